@@ -1,0 +1,120 @@
+package com.ralnoro.ibiomatics.p21.portal.security;
+
+import java.io.NotSerializableException;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionEvent;
+import javax.servlet.http.HttpSessionListener;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Logs context and session events and removes the server session when an
+ * HTTP session is destroyed.
+ * 
+ */
+public final class SessionListener implements ServletContextListener, HttpSessionListener {
+  private static String CLASSNAME = ((SessionListener.sessionListenerClass == null)? (SessionListener.sessionListenerClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.SessionListener")) : SessionListener.sessionListenerClass).getName();
+  private static Log log = LogFactory.getLog(CLASSNAME);
+
+  public void attributeAdded(HttpSessionBindingEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("attributeAdded('" + event.getSession().getId() + "', '" + event.getName()
+            + "', '" + event.getValue() + "')");
+    }
+    Object o = event.getValue();
+    try {
+      isSerializable(event.getName(), o);
+    } catch (NotSerializableException ex) {
+      log.error("!!!! An object being stored in the session is NOT serializable", ex);
+    } catch (Exception ex) {
+      log.error("Exception caught", ex);
+    }
+  }
+
+  private void isSerializable(String path, Object o) throws NotSerializableException,
+        IllegalArgumentException, IllegalAccessException {
+    if (!(o instanceof Serializable)) {
+      throw new NotSerializableException(path);
+    }
+    Class clazz = o.getClass();
+    Field[] fields = clazz.getDeclaredFields();
+    for (int i = 0; i < fields.length; i++) {
+      isSerializable(path + "/" + fields[i].getName(), fields[i].get(o));
+    }
+  }
+
+  public void attributeRemoved(HttpSessionBindingEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("attributeRemoved('" + event.getSession().getId() + "', '" + event.getName()
+            + "', '" + event.getValue() + "')");
+    }
+  }
+
+  public void attributeReplaced(HttpSessionBindingEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("attributeReplaced('" + event.getSession().getId() + "', '" + event.getName()
+            + "', '" + event.getValue() + "')");
+    }
+  }
+
+  public void contextDestroyed(ServletContextEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("contextDestroyed()");
+    }
+  }
+
+  public void contextInitialized(ServletContextEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("contextInitialized()");
+    }
+  }
+
+  public void sessionCreated(HttpSessionEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("sessionCreated('" + event.getSession().getId() + "')");
+    }
+  }
+
+  public void sessionDestroyed(HttpSessionEvent event) {
+    if (log.isDebugEnabled()) {
+      log.debug("sessionDestroyed('" + event.getSession().getId() + "')");
+    }
+    HttpSession session = event.getSession();
+    try {
+      SessionManager.removeSession(session);
+    } catch (Exception ex) {
+      log.error("Could not remove server session", ex);
+    }
+  }
+  
+  
+   
+  /**
+   * Lazily resolved class reference used to name the logger.
+   */
+                static Class sessionListenerClass;
+   
+                static Class classForName(String className)
+                {
+                   try
+                   {
+                      return Class.forName(className);
+                   }
+                   catch(ClassNotFoundException e)
+                   {
+                      throw new NoClassDefFoundError(e.getMessage());
+                   }
+                }
+  
+  
+  
+  
+  
+}

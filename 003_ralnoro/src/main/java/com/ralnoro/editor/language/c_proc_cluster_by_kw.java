@@ -1,0 +1,14 @@
+package com.ralnoro.editor.language;
+
+class c_proc_cluster_by_kw
+{
+
+	/**
+	 * Both BY options carry 4 as the sixth argument and have no nested table.
+	 */
+	public static SasKeywordInfo[] proc_cluster_by_kw = {
+		// keywords available under the by statement
+		new SasKeywordInfo("NOSORTED",  null, 3, 0, null, 4, 0),
+		new SasKeywordInfo("DESCENDING",  null, 3, 0, null, 4, 0)
+	};
+}

@@ -1,0 +1,80 @@
+package com.ralnoro.editor.language;
+
+class c_proc_discrim_kw {
+    /**
+     * The 53 entries with 0 in the fourth argument come first and the 13 with 9999 follow. Within
+     * the first group the names are not alphabetical: one run goes from ALL to TESTLIST, a second
+     * from ANOVA to WCORR, then S. The grouping is the only ordering these rows keep. The sixth
+     * argument is always 4 or 516. BY and PRIORS point at their own sub-tables, and ATTRIB at the
+     * shared attrib table. Here PRIORS has a sub-table, unlike the PRIORS entries in
+     * proc_factor_kw, so the two tables cannot be merged row for row.
+     */
+    public static SasKeywordInfo proc_discrim_kw[] = {
+        new SasKeywordInfo("ALL", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("BCORR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("BSSCP", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CAN", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CANPREFIX", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("CROSSLISTERR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("DATA", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("K", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("LIST", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("MANOVA", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("METRIC", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("NOCLASSIFY", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("OUT", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("OUTD", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("PCORR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("POLL", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("PSSCP", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("SHORT", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("SINGULAR", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("STDMEAN", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("TCOV", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("TESTLIST", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("ANOVA", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("BCOV", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CANONICAL", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CROSSLIST", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CROSSVALIDATE", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("DISTANCE", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("KERNEL", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("LISTERR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("METHOD", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("NMEAN", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("NCAN", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("NOPRINT", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("OUTCROSS", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("OUTSTAT", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("POOL", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("PCOV", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("POSTERR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("R", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("SIMPLE", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("SLPOOL", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("TCORR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("TESTDATA", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("TESTLISTERR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("TESTOUT", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("TESTOUTD", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("THRESHOLD", null, 3, 0, null, 516, 0),
+        new SasKeywordInfo("TSSCP", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("WSSCP", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("WCOV", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("WCORR", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("S", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("CLASS", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("BY", c_proc_discrim_by_kw.proc_discrim_by_kw, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("FREQ", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("ID", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("PRIORS", c_proc_discrim_priors_kw.proc_discrim_priors_kw, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("TESTCLASS", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("TESTFREQ", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("TESTID", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("VAR", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("WEIGHT", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("WHERE", null, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("ATTRIB", c_attrib_kw.attrib_kw, 3, 9999, null, 4, 0),
+        new SasKeywordInfo("INFORMAT", null, 3, 9999, null, 4, 0)
+    };
+}

@@ -1,0 +1,12 @@
+package com.ralnoro.editor.language;
+
+/**
+ * Nested list for CDEL. It has the same single _ALL_ entry as the CDELETE list.
+ */
+class c_proc_greplay_cdel_kw
+{
+  public static SasKeywordInfo[] proc_greplay_cdel_kw =
+  {
+    new SasKeywordInfo("_ALL_", null, 3, 0, null, 0x0004, 0)
+  };
+}

@@ -1,0 +1,16 @@
+package com.ralnoro.editor.language;
+
+/**
+ * Options allowed after BY in PROC REG. The BY row of c_proc_reg_kw uses this array.
+ */
+class c_proc_reg_by_kw
+{
+	public static SasKeywordInfo proc_reg_by_kw[];
+	static
+	{
+		proc_reg_by_kw = new SasKeywordInfo[] {
+			new SasKeywordInfo("NOTSORTED", null, 3, 0,  null, 4, 0),
+			new SasKeywordInfo("DESCENDING", null, 3, 0,  null, 4, 0)
+	    };
+}
+}

@@ -1,0 +1,93 @@
+package com.ralnoro.editor.language;
+
+/**
+ * Keyword table named c_proc_univariate_probplot_kw. The first seven names take 4 in the sixth
+ * argument. Most later names take 516, but GRID, NOFRAME, PCTLMINOR, SQUARE, ANNOKEY, EXP, LNORM,
+ * NROWS, WEIB and W2 take 4. Short forms such as DES, ANNO, HM, VM and LH are separate entries
+ * beside the longer names.
+ */
+class c_proc_univariate_probplot_kw
+{
+	/**
+	 * Names are not unique here. BETA appears three times and CAXIS twice, and the copies have
+	 * different sixth arguments. A search by name can therefore match more than one entry, and
+	 * deleting one copy changes the set of entries that name matches. Every entry passes null as
+	 * the second argument, so none links to a further keyword table.
+	 */
+	public static SasKeywordInfo[] proc_univariate_probplot_kw =
+		{
+				new SasKeywordInfo("BETA", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("EXPONENTIAL", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("GAMMA", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("LOGNORMAL", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("NORMAL", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("WEIBULL", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("WEIBULL2", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("ALPHA", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("BETA", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("BETA", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("C", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("MU", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("SIGMA", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("SLOPE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("THETA", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("ZETA", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("COLOR", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("L", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("W", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("GRID", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("HREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("HREFLABELS", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("LGRID", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NADJ", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NOFRAME", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("PCTLMINOR", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("PCTLORDER", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("RANKADJ", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("SQUARE", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("VREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("VREFLABELS", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("ANNOTATE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CAXIS", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("CAXES", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CFRAME", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CHREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NCOL", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CTEXT", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CVREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("DESCRIPTION", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("FONT", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("HMINOR", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("LHREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("LVREF", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NAME", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("VMINOR", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("DES", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("ANNOKEY", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("ANNO", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("B", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CAXIS", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CFRAMESIDE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CFRAMETOP", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("CV", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("EXP", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("HM", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("HREFLABEL", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("HREFLAB", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("INTERTILE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("LH", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("LNORM", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("NCOLS", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NVOL", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NROW", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("NROWS", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("SCALE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("SHAPE", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("THRESHOLD", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("VM", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("VREFLABEL", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("VREFLAB", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("WEIB", null, 3, 0, null, 4, 0),
+				new SasKeywordInfo("W2", null, 3, 0, null, 4, 0)
+		};
+}
