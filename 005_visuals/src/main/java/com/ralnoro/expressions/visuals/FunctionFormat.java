@@ -157,12 +157,12 @@ public class FunctionFormat implements FunctionFormatInterface {
 
 		// make sure quotes and squiggley-braces don't mess with MessageFormat.
 		String newText = text;
-		// Apostrophes and braces in the user's text are swapped for backspace-framed markers, so
-		// MessageFormat treats them as plain text. They are restored after formatting, and any
-		// such marker in the format string is converted as well.
-		newText = newText.replaceAll("'", "\bx\b");
-		newText = newText.replaceAll("[{]", "\by\b");
-		newText = newText.replaceAll("[}]", "\bz\b");
+		// Apostrophes and braces in the user's text are swapped for markers framed by a backspace
+		// and a bell, so MessageFormat treats them as plain text. They are restored after
+		// formatting, and any such marker in the format string is converted as well.
+		newText = newText.replaceAll("'", "\bx\u0007");
+		newText = newText.replaceAll("[{]", "\by\u0007");
+		newText = newText.replaceAll("[}]", "\bz\u0007");
 		
 		// build new string array for the args.
 		String[] newArgs = new String[ argNames.length ]; 
@@ -187,9 +187,9 @@ public class FunctionFormat implements FunctionFormatInterface {
 		
 		
 		// put the squiggley braces and quotes back into the string.
-		retValue = retValue.replaceAll("\bx\b", "'");
-		retValue = retValue.replaceAll("\by\b", "{");
-		retValue = retValue.replaceAll("\bz\b", "}");
+		retValue = retValue.replaceAll("\bx\u0007", "'");
+		retValue = retValue.replaceAll("\by\u0007", "{");
+		retValue = retValue.replaceAll("\bz\u0007", "}");
 		
 		return retValue;
 	}
@@ -239,11 +239,11 @@ public class FunctionFormat implements FunctionFormatInterface {
 		// Find the first marked argument, the one
 		// that will be selected.
 		int i = tmp.indexOf((char) 8);
-		// Both markers need at least one digit between them and some text after the closing one.
-		// Otherwise the incoming selection is kept.
+		// Both markers need at least one digit between them. Otherwise the incoming selection is
+		// kept.
 		if (i != -1 && i < tmp.length() - 1) {
 			int j = tmp.indexOf( (char) 8, i + 1 );
-			if (j > (i + 1) && j < tmp.length() - 1) {
+			if (j > (i + 1) && j < tmp.length()) {
 				String sub = tmp.substring(i + 1, j);
 				int argIndex = Integer.parseInt(sub);
 				if (argIndex < argDisplayNames.length) {

@@ -134,18 +134,23 @@ public class GifColorTable {
 	  	pixelBytes = new byte[numPixels];
 	  	for (int i=0; i<numPixels; i++) {
 	  		curPixel = pixelInts[i];
+        // Pixels under the alpha threshold share one palette entry of their own (key -1 lies
+        // outside the packed RGB range), so opaque pixels of the same RGB stay opaque.
+        if (this.checkAlpha && this.cModel.getAlpha(curPixel) < this.alphaThreshold) {
+          if (!this.isTransparentIndexSet) {
+            if (hashedColors.size() > 255) {
+              throw new ImageFormatException("Number of colors exceeds 256");
+            }
+            this.setTransparentIndex((byte)hashedColors.size());
+            hashedColors.put(new KeyInt(-1), new Short((short)hashedColors.size()));
+          }
+          pixelBytes[i] = this.transparentIndex;
+          continue;
+        }
 	  		redVal = (byte)(0xFF & cModel.getRed(curPixel));
 	  		greenVal = (byte)(0xFF & cModel.getGreen(curPixel));
 	  		blueVal = (byte)(0xFF & cModel.getBlue(curPixel));
 	  		pixelBytes[i] = this.getColorIndex(redVal, greenVal, blueVal);
-        // Only the first pixel under the alpha threshold picks the transparent index. Every pixel
-        // mapped to that palette entry shares it.
-        if (this.checkAlpha && (!this.isTransparentIndexSet)) {
-          int alphaVal = this.cModel.getAlpha(curPixel);
-          if (alphaVal < this.alphaThreshold) {
-            this.setTransparentIndex(pixelBytes[i]);
-          }           
-        }   	  		   		
 	  	}
 	  	
 	  }

@@ -149,7 +149,8 @@ public class LZWCScheme {
   }
 
   public void outputEndCode() throws IOException {
-    if (this.foundWasLast) {
+    // The pending string is always written; it is only absent for empty input.
+    if (this.curPrefix >= 0) {
       this.writeValue(this.curPrefix);
     }
     this.writeValue(this.endCode);

@@ -1,0 +1,54 @@
+package com.ralnoro.graphics.components.util.layout;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnoro.graphics.components.pfd.PFDAbstractNode;
+import com.ralnoro.graphics.components.pfd.PFDLink;
+import com.ralnoro.graphics.components.pfd.PFDModel;
+import com.ralnoro.graphics.components.pfd.PFDShapeNode;
+import com.ralnoro.graphics.components.pfd.PFDSimpleNode;
+import com.ralnoro.graphics.interfaces.LayoutStrategyInterface;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import org.junit.Test;
+
+public class LayoutStrategyTest {
+  PFDAbstractNode[] nodes = new PFDAbstractNode[6];
+
+  /** Six nodes in a column, linked A->B, B->C, B->D, C->E, D->E, E->F. */
+  PFDModel model() {
+    PFDModel m = new PFDModel();
+    for (int i = 0; i < 6; i++) {
+      Point p = new Point(10, 10 + 60 * i);
+      nodes[i] = i % 2 == 0 ? new PFDShapeNode(p, new Dimension(80, 40), new int[] {2, 6, 5}[i / 2], "N" + i)
+                            : new PFDSimpleNode(p, new Dimension(30, 30), "N" + i);
+      m.addPrimitive(nodes[i]);
+    }
+    int[][] links = {{0, 1}, {1, 2}, {1, 3}, {2, 4}, {3, 4}, {4, 5}};
+    for (int[] l : links) m.addPrimitive(new PFDLink(nodes[l[0]].getOutputPort(), nodes[l[1]].getInputPort()));
+    return m;
+  }
+
+  void arrangeWithoutOverlap(LayoutStrategyInterface layout) {
+    layout.setModel(model());
+    Rectangle before = nodes[5].getBBox();
+    assertTrue(layout.arrange());
+    assertFalse(before.equals(nodes[5].getBBox()));
+    for (int i = 0; i < 6; i++)
+      for (int j = i + 1; j < 6; j++)
+        assertFalse(i + " overlaps " + j, nodes[i].getBBox().intersects(nodes[j].getBBox()));
+  }
+
+  @Test
+  public void layeredLayoutSeparatesNodes() {
+    arrangeWithoutOverlap(new LayeredLayoutStrategy());
+  }
+
+  @Test
+  public void forceLayoutSeparatesNodes() {
+    arrangeWithoutOverlap(new ForceLayoutStrategy());
+  }
+}
