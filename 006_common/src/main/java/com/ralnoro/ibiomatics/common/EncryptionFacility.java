@@ -9,8 +9,7 @@ import javax.crypto.spec.PBEParameterSpec;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This class will handle encrypting and decrypting strings.  Although it is virtually impossible to stop
@@ -50,7 +49,7 @@ public class EncryptionFacility {
 	      byte[] cipherBytes = pbeCipher.doFinal(clearBytes);
 	
 	      // Retrieve the Base64 encoded string representing the encrypted value
-	      ret = (new BASE64Encoder()).encode(cipherBytes);
+	      ret = Base64.getEncoder().encodeToString(cipherBytes);
 	    } catch (Exception ex) { 
 	      // Log error 
 	      logger.error("Error encrypting input.",ex);
@@ -76,7 +75,7 @@ public class EncryptionFacility {
       pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
 
       // Instantiate a BASE64 decoder and decode the encrypted string into a byte array
-      byte[] cipherBytes = (new BASE64Decoder()).decodeBuffer(encryptedText);
+      byte[] cipherBytes = Base64.getMimeDecoder().decode(encryptedText);
       // Decrypt the bytes into clearText
       byte[] clearBytes = pbeCipher.doFinal(cipherBytes);
 

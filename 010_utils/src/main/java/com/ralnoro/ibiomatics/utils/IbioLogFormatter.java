@@ -2,15 +2,12 @@ package com.ralnoro.ibiomatics.utils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.logging.Formatter;
 import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * The Class IbioLogFormatter.
@@ -34,11 +31,7 @@ public class IbioLogFormatter extends Formatter {
     //
     private SimpleDateFormat defaultDateFormat = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
     private SimpleDateFormat customDateFormat = defaultDateFormat;
-    /**
-     * Read inside doPrivileged so the lookup still succeeds under a security manager.
-     */
-    private String lineSeparator = (String) AccessController.doPrivileged(new GetPropertyAction(
-                "line.separator"));
+    private String lineSeparator = System.lineSeparator();
 
     //
     // class variables

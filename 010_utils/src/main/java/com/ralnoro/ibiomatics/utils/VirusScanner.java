@@ -40,8 +40,6 @@ public class VirusScanner {
 	
 		try { 
 		 
-			Runtime.getRuntime().traceInstructions(true);
-			
 			// run the OS command
 			Process p = Runtime.getRuntime().exec(buildCommand(path));
 			p.waitFor();

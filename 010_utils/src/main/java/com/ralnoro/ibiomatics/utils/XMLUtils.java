@@ -506,7 +506,9 @@ public class XMLUtils
 		String xml = new XMLOutputter().outputString(doc);
 
 		// Define a new document for the rebuilt output: 
-		Document doc2 = sax.build(new StringReader(xml));
+		Document doc2;
+		try { doc2 = sax.build(new StringReader(xml)); }
+		catch (java.io.IOException e) { throw new JDOMException(e.toString(), e); }
 
 		printXMLDoc(doc2, "after validation");
 

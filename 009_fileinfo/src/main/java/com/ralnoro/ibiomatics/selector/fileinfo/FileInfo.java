@@ -116,26 +116,26 @@ public final class FileInfo implements Serializable {
             if (system == null) {
             	system = SOURCE_RELATIVE;
                 this.source = SOURCE_RELATIVE;
-                this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+                this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
             }
             else
             // or if the host exists but is equal to "LOCAL" or "SERVERTEMP" the source is LOCAL or "SERVERTEMP" respectively.
             if (system.equals(SOURCE_LOCAL) || system.equals(SOURCE_SERVER_TEMP)) {
                 this.source = system;
-                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
             }
             else   {
                 // otherwise the source is DOMAIN
                 this.source = SOURCE_DOMAIN;
-                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
             }
-            this.name =  FileUtils.removePath( URLDecoder.decode(tmp.getPath()) );
+            this.name =  FileUtils.removePath( URLDecoder.decode(tmp.getRawPath()) );
             this.itemType = itemType;
             
             // LOCAL and SERVERTEMP never read a version, so their version stays null.
             if (!system.equals(SOURCE_LOCAL) && !system.equals(SOURCE_SERVER_TEMP))
             {
-                String query = tmp.getQuery();
+                String query = tmp.getRawQuery();
                 // Takes everything after the last "version=" up to the end of the query. For
                 // example, "a=1&version=1.2" gives "1.2". Without a query or that key, the latest
                 // version "*" is used.
