@@ -93,7 +93,7 @@ class DateTimeValue extends SASDateTimeFormat
                 {
                     // need to append the decimal portion of this value
                     // the seconds value is the rightmost value. just compute it.
-                    String tmp =String.valueOf( round(arg2-Math.floor(arg2),dec_val) ) ; // just get value to the right of decimal point
+                    String tmp =java.math.BigDecimal.valueOf( round(arg2-Math.floor(arg2),dec_val) ).toPlainString() ; // just get value to the right of decimal point
                     // For 45.25 seconds at 2 places the rounded fraction is 0.25, whose text gives
                     // "25" after the '.'. Math.floor keeps the fraction non-negative for negative
                     // values too: -0.75 gives 0.25.

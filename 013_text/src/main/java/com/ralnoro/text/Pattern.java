@@ -588,6 +588,7 @@ class Pattern extends SASNumericFormat
         boolean minus = false;
         boolean hasPercent = false;
         boolean numeric = false;
+        boolean separator = false;
         int i = 0;
         result.setLength(0);
 
@@ -602,6 +603,7 @@ class Pattern extends SASNumericFormat
                 minus = true;
             } else if (ch == decimalSeparator) {
                 result.append('.');
+                separator = true;
             } else if (ch == percent) {
                 hasPercent = true;
             }
@@ -621,9 +623,9 @@ class Pattern extends SASNumericFormat
             // Return the adjusted floating point value.
             if(info.isDecimalWidthSupported()) {
                 int digs = info.getDValue();
-                if(digs != 0) {
-                    // Implied decimals are applied even when the input already has a separator:
-                    // "12345" with d=2 gives 123.45, and "1.5" gives 0.015.
+                if(digs != 0 && !separator) {
+                    // Implied decimals apply only to input without a separator: "12345" with d=2
+                    // gives 123.45, while "1.5" stays 1.5.
                     dval /= Math.pow(10.0, digs);
                 }
             }
