@@ -1985,7 +1985,7 @@ public final class MetadataServer_Stub extends RemoteStub
       if (useNewInvoke) {
          // This is the FileInfo overload; the server tells it apart from startBundle() by this
          // hash.
-         Object $result = ref.invoke(this, $method_startBundle_54, new Object[] {fileInfo}, 5937850167290449150L);
+         Object $result = ref.invoke(this, $method_startBundle_54, new Object[] {fileInfo}, 2399205383680457482L);
          return ((java.lang.String)$result);
       }
       // Older protocol: operation 54, startBundle(FileInfo).
