@@ -277,7 +277,7 @@ public class Utilities {
             File infile = new File(xmlFile);
             jdomDoc = builder.build(infile);
       }
-      catch (JDOMException e) {
+      catch (JDOMException | java.io.IOException e) {
         // On a parse failure the method returns null, and callers must check for it.
         if (log.isDebugEnabled()) {log.error(e);}
       }

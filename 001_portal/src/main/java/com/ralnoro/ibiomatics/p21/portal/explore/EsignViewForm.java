@@ -18,8 +18,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
 import org.jdom.Document;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Struts form carrying the signature rows shown by EsignViewAction. All list properties are
@@ -131,7 +130,7 @@ public final class EsignViewForm extends RightFrameForm {
 			
 			//... encode as base64
 			byte[] buf = bos.toByteArray();
-			serializedSignatures = new BASE64Encoder().encode(buf);
+			serializedSignatures = Base64.getMimeEncoder().encodeToString(buf);
             
 		}
 		catch (IOException e) {
@@ -206,7 +205,7 @@ public final class EsignViewForm extends RightFrameForm {
 		try {
 
 			//... decode from base64 and deserialize
-			byte[] bytes = new BASE64Decoder().decodeBuffer(serializedForm);
+			byte[] bytes = Base64.getMimeDecoder().decode(serializedForm);
 			// The stream resolves only the classes allowed by isSignatureClass; anything else
 			// fails before an instance of it is created.
 			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes)) {

@@ -1,0 +1,67 @@
+package com.ralnoro.ibiomatics.p21.server.messaging;
+
+import com.ralnoro.ibiomatics.p21.server.common.Store;
+import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.RegistrationMarshaller;
+import com.ralnoro.ibiomatics.utils.PropertyUtils;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.jdom.Document;
+import org.jdom.Element;
+
+/**
+ * The in-JVM event registration service. The events that can be registered are listed in
+ * sdd-server.properties (p21.server.events.object, p21.server.events.container); a registration
+ * for the children of a container carries a trailing "+".
+ */
+public class RegistrationBean implements RegistrationLocal {
+
+  public Document getEventsForCurrentObject(String typeDefName) throws MessagingException {
+    return events("p21.server.events.object");
+  }
+
+  public Document getEventsForParentObject() throws MessagingException {
+    return events("p21.server.events.container");
+  }
+
+  private static Document events(String key) {
+    Element root = new Element("events");
+    String list = PropertyUtils.getProperty(Store.RESOURCE, key);
+    for (String ev : (list == null ? "" : list).split(",")) {
+      if (ev.trim().length() > 0) root.addContent(new Element("event").setAttribute("EventType", ev.trim()));
+    }
+    return new Document(root);
+  }
+
+  public Document findByPathAndUserid(String path, String userid) throws MessagingException {
+    try (Connection c = Store.connect()) {
+      return new Document(RegistrationMarshaller.toXML(Store.rows(c,
+            "SELECT USERID, EVENTTYPE, METHOD, ENTITYID, PATH FROM REGISTRATION WHERE PATH=? AND USERID=? ORDER BY ID",
+            path, userid)));
+    } catch (SQLException e) {
+      throw new MessagingException(e.getMessage(), e);
+    }
+  }
+
+  public void update(String userid, String[] eventTypes, String[] eventTypesForEmail, String entityId, String path)
+        throws MessagingException {
+    try (Connection c = Store.connect()) {
+      Store.update(c, "DELETE FROM REGISTRATION WHERE PATH=? AND USERID=?", path, userid);
+      insert(c, userid, eventTypes, MessagingConstants.NOTIFICATION_INTERNAL, entityId, path);
+      insert(c, userid, eventTypesForEmail, "email", entityId, path);
+    } catch (SQLException e) {
+      throw new MessagingException(e.getMessage(), e);
+    }
+  }
+
+  private static void insert(Connection c, String userid, String[] types, String method, String entityId, String path)
+        throws SQLException {
+    for (int i = 0; types != null && i < types.length; i++)
+      Store.update(c, "INSERT INTO REGISTRATION(USERID, EVENTTYPE, METHOD, ENTITYID, PATH) VALUES(?,?,?,?,?)",
+            userid, types[i], method, entityId, path);
+  }
+
+  public void remove() {
+  }
+}

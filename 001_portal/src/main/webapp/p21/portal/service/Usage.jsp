@@ -1,0 +1,9 @@
+<%@ page contentType="text/html; charset=UTF-8" import="org.apache.struts.util.ResponseUtils,com.ralnoro.ibiomatics.p21.portal.service.ExceptionForm" %><%
+ExceptionForm f = (ExceptionForm) request.getAttribute("exceptionForm");
+// the action hands the way back URL-encoded
+String back = f.getBackToPage() == null ? null : java.net.URLDecoder.decode(f.getBackToPage(), "UTF-8");
+%><html><head><link rel="stylesheet" href="/p21/static/portal.css"/></head><body>
+<h3 id="usageTitle">The action is not possible</h3>
+<p class="error" id="usageMessage"><%= ResponseUtils.filter(f.getMessageString()) %></p>
+<% if (back != null && back.length() > 0) { %><p><a href="<%= "history".equals(back) ? "javascript:history.back()" : ResponseUtils.filter(back) %>">Back</a></p><% } %>
+</body></html>
