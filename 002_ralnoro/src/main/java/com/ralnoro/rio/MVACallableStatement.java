@@ -658,4 +658,148 @@ public class MVACallableStatement extends MVAPreparedStatement implements Callab
 
 	}
 
+	/*
+	 * JDBC 4 methods. They fail like the others: by index through throwException(), by name with
+	 * code 4.
+	 */
+	public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException {
+		throwException();
+	}
+
+	public java.sql.RowId getRowId(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public java.sql.RowId getRowId(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public void setRowId(String parameterName, java.sql.RowId x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNString(String parameterName, String x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNClob(String parameterName, java.sql.NClob x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setClob(String parameterName, Reader x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setBlob(String parameterName, InputStream x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNClob(String parameterName, Reader x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public java.sql.NClob getNClob(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public java.sql.NClob getNClob(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public void setSQLXML(String parameterName, java.sql.SQLXML x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public java.sql.SQLXML getSQLXML(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public java.sql.SQLXML getSQLXML(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public String getNString(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public String getNString(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public Reader getNCharacterStream(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public Reader getNCharacterStream(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public Reader getCharacterStream(int parameterIndex) throws SQLException {
+		throwException(); return null;
+	}
+
+	public Reader getCharacterStream(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
+	public void setBlob(String parameterName, Blob x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setClob(String parameterName, Clob x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setCharacterStream(String parameterName, Reader x, long length) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setCharacterStream(String parameterName, Reader x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setClob(String parameterName, Reader x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setBlob(String parameterName, InputStream x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public void setNClob(String parameterName, Reader x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+	}
+
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		throwException(); return null;
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4); return null;
+	}
+
 }

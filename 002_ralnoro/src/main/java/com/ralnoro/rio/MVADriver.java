@@ -332,4 +332,11 @@ public class MVADriver implements Driver {
     public boolean jdbcCompliant() {
         return false;
     }
+
+    /**
+     * The driver logs through no java.util.logging logger.
+     */
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException();
+    }
 }

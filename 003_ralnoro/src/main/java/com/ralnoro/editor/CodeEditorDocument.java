@@ -690,9 +690,9 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 	}
 
 	/**
-	 * Every '\n' is written as "\r\n", and the last segment is also followed by "\r\n", so "a\nb"
-	 * is written as "a\r\nb\r\n". FileWriter uses the platform default charset. The undo stack is
-	 * marked only after a successful write.
+	 * Every '\n' is written as "\r\n", and a last segment that is not empty is also followed by
+	 * "\r\n", so "a\nb" and "a\nb\n" are both written as "a\r\nb\r\n". FileWriter uses the platform
+	 * default charset. The undo stack is marked only after a successful write.
 	 */
 	public boolean saveFile(String strFile) throws IOException {
 		String outText = "";
@@ -715,7 +715,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 
 				// Each segment runs from prev to the next newline, and prev then skips past that
 				// newline.
-				if( next >= prev ) {
+				if( next > prev || (next == prev && !bEOF) ) {
 					fw.write(outText,prev,next - prev);
 					fw.write("\r\n");
 					prev = next + 1;

@@ -163,7 +163,7 @@ public class TokenMap {
                 newRanges.deleteCurrent();
             } else {
                 oldToken.setEndOffset(newToken.getStartOffset());
-                if (oldToken.getEndOffset() <= newToken.getStartOffset()) {
+                if (oldToken.getEndOffset() <= oldToken.getStartOffset()) {
                     deleteCurrent();
                 }
             }

@@ -101,18 +101,6 @@ public class CodeEditorTestContainer extends JApplet implements MenuListener
         // Menus are added only after the editor exists, because addMenus() reads its action map
         // and current language.
         addMenus();
-
-        //  This is test code for setText() and saveFile()
-        try
-        {
-            // Printing the filename before and after the save shows whether saveFile() changes it.
-            // If the save throws IOException, the second print is skipped.
-            System.out.println("Filename: "+m_Editor.getFilename());
-            m_Editor.setText("Junk");
-            m_Editor.saveFile("C:\\public\\junk.txt");
-            System.out.println("Filename: "+m_Editor.getFilename());
-        }
-        catch (IOException ex) {}
     }
 
 

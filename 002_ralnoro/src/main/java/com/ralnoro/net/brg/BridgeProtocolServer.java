@@ -7,6 +7,7 @@ import com.ralnoro.text.Message;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Properties;
@@ -103,7 +104,9 @@ BridgeProtocolServer implements ProtocolServerInterface, Runnable {
 			try
 			{
 				// If the port cannot be bound, construction fails with BAD_PARAM (message B601).
-				this.socket = new ServerSocket(this.port);
+				// The "host" setting names the address to listen on; without it, the loopback.
+				this.socket = new ServerSocket(this.port, 50,
+					InetAddress.getByName(this.properties.getProperty("host")));
 			}
 			catch (IOException ex)
 			{

@@ -517,4 +517,109 @@ public class JDBCConnection implements Connection {
         if (conn != null) getConnection().releaseSavepoint(savepoint);
     }
 
+    public Clob createClob() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createClob();
+    }
+
+    public Blob createBlob() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createBlob();
+    }
+
+    public NClob createNClob() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createNClob();
+    }
+
+    public SQLXML createSQLXML() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createSQLXML();
+    }
+
+    public boolean isValid(int timeout) throws SQLException {
+        Connection conn = getConnection();
+        return conn != null && conn.isValid(timeout);
+    }
+
+    public void setClientInfo(String name, String value) throws java.sql.SQLClientInfoException {
+        try {
+            Connection conn = getConnection();
+            if (conn != null) conn.setClientInfo(name, value);
+        } catch (java.sql.SQLClientInfoException e) {
+            throw e;
+        } catch (SQLException e) {
+            throw new java.sql.SQLClientInfoException(e.getMessage(), null, e);
+        }
+    }
+
+    public void setClientInfo(Properties properties) throws java.sql.SQLClientInfoException {
+        try {
+            Connection conn = getConnection();
+            if (conn != null) conn.setClientInfo(properties);
+        } catch (java.sql.SQLClientInfoException e) {
+            throw e;
+        } catch (SQLException e) {
+            throw new java.sql.SQLClientInfoException(e.getMessage(), null, e);
+        }
+    }
+
+    public String getClientInfo(String name) throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.getClientInfo(name);
+    }
+
+    public Properties getClientInfo() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.getClientInfo();
+    }
+
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createArrayOf(typeName, elements);
+    }
+
+    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.createStruct(typeName, attributes);
+    }
+
+    public void setSchema(String schema) throws SQLException {
+        Connection conn = getConnection();
+        if (conn != null) conn.setSchema(schema);
+    }
+
+    public String getSchema() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? null : conn.getSchema();
+    }
+
+    public void abort(Executor executor) throws SQLException {
+        Connection conn = getConnection();
+        if (conn != null) conn.abort(executor);
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        Connection conn = getConnection();
+        if (conn != null) conn.setNetworkTimeout(executor, milliseconds);
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+        Connection conn = getConnection();
+        return conn == null ? 0 : conn.getNetworkTimeout();
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) return iface.cast(this);
+        Connection conn = getConnection();
+        if (conn == null) throw new SQLException(iface.getName());
+        return conn.unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        if (iface.isInstance(this)) return true;
+        Connection conn = getConnection();
+        return conn != null && conn.isWrapperFor(iface);
+    }
+
 }

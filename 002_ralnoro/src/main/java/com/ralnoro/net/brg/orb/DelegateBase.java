@@ -434,15 +434,15 @@ public class DelegateBase extends Delegate {
 	 * @return String array of ids, or null if they cannot be obtained.
 	 */
 	private String[] idsFromServant() {
-		// Calls _all_interfaces(POA, byte[]) with null arguments inside doPrivileged.
-		// getDeclaredMethod sees only methods declared on the servant's exact class. Any failure
-		// returns null, and is_a then moves on to the next check.
+		// Calls _all_interfaces(POA, byte[]) with null arguments inside doPrivileged; getMethod also
+		// finds the one a servant inherits from its skeleton. Any failure returns null, and is_a
+		// then moves on to the next check.
 		final java.lang.Object target = servant;
 		return (String[]) AccessController.doPrivileged(new PrivilegedAction() {
 			public java.lang.Object run() {
 				try {
 					Class poaClass = Class.forName("org.omg.PortableServer.POA");
-					Method meth = target.getClass().getDeclaredMethod("_all_interfaces", new Class[] {poaClass,
+					Method meth = target.getClass().getMethod("_all_interfaces", new Class[] {poaClass,
 							new byte[0].getClass()});
 					java.lang.Object args[] = new java.lang.Object[2];
 					args[0] = null;

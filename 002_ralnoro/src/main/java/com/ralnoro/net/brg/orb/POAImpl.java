@@ -213,7 +213,7 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
                 Map.Entry entry = (Map.Entry)iterator.next();
                 ObjectImpl objectImpl = (ObjectImpl)entry.getValue();
                 Delegate delegate = objectImpl._get_delegate();
-                Servant servant = ((DelegateBase)delegate).getServant();
+                Servant servant = (Servant)((DelegateBase)delegate).getServant();
                 if(proxy.equals(servant)) {
                     throw new org.omg.PortableServer.POAPackage.ServantAlreadyActive();
                 }
@@ -308,7 +308,7 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
                 ObjectImpl objectImpl = (ObjectImpl)entry.getValue();
                 Delegate delegate = objectImpl._get_delegate();
                 DelegateBase delegateBase = (DelegateBase)delegate;
-                Servant servant = delegateBase.getServant();
+                Servant servant = (Servant)delegateBase.getServant();
                 if(proxy.equals(servant)) {
                     result = delegateBase.getObjectID();
                     found = true;

@@ -1287,4 +1287,219 @@ public class FlattenResultSet implements ResultSet {
                                    .getStringResource(RB_KEY,
                                                       "methodNotSupported.ex.txt"));
     }
+
+    // JDBC 4 methods. The result set is read-only and close() holds nothing, so it never reports
+    // itself closed; national character values are read as plain strings.
+    private SQLException notSupported() {
+        return new SQLException(RB.getStringResource(RB_KEY, "methodNotSupported.ex.txt"));
+    }
+
+    public int getHoldability() throws SQLException {
+        return HOLD_CURSORS_OVER_COMMIT;
+    }
+
+    public boolean isClosed() throws SQLException {
+        return false;
+    }
+
+    public String getNString(int columnIndex) throws SQLException {
+        return getString(columnIndex);
+    }
+
+    public String getNString(String columnLabel) throws SQLException {
+        return getString(columnLabel);
+    }
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        return type.cast(getObject(columnIndex));
+    }
+
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+        return type.cast(getObject(columnLabel));
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) return iface.cast(this);
+        throw notSupported();
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
+    }
+
+    public java.sql.RowId getRowId(int columnIndex) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNString(int columnIndex, String nString) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(int columnIndex, java.sql.NClob nClob) throws SQLException {
+        throw notSupported();
+    }
+
+    public java.sql.NClob getNClob(int columnIndex) throws SQLException {
+        throw notSupported();
+    }
+
+    public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws SQLException {
+        throw notSupported();
+    }
+
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateClob(int columnIndex, Reader reader) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException {
+        throw notSupported();
+    }
+
+    public java.sql.RowId getRowId(String columnLabel) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNString(String columnLabel, String nString) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(String columnLabel, java.sql.NClob nClob) throws SQLException {
+        throw notSupported();
+    }
+
+    public java.sql.NClob getNClob(String columnLabel) throws SQLException {
+        throw notSupported();
+    }
+
+    public java.sql.SQLXML getSQLXML(String columnLabel) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateSQLXML(String columnLabel, java.sql.SQLXML xmlObject) throws SQLException {
+        throw notSupported();
+    }
+
+    public Reader getNCharacterStream(String columnLabel) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader x) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateClob(String columnLabel, Reader reader) throws SQLException {
+        throw notSupported();
+    }
+
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException {
+        throw notSupported();
+    }
 }

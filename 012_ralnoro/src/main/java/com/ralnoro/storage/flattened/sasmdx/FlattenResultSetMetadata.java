@@ -311,4 +311,13 @@ public class FlattenResultSetMetadata implements ResultSetMetaData
         }
         return colInfoList;
     }
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this)) return iface.cast(this);
+		throw new SQLException(iface.getName());
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
+	}
 }

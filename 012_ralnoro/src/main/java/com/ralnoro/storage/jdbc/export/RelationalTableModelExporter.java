@@ -152,10 +152,8 @@ public class RelationalTableModelExporter
         if(!formatted) ostTransform = (locale != null) ? new ObjectToStringTransform(locale) : ObjectToStringTransform.defaultInstance;
         int rowMax = tblModel.getRowCount();
         int rs = startRow;
-        // A start row at or past the end resets to row 0, but the end is still worked out from the
-        // requested start row. With 10 rows, start 8 and count 5 give rows 8 to 9, while start 12
-        // and count 3 give rows 0 to 9.
-        if (rs>=rowMax) rs = 0;
+        // The end is clipped to the last row. With 10 rows, start 8 and count 5 give rows 8 to 9,
+        // while start 12 and count 3 give no rows.
         int re = 0;
         if (rowCount==-1) {
             re = rowMax;

@@ -149,12 +149,13 @@ public class ResultSet implements ResultSetInterface {
       long[] bookMarks = getCellOrdinals(ordinalStart, ordinalEnd);
       
       for (int i=0; i < bookMarks.length; i++) {
-        // Ordinals already stored are overwritten. Any other value is appended at the end of the
-        // list, not placed at its ordinal.
+        // Ordinals already stored are overwritten. A value past the end is placed at its ordinal,
+        // the cells skipped on the way holding the "." placeholder.
         if (bookMarks[i] < cellValues.size() && ctr < cellSet.length) {
           cellValues.set((int) bookMarks[i],cellSet[ctr++]);
         }
         else {
+          while (cellValues.size() < bookMarks[i]) cellValues.add(".");
           cellValues.add(cellSet[ctr++]);
         }
       }

@@ -1,0 +1,5 @@
+package com.ralnoro.iom.SAS;
+
+public interface IDataSet_1_1 extends IDataSet_1_1Operations, IDataSet
+{
+}

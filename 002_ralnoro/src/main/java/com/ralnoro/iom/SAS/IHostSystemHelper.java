@@ -1,0 +1,68 @@
+package com.ralnoro.iom.SAS;
+
+public abstract class IHostSystemHelper
+{
+    private static org.omg.CORBA.TypeCode _type = null;
+
+    public static void insert (org.omg.CORBA.Any a, IHostSystem that)
+    {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+        write(out, that);
+        a.read_value(out.create_input_stream(), type());
+    }
+
+    public static IHostSystem extract (org.omg.CORBA.Any a)
+    {
+        if (!a.type().equal(type()))
+          throw new org.omg.CORBA.BAD_TYPECODE();
+        return read(a.create_input_stream());
+    }
+
+    public static org.omg.CORBA.TypeCode type()
+    {
+        if (_type == null)
+          _type = orb().create_interface_tc(id(), "IHostSystem");
+
+        return _type;
+    }
+
+    public static String id()
+    {
+        return "DCE:a7a4a407-0b85-5678-b714-9a3fe260737c:0";
+    }
+
+    public static IHostSystem read (org.omg.CORBA.portable.InputStream in)
+    {
+        return narrow (in.read_Object (), true);
+    }
+
+    public static void write (org.omg.CORBA.portable.OutputStream out, IHostSystem that)
+    {
+        out.write_Object ((org.omg.CORBA.Object) that);
+    }
+
+    public static IHostSystem narrow (org.omg.CORBA.Object obj)
+    {
+        return narrow (obj, false);
+    }
+
+    private static org.omg.CORBA.ORB orb() {
+        return org.omg.CORBA.ORB.init();
+    }
+
+    private static IHostSystem narrow(org.omg.CORBA.Object obj, boolean isA) {
+        if (obj == null)
+        return null;
+        else if (obj instanceof IHostSystem)
+        return (IHostSystem)obj;
+        else if (!isA && !obj._is_a(id()))
+        return null;
+        else
+        {
+          _portable_stub_IHostSystem stub = new _portable_stub_IHostSystem();
+          stub._set_delegate(((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate());
+          return stub;
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ralnoro.iom.SAS;
+
+public interface ILibref_1_1 extends ILibref_1_1Operations, ILibref
+{
+}

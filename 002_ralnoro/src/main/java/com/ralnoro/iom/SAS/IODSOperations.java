@@ -1,0 +1,7 @@
+package com.ralnoro.iom.SAS;
+
+public interface IODSOperations
+{
+    IWorkspace Parent();
+
+}

@@ -1,0 +1,6 @@
+package com.ralnoro.iom.SAS;
+
+public interface IStoredProcessServiceOperations
+{
+
+}

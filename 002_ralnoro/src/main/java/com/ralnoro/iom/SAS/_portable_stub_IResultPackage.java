@@ -1,0 +1,17 @@
+package com.ralnoro.iom.SAS;
+
+/**
+ * Client stub for IResultPackage. Each method builds a dynamic request named after the operation, adds its
+ * arguments in declaration order, invokes it and turns a declared user exception into its class.
+ */
+public class _portable_stub_IResultPackage extends org.omg.CORBA.portable.ObjectImpl implements IResultPackage
+{
+  private static String[] __ids = {
+    IResultPackageHelper.id()};
+
+  public String[] _ids()
+  {
+    return __ids;
+  }
+
+}

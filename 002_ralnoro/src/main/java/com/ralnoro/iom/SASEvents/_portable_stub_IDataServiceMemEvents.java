@@ -1,0 +1,69 @@
+package com.ralnoro.iom.SASEvents;
+
+/**
+ * Client stub for IDataServiceMemEvents. Each method builds a dynamic request named after the operation, adds its
+ * arguments in declaration order, invokes it and turns a declared user exception into its class.
+ */
+public class _portable_stub_IDataServiceMemEvents extends org.omg.CORBA.portable.ObjectImpl implements IDataServiceMemEvents
+{
+  private static String[] __ids = {
+    IDataServiceMemEventsHelper.id()};
+
+  public String[] _ids()
+  {
+    return __ids;
+  }
+
+  public void MemberCreate(String LIBREF, String MEMNAME)
+  {
+    org.omg.CORBA.Request request = _request("MemberCreate");
+    request.add_in_arg().insert_string(LIBREF);
+    request.add_in_arg().insert_string(MEMNAME);
+    request.invoke();
+    java.lang.Exception ex = request.env().exception();
+    if (ex != null)
+    {
+      throw (org.omg.CORBA.SystemException)ex;
+    }
+  }
+
+  public void MemberDelete(String LIBREF, String MEMNAME)
+  {
+    org.omg.CORBA.Request request = _request("MemberDelete");
+    request.add_in_arg().insert_string(LIBREF);
+    request.add_in_arg().insert_string(MEMNAME);
+    request.invoke();
+    java.lang.Exception ex = request.env().exception();
+    if (ex != null)
+    {
+      throw (org.omg.CORBA.SystemException)ex;
+    }
+  }
+
+  public void MemberReplace(String LIBREF, String MEMNAME)
+  {
+    org.omg.CORBA.Request request = _request("MemberReplace");
+    request.add_in_arg().insert_string(LIBREF);
+    request.add_in_arg().insert_string(MEMNAME);
+    request.invoke();
+    java.lang.Exception ex = request.env().exception();
+    if (ex != null)
+    {
+      throw (org.omg.CORBA.SystemException)ex;
+    }
+  }
+
+  public void MemberRename(String LIBREF, String MEMNAME)
+  {
+    org.omg.CORBA.Request request = _request("MemberRename");
+    request.add_in_arg().insert_string(LIBREF);
+    request.add_in_arg().insert_string(MEMNAME);
+    request.invoke();
+    java.lang.Exception ex = request.env().exception();
+    if (ex != null)
+    {
+      throw (org.omg.CORBA.SystemException)ex;
+    }
+  }
+
+}

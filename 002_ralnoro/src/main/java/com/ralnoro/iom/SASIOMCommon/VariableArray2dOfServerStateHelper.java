@@ -1,0 +1,49 @@
+package com.ralnoro.iom.SASIOMCommon;
+
+public abstract class VariableArray2dOfServerStateHelper
+{
+    public static ServerState[][] read(org.omg.CORBA.portable.InputStream in)
+    {
+        int _len0 = in.read_long();
+        ServerState[][] _value = new ServerState[_len0][];
+        for(int i = 0; i < _value.length; i++)
+            _value[i] = ServerStateSeqHelper.read(in);
+        return _value;
+    }
+    public static void write(org.omg.CORBA.portable.OutputStream out, ServerState[][] s)
+    {
+        out.write_long(s.length);
+        for(int i = 0; i < s.length; i++)
+            ServerStateSeqHelper.write(out,s[i]);
+    }
+    public static void insert(org.omg.CORBA.Any any, ServerState[][] s)
+    {
+        org.omg.CORBA.portable.OutputStream out = any.create_output_stream();
+        write(out,s);
+        any.read_value(out.create_input_stream(), type());
+    }
+    public static ServerState[][] extract(org.omg.CORBA.Any any)
+    {
+        if(!any.type().equal(type()))
+            throw new org.omg.CORBA.BAD_TYPECODE();
+        return read(any.create_input_stream());
+    }
+    public static org.omg.CORBA.TypeCode type()
+    {
+        if(_type == null) {
+            org.omg.CORBA.TypeCode sequenceTypeCode = 
+                _orb().create_sequence_tc(0, ServerStateSeqHelper.type());
+            _type = _orb().create_alias_tc(id(), "VariableArray2dOfServerState", sequenceTypeCode);
+        }
+        return _type;
+    }
+    public static String id()
+    {
+        return "IDL:SASIOMCommon/VariableArray2dOfServerState:1.0";
+    }
+    private static org.omg.CORBA.ORB _orb()
+    {
+        return org.omg.CORBA.ORB.init();
+    }
+    private static org.omg.CORBA.TypeCode _type = null;
+}

@@ -1,0 +1,57 @@
+package com.ralnoro.iom.SASIOMDefs;
+
+public abstract class UUIDSeqHelper
+{
+    private static org.omg.CORBA.TypeCode _type = null;
+
+    public static void insert (org.omg.CORBA.Any a, UUID[] that)
+    {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+        write(out, that);
+        a.read_value(out.create_input_stream(), type());
+    }
+
+    public static UUID[] extract (org.omg.CORBA.Any a)
+    {
+        if (!a.type().equal(type()))
+          throw new org.omg.CORBA.BAD_TYPECODE();
+        return read(a.create_input_stream());
+    }
+
+    public static org.omg.CORBA.TypeCode type()
+    {
+      if (_type == null) {
+        org.omg.CORBA.TypeCode seqTypeCode = orb().create_sequence_tc
+            (0, UUIDHelper.type());
+        _type = orb().create_alias_tc(id(), "UUIDSeq", seqTypeCode);
+      }
+
+      return _type;
+    }
+
+    public static String id()
+    {
+        return "IDL:SASIOMDefs/UUIDSeq:1.0";
+    }
+
+    public static UUID[] read (org.omg.CORBA.portable.InputStream in)
+    {
+        int __length = in.read_long ();
+        UUID[] __result = new UUID[__length];
+        for (int i = 0; i < __result.length; i++)
+            __result[i] = UUIDHelper.read (in);
+        return __result;
+    }
+
+    public static void write (org.omg.CORBA.portable.OutputStream out, UUID[] that)
+    {
+        out.write_long (that.length);
+        for (int i = 0; i < that.length; i++)
+            UUIDHelper.write (out, that[i]);
+    }
+
+    private static org.omg.CORBA.ORB orb() {
+        return org.omg.CORBA.ORB.init();
+    }
+
+}

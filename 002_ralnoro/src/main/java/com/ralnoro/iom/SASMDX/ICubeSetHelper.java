@@ -1,0 +1,68 @@
+package com.ralnoro.iom.SASMDX;
+
+public abstract class ICubeSetHelper
+{
+    private static org.omg.CORBA.TypeCode _type = null;
+
+    public static void insert (org.omg.CORBA.Any a, ICubeSet that)
+    {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+        write(out, that);
+        a.read_value(out.create_input_stream(), type());
+    }
+
+    public static ICubeSet extract (org.omg.CORBA.Any a)
+    {
+        if (!a.type().equal(type()))
+          throw new org.omg.CORBA.BAD_TYPECODE();
+        return read(a.create_input_stream());
+    }
+
+    public static org.omg.CORBA.TypeCode type()
+    {
+        if (_type == null)
+          _type = orb().create_interface_tc(id(), "ICubeSet");
+
+        return _type;
+    }
+
+    public static String id()
+    {
+        return "DCE:efdfc694-ccca-5f70-a4ad-a808740f3008:0";
+    }
+
+    public static ICubeSet read (org.omg.CORBA.portable.InputStream in)
+    {
+        return narrow (in.read_Object (), true);
+    }
+
+    public static void write (org.omg.CORBA.portable.OutputStream out, ICubeSet that)
+    {
+        out.write_Object ((org.omg.CORBA.Object) that);
+    }
+
+    public static ICubeSet narrow (org.omg.CORBA.Object obj)
+    {
+        return narrow (obj, false);
+    }
+
+    private static org.omg.CORBA.ORB orb() {
+        return org.omg.CORBA.ORB.init();
+    }
+
+    private static ICubeSet narrow(org.omg.CORBA.Object obj, boolean isA) {
+        if (obj == null)
+        return null;
+        else if (obj instanceof ICubeSet)
+        return (ICubeSet)obj;
+        else if (!isA && !obj._is_a(id()))
+        return null;
+        else
+        {
+          _portable_stub_ICubeSet stub = new _portable_stub_ICubeSet();
+          stub._set_delegate(((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate());
+          return stub;
+        }
+    }
+
+}

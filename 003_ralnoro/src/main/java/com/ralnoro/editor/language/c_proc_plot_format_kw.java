@@ -1,0 +1,11 @@
+package com.ralnoro.editor.language;
+
+/**
+ * Keywords of PROC PLOT FORMAT. No table of its statements or options exists, so it holds none.
+ */
+class c_proc_plot_format_kw
+{
+	public static SasKeywordInfo[] proc_plot_format_kw =
+	{
+	};
+}

@@ -1,0 +1,134 @@
+package com.ralnoro.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnoro.iom.SAS.ILanguageServicePackage.CarriageControl;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.CarriageControlSeqHolder;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.LineType;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.LineTypeSeqHolder;
+import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CodeEditorDocumentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private CodeEditorDefaults defs;
+
+    @Before
+    public void setUp() throws Exception {
+        defs = new CodeEditorDefaults(new File(tmp.getRoot(), "defs.txt").getPath());
+    }
+
+    private CodeEditorDocument doc(CodeLanguage lang, String text) throws Exception {
+        CodeEditorDocument d = new CodeEditorDocument();
+        d.setupDefaults(defs, lang);
+        d.insertString(0, text, null);
+        return d;
+    }
+
+    private static int type(CodeEditorDocument d, String word) throws Exception {
+        return d.getTokenInfo(d.getText(0, d.getLength()).indexOf(word)).getTokenType();
+    }
+
+    /** Token types per character, '?' where no token covers it. */
+    private static String types(CodeEditorDocument d) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < d.getLength(); i++) {
+            TokenInfo t = d.getTokenInfo(i);
+            sb.append(t == null || t.getStartOffset() > i ? '?' : (char) ('A' + t.getTokenType()));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void sasStepsAreColoredByKeywordTables() throws Exception {
+        CodeEditorDocument d = doc(CodeLanguage.SAS,
+            "data a; set b; x='s'; /*c*/ run;\nproc sort data=a; by x; run;\n%let m=1;\n");
+        assertEquals(9, type(d, "data"));   // section
+        assertEquals(3, type(d, "set"));    // data step keyword
+        assertEquals(5, type(d, "'s'"));
+        assertEquals(4, type(d, "/*c*/"));
+        assertEquals(9, type(d, "run"));    // end of section, kept as a section
+        assertEquals(16, type(d, "sort"));  // procedure name
+        assertEquals(3, type(d, "by"));     // statement of PROC SORT
+        assertEquals(6, type(d, "%let"));
+    }
+
+    @Test
+    public void sasLiteralsNumbersFormatsAndStarComments() throws Exception {
+        CodeEditorDocument d = doc(CodeLanguage.SAS, "* note;\ndata a; d='01jan2020'd; n=1.5; format d date9.; run;\n");
+        assertEquals(4, type(d, "* note"));
+        assertEquals(12, type(d, "'01jan2020'd"));
+        assertEquals(7, type(d, "1.5"));
+        assertEquals(13, type(d, "date9."));
+    }
+
+    @Test
+    public void editingAnIndentedLineRecolorsLikeAFreshScan() throws Exception {
+        String text = "data a;\n   set b;\n   x = 'q';\nrun;\n";
+        CodeEditorDocument d = doc(CodeLanguage.SAS, text);
+        d.insertString(text.indexOf("set"), "  ", null);
+        d.remove(text.indexOf("x") + 2, 1);
+        assertEquals(types(doc(CodeLanguage.SAS, d.getText(0, d.getLength()))), types(d));
+    }
+
+    @Test
+    public void javaHtmlAndLogAreColored() throws Exception {
+        CodeEditorDocument j = doc(CodeLanguage.JAVA, "/** d */\npublic class A { // c\n String s = \"hi\"; }\n");
+        assertEquals(5, type(j, "/**"));
+        assertEquals(8, type(j, "public"));
+        assertEquals(4, type(j, "// c"));
+        assertEquals(6, type(j, "\"hi\""));
+        CodeEditorDocument h = doc(CodeLanguage.HTML, "<!-- c -->\n<body bgcolor=\"white\">x</body>\n");
+        assertEquals(25, type(h, "<!--"));
+        assertEquals(27, type(h, "body"));
+        assertEquals(28, type(h, "bgcolor"));
+        assertEquals(26, type(h, "\"white\""));
+
+        LogListDocument log = new LogListDocument();
+        log.setupDefaults(defs, CodeLanguage.LOG);
+        log.append(new LogListHolder(new StringSeqHolder(new String[] {"NOTE: ok.", "ERROR: bad."}),
+            new CarriageControlSeqHolder(new CarriageControl[] {CarriageControl.CarriageControlNormal, CarriageControl.CarriageControlNormal}),
+            new LineTypeSeqHolder(new LineType[] {LineType.LineTypeNote, LineType.LineTypeError})));
+        assertEquals(9, type(log, "NOTE"));
+        assertEquals(7, type(log, "ERROR"));
+    }
+
+    @Test
+    public void replaceAllIsOneUndoStep() throws Exception {
+        String text = "data a;\n   name = 'x';\n   put name;\nrun;\n";
+        CodeEditorDocument d = doc(CodeLanguage.SAS, text);
+        d.clearUndoStack();
+        d.setMassReplaceCode(7);
+        d.ReplaceInSelection("name", "nm", 0, d.getLength(), false, true, true, false);
+        d.setMassReplaceCode(0);
+        String replaced = text.replace("name", "nm");
+        assertEquals(replaced, d.getText(0, d.getLength()));
+        d.getUndoManager().doUndo();
+        assertEquals(text, d.getText(0, d.getLength()));
+        d.getUndoManager().doRedo();
+        assertEquals(replaced, d.getText(0, d.getLength()));
+        assertEquals(types(doc(CodeLanguage.SAS, replaced)), types(d));
+    }
+
+    @Test
+    public void saveAndOpenGiveTheSameText() throws Exception {
+        String text = "data a;\nrun;\n";
+        CodeEditorDocument d = doc(CodeLanguage.SAS, text);
+        File f = tmp.newFile("a.sas");
+        assertTrue(d.saveFile(f.getPath()));
+        assertEquals(text.length() + 2, f.length());  // lines end in CR LF, no line added
+        CodeEditorDocument back = doc(CodeLanguage.SAS, "");
+        assertTrue(back.openFile(f.getPath()));
+        assertEquals(text, back.getText(0, back.getLength()));
+        assertTrue(!back.isDocumentModified());
+    }
+}

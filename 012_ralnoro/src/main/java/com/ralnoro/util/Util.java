@@ -1,0 +1,25 @@
+package com.ralnoro.util;
+
+import java.beans.Beans;
+import java.util.Objects;
+
+/** Small helpers for beans. */
+public final class Util {
+
+    private Util() {
+    }
+
+    /** Whether both are null or equal. */
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean unequal(Object a, Object b) {
+        return !equal(a, b);
+    }
+
+    /** Whether the beans run inside a design tool. */
+    public static boolean isDesignTime() {
+        return Beans.isDesignTime();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralnoro.util.transforms;
+
+/** Something that shows its values through a transform. */
+public interface DisplayTransformInterface {
+
+    TransformInterface getDisplayTransform();
+
+    void setDisplayTransform(TransformInterface transform);
+}

@@ -1,0 +1,54 @@
+package com.ralnoro.storage.olap.embedded;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.ralnoro.storage.olap.AxisInterface;
+import com.ralnoro.storage.olap.TupleElementInterface;
+import com.ralnoro.storage.olap.TupleInterface;
+
+import org.junit.Test;
+
+/** An embedded data set built from rows gives back its axes and its cells by ordinal. */
+public class OLAPDataSetTest {
+
+	private static Axis axis(int number, String... labels) throws Exception {
+		TupleInterface[] tuples = new TupleInterface[labels.length];
+		for (int i = 0; i < labels.length; i++) {
+			TupleElement e = new TupleElement();
+			e.setName(labels[i]);
+			e.setLabel(labels[i]);
+			tuples[i] = new Tuple(new TupleElementInterface[] { e });
+		}
+		return new Axis(number, new String[] { "H" + number }, tuples);
+	}
+
+	private static OLAPDataSet dataSet() throws Exception {
+		return new OLAPDataSet(new ResultSet(new ResultSetMetadata(
+				new AxisInterface[] { axis(0, "Boots", "Sandals"), axis(1, "East", "North", "West") })));
+	}
+
+	@Test
+	public void returnsAxesAndCells() throws Exception {
+		OLAPDataSet d = dataSet();
+		for (int ordinal = 0; ordinal < 6; ordinal++)
+			d.setCells(ordinal, ordinal, new Object[] { Double.valueOf(ordinal * 10) });
+
+		AxisInterface[] axes = d.getResultSetMetadata().getAxes(0, -1);
+		assertEquals(2, axes.length);
+		assertEquals("West", axes[1].getTuples(0, -1)[2].getElement(0).getLabel());
+		assertEquals(1, axes[1].getTuples(1, 1)[0].getTupleIndex());
+		assertEquals(6, d.getCellCount());
+		// cell of Sandals (column 1) in North (row 1)
+		assertEquals(30.0, d.getCells(3, 3)[0]);
+		assertArrayEquals(new String[] { "40.0", "50.0" }, d.getFormattedCells(4, 5));
+	}
+
+	@Test
+	public void aCellSetAheadLandsAtItsOrdinal() throws Exception {
+		OLAPDataSet d = dataSet();
+		d.setCells(4, 4, new Object[] { "w" });
+		d.setCells(1, 1, new Object[] { "s" });
+		assertArrayEquals(new Object[] { ".", "s", ".", ".", "w", "." }, d.getCells(0, -1));
+	}
+}
