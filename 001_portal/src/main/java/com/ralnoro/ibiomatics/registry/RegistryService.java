@@ -30,11 +30,12 @@ public class RegistryService implements RegistryInterface {
     return instance;
   }
 
+  /** The {key, value} rows of the branch; null when the branch holds no value. */
   public String[][] getValues(String path) {
     List<String[]> out = new ArrayList<String[]>();
     for (String k : entries.keySet())
       if (k.startsWith(path + "@")) out.add(new String[] {k.substring(path.length() + 1), entries.get(k)});
-    return out.toArray(new String[0][]);
+    return out.isEmpty() ? null : out.toArray(new String[0][]);
   }
 
   public String getValue(String path, String key) {

@@ -15,6 +15,8 @@ public class LogItem extends DefaultMutableTreeNode {
   public String getLabel() { return label; }
   public void setLabel(String label) { this.label = label; }
 
+  public void addMessage(CodedMessage message) { messages.add(message); }
+
   /** The task's messages, with those of its sub-items when deep. */
   public CodedMessage[] getMessages(boolean deep) {
     List<CodedMessage> out = new ArrayList<CodedMessage>(messages);

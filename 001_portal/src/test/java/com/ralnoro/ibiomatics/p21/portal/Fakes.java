@@ -53,6 +53,7 @@ public final class Fakes {
               case "setAttribute": attrs.put((String) a[0], a[1]); return null;
               case "removeAttribute": attrs.remove(a[0]); return null;
               case "getParameter": return params.get(a[0]);
+              case "getParameterNames": return java.util.Collections.enumeration(params.keySet());
               case "getLocale": return Locale.ENGLISH;
               case "isUserInRole": return false;
               default: return null;

@@ -22,13 +22,15 @@ import org.jdom.Element;
 import org.jdom.Namespace;
 
 /**
- * Service handler for the user settings pages and the user preferences. The field values of the
- * user being shown are those of {@link #getXMLStringValue(String)}, filled by the page's action.
+ * Service handler for the user settings pages and the user preferences. The fields that the user
+ * store holds are named by {@link #getXMLStringValue(String)}: each is the key of its entry in the
+ * settings table of the page.
  */
 public class UserSettingsServiceHandler extends ServiceHandler {
 
     private static final String[] STATUS_VALUES = {"active", "inactive", "retired"};
-    private final Hashtable values = new Hashtable();
+    private static final List FIELDS = Arrays.asList(new String[] {"username", "firstname", "lastname", "status",
+        "authentication-provider", "passwordreset", "newpassword", "confirmedpassword"});
 
     public Hashtable getUserPreferences(HttpServletRequest request) {
         return getUserPreferences(request.getRemoteUser());
@@ -49,10 +51,16 @@ public class UserSettingsServiceHandler extends ServiceHandler {
         return prefs;
     }
 
-    /** The value of a field of the user shown, "" when it has none. */
+    /**
+     * The name in the user's XML (and settings table) of a field code, "" for a field the store
+     * does not hold. A code is its name without hyphens (UserSettingsHtmlUtil.compressFieldName).
+     */
     public String getXMLStringValue(String field) {
-        String v = (String) values.get(field);
-        return v == null ? "" : v;
+        for (Iterator i = FIELDS.iterator(); i.hasNext();) {
+            String name = (String) i.next();
+            if (UserSettingsHtmlUtil.compressFieldName(name).equals(field)) return name;
+        }
+        return "";
     }
 
     /**
@@ -92,6 +100,7 @@ public class UserSettingsServiceHandler extends ServiceHandler {
     /** The rules of a field, one per line, for an alert box. */
     public String getRules(String field, MessageResources mr) {
         StringBuffer sb = new StringBuffer();
+        if ("username".equals(field)) sb.append(mr.getMessage("admin.userSettings.username.rules"));
         if ("sddpassword".equals(field)) {
             String[] rules = UserManagerUtil.getLocalHome().create().getPasswordRules();
             for (int i = 0; i < rules.length; i++)

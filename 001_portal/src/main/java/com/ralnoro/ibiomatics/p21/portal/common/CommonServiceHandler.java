@@ -99,14 +99,14 @@ public class CommonServiceHandler extends ServiceHandler {
         }
     }
 
-    /** The layout document of the type: null, as the store keeps no layout for its types. */
+    /** The layout document of the type: an empty one, as the store keeps no layout for its types. */
     public Document getTypeDefLayoutByName(String typeDefName) {
-        return null;
+        return new Document(new Element("Layout"));
     }
 
-    /** The I18n document of the type: null, as the store keeps no I18n labels for its types. */
+    /** The I18n document of the type: an empty one, as the store keeps no I18n labels for its types. */
     public Document getTypeDefI18nByName(String typeDefName) {
-        return null;
+        return new Document(new Element("I18n"));
     }
 
     /** The names of the types that may be created in an object of the type. */

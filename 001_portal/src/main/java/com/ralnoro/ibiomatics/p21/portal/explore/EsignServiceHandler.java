@@ -12,9 +12,25 @@ import com.ralnoro.ibiomatics.utils.XMLUtils;
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
 import java.util.Hashtable;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import javax.xml.crypto.AlgorithmMethod;
+import javax.xml.crypto.KeySelector;
+import javax.xml.crypto.KeySelectorException;
+import javax.xml.crypto.KeySelectorResult;
+import javax.xml.crypto.XMLCryptoContext;
+import javax.xml.crypto.dsig.XMLSignature;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfo;
+import javax.xml.crypto.dsig.keyinfo.X509Data;
+
 import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.output.DOMOutputter;
 
 /**
  * Service handler of the e-signatures: the signers assigned to an object, its signing status and
@@ -98,7 +114,7 @@ public class EsignServiceHandler extends ServiceHandler {
                 h.put("locationWhenSigned", s[5] == null ? path : s[5]);
                 h.put("href", path);
                 h.put("objType", type == null ? "" : type);
-                h.put("signature", XMLUtils.convertXmlString((String) s[6], null, false));
+                h.put("signature", XMLUtils.convertXmlString((String) s[6]));
                 h.put("certificate", CertificateFactory.getInstance("X.509")
                         .generateCertificate(new ByteArrayInputStream((byte[]) s[7])));
                 out.put(Integer.toString(i), h);
@@ -110,9 +126,77 @@ public class EsignServiceHandler extends ServiceHandler {
         }
     }
 
-    /** Verification of signatures against content: not available on this server yet. */
+    /**
+     * Verifies each signed record (child of the root) against the store, in three tests:
+     * "signature" (the XML signature matches the record, checked with the certificate it carries),
+     * "content" (the record's contentDigest is that of the signed version's content now) and
+     * "certificate" (the certificate is valid today). Returns String[]s "testName", "testResult"
+     * ("passed" or "failed") and "testText", one entry per test.
+     */
     public Hashtable verifySignatures(Document signatures) throws ActionHandlerException {
-        throw new ActionHandlerException("0003", "Signature verification is not available");
+        List<String> names = new ArrayList<String>(), results = new ArrayList<String>(), texts = new ArrayList<String>();
+        try {
+            for (Object o : signatures.getRootElement().getChildren()) {
+                Element record = (Element) o;
+                org.w3c.dom.Document dom = new DOMOutputter().output(new Document((Element) record.clone()));
+                final X509Certificate[] cert = new X509Certificate[1];
+                boolean valid;
+                String text;
+                try {
+                    org.w3c.dom.Node sig = dom.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature").item(0);
+                    DOMValidateContext ctx = new DOMValidateContext(new KeySelector() {
+                        public KeySelectorResult select(KeyInfo info, Purpose p, AlgorithmMethod m, XMLCryptoContext c) throws KeySelectorException {
+                            for (Object d : info.getContent())
+                                for (Object x : d instanceof X509Data ? ((X509Data) d).getContent() : Collections.emptyList())
+                                    if (x instanceof X509Certificate) {
+                                        cert[0] = (X509Certificate) x;
+                                        return () -> cert[0].getPublicKey();
+                                    }
+                            throw new KeySelectorException("The signature carries no certificate");
+                        }
+                    }, sig);
+                    valid = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(ctx).validate(ctx);
+                    text = valid ? "The signature matches the signed record" : "The signed record does not match its signature";
+                } catch (Exception e) {
+                    valid = false;
+                    text = "The signature can not be read: " + e.getMessage();
+                }
+                add(names, results, texts, "signature", valid, text);
+                String path = record.getChildText("path"), version = record.getChildText("version");
+                String digest;
+                try {
+                    ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
+                    digest = bean.getEntityPropsByPath(path, version).getRootElement().getChildText("contentDigest");
+                } catch (Exception e) {
+                    digest = null;
+                }
+                valid = digest != null && digest.equals(record.getChildText("contentDigest"));
+                add(names, results, texts, "content", valid, valid ? "Version " + version + " of " + path + " is unchanged"
+                        : "The content of version " + version + " of " + path + " is not the signed content");
+                text = cert[0] == null ? "No certificate" : "Valid until " + cert[0].getNotAfter();
+                try {
+                    cert[0].checkValidity();
+                    valid = true;
+                } catch (Exception e) {
+                    valid = false;
+                    text = cert[0] == null ? text : "Not valid today: " + e.getMessage();
+                }
+                add(names, results, texts, "certificate", valid, text);
+            }
+        } catch (Exception e) {
+            throw new ActionHandlerException("0003", e.getMessage(), e);
+        }
+        Hashtable out = new Hashtable();
+        out.put("testName", names.toArray(new String[0]));
+        out.put("testResult", results.toArray(new String[0]));
+        out.put("testText", texts.toArray(new String[0]));
+        return out;
+    }
+
+    private static void add(List<String> names, List<String> results, List<String> texts, String name, boolean passed, String text) {
+        names.add(name);
+        results.add(passed ? "passed" : "failed");
+        texts.add(text);
     }
 
     private static WebDAVLocal webdav() {

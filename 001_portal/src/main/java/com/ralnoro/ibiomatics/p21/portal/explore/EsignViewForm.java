@@ -255,8 +255,9 @@ public final class EsignViewForm extends RightFrameForm {
 		// "org.jdom.Document".
 		if (n.startsWith("L") && n.endsWith(";"))
 			n = n.substring(1, n.length() - 1);
-		// Allowed: any JDOM class, plus String, ArrayList and HashMap.
+		// Allowed: any JDOM class, plus String, ArrayList, HashMap and Object (the arrays JDOM keeps content in).
 		return n.startsWith("org.jdom.")
+			|| n.equals("java.lang.Object")
 			|| n.equals("java.lang.String")
 			|| n.equals("java.util.ArrayList")
 			|| n.equals("java.util.HashMap");

@@ -1,11 +1,12 @@
 package com.ralnoro.ibiomatics.p21.portal.explore;
 
-import org.apache.struts.action.ActionForm;
+import com.ralnoro.ibiomatics.p21.portal.common.RightFrameForm;
 
 /**
- * Form of the pages that confirm a group action (check-out, check-in, undo check-out) and show its results.
+ * Form of the pages (in the right frame) that confirm a group action (delete, check-out, check-in, undo
+ * check-out) and show its results.
  */
-public class GroupActionConfirmationForm extends ActionForm {
+public class GroupActionConfirmationForm extends RightFrameForm {
     private String[] childIds;
     private String[] childTypes;
     private String[] childNames;

@@ -46,7 +46,7 @@ public class NavigateAction extends Action {
 				PlatformObject o = (PlatformObject) children.get(i);
 				String path = URLEncoder.encode(o.getFullName(), "UTF-8");
 				html.append("<li><a href='/p21/navigation.do?parentPath=").append(path).append("'>+</a> ")
-						.append("<a href='/p21/mainContent.do?parentPath=").append(path).append("' target='rightFrame'>")
+						.append("<a href='/p21/mainContent.do?navigate=true&amp;parentPath=").append(path).append("' target='rightFrame'>")
 						.append(ResponseUtils.filter(o.getName())).append("</a></li>");
 			}
 			navigateForm.setTreeHtml(html.append("</ul>").toString());

@@ -385,21 +385,21 @@ public final class ObjPermissionForm extends RightFrameForm {
 	 * Nothing here checks the lengths of these arrays against one another or against
 	 * numberOfItems. Code that reads them together by index must check the lengths itself.
 	 */
-	private java.lang.String[] principalId;
-	private java.lang.String[] principalName;
-	private java.lang.String[] principalHandle;
-	private java.lang.String[] principalType;
-	private java.lang.String[] readDefault;
-	private java.lang.String[] writeDefault;
-	private java.lang.String[] deleteDefault;
-	private java.lang.String[] manageDefault;
-	private java.lang.String[] readInherit;
-	private java.lang.String[] writeInherit;
-	private java.lang.String[] deleteInherit;
-	private java.lang.String[] manageInherit;
-	private java.lang.String[] removeItems;
-	private java.lang.String[] addItems;
-	private java.lang.String[] originalMembers;
+	private java.lang.String[] principalId = new String[0];
+	private java.lang.String[] principalName = new String[0];
+	private java.lang.String[] principalHandle = new String[0];
+	private java.lang.String[] principalType = new String[0];
+	private java.lang.String[] readDefault = new String[0];
+	private java.lang.String[] writeDefault = new String[0];
+	private java.lang.String[] deleteDefault = new String[0];
+	private java.lang.String[] manageDefault = new String[0];
+	private java.lang.String[] readInherit = new String[0];
+	private java.lang.String[] writeInherit = new String[0];
+	private java.lang.String[] deleteInherit = new String[0];
+	private java.lang.String[] manageInherit = new String[0];
+	private java.lang.String[] removeItems = new String[0];
+	private java.lang.String[] addItems = new String[0];
+	private java.lang.String[] originalMembers = new String[0];
 	/**
 	 * No shape is enforced on these two-dimensional arrays. Rows may differ in length or be null,
 	 * so check each row before indexing into it.

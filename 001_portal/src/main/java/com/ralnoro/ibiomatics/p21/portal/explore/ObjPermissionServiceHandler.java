@@ -58,7 +58,7 @@ public class ObjPermissionServiceHandler extends ServiceHandler {
         }
     }
 
-    /** Saves the entries of the table (keys as from getPermissionsInfo, "scope" "1" for the whole tree). */
+    /** Saves the entries of the table (keys as from getPermissionsInfo; "scope" other than "thisItemOnly": the whole tree). */
     public void savePermissions(Hashtable info) throws ActionHandlerException {
         String[] handles = (String[]) info.get("principalHandle");
         String[] types = (String[]) info.get("principalType");
@@ -75,7 +75,7 @@ public class ObjPermissionServiceHandler extends ServiceHandler {
             acl.add(e);
         }
         try {
-            webdav().setPermissions((String) info.get("path"), acl, "1".equals(String.valueOf(info.get("scope"))));
+            webdav().setPermissions((String) info.get("path"), acl, !"thisItemOnly".equalsIgnoreCase(String.valueOf(info.get("scope"))));
         } catch (Exception e) {
             throw new ActionHandlerException("0003", e.getMessage(), e);
         }

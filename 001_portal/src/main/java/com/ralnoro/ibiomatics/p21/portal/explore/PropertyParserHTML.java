@@ -8,14 +8,14 @@ import org.jdom.Document;
 import org.jdom.Element;
 
 /**
- * Turns the property documents of an object (properties, validation schema, layout, I18n, in
+ * Turns the property documents of an object (validation schema, layout, I18n, properties, in
  * that order) into the rows of the properties page and its validation data. In "create", "edit"
  * and "apply" modes the editable properties become input fields named after the property.
  */
 public class PropertyParserHTML {
 
-    /** Properties that are shown but never edited; "name" only when the object may be renamed. */
-    private static final String READ_ONLY = ",path,id,typeDefName,owner,modifiedBy,versioned,checkedOutBy,lockedBy,";
+    /** Properties that are shown but never edited; "displayname" (the name in the path) only when the object may be renamed. */
+    private static final String READ_ONLY = ",path,id,typeDefName,owner,modified,modifiedBy,versioned,checkedOutBy,lockedBy,source,";
 
     private final Vector docs;
     private final boolean editable;
@@ -52,24 +52,24 @@ public class PropertyParserHTML {
         for (Iterator i = properties().iterator(); i.hasNext();) {
             String name = ((Element) i.next()).getName();
             if (!isEditable(name)) continue;
-            js.append(first ? "" : ",\n").append('"').append(name).append(" TEXT").append("name".equals(name) ? " REQUIRED" : "").append('"');
+            js.append(first ? "" : ",\n").append('"').append(name).append(" TEXT").append("displayname".equals(name) ? " REQUIRED" : "").append('"');
             first = false;
         }
         return js.append(");").toString();
     }
 
     private boolean isEditable(String name) {
-        return editable && ("name".equals(name) ? canRename : READ_ONLY.indexOf("," + name + ",") < 0);
+        return editable && ("displayname".equals(name) ? canRename : READ_ONLY.indexOf("," + name + ",") < 0);
     }
 
     private java.util.List properties() {
-        Document props = (Document) docs.elementAt(0);
+        Document props = (Document) docs.elementAt(3);
         return props.hasRootElement() ? props.getRootElement().getChildren() : new Vector();
     }
 
     /** The label of the property from the I18n document (label elements with a name attribute), else its name. */
     private String label(String name) {
-        Document i18n = docs.size() > 3 ? (Document) docs.elementAt(3) : null;
+        Document i18n = (Document) docs.elementAt(2);
         if (i18n != null && i18n.hasRootElement()) {
             for (Iterator i = i18n.getRootElement().getChildren("label").iterator(); i.hasNext();) {
                 Element l = (Element) i.next();

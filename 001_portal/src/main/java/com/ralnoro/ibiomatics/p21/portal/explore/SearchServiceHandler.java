@@ -1,7 +1,9 @@
 package com.ralnoro.ibiomatics.p21.portal.explore;
 
 import com.ralnoro.ibiomatics.p21.portal.exception.ActionHandlerException;
+import com.ralnoro.ibiomatics.p21.portal.exception.UsageException;
 import com.ralnoro.ibiomatics.p21.portal.service.Application;
+import com.ralnoro.ibiomatics.utils.I18nUtils;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -12,8 +14,8 @@ import java.util.Vector;
 
 /**
  * Service handler of the searches: walks the objects below the search context and keeps those
- * whose type is selected and whose attributes meet the criteria (all of them, or any for match
- * "any").
+ * whose type is selected ("any": every type) and whose attributes meet the criteria (all of them,
+ * or any for match "any"). A search the user enters needs at least one value (us0200).
  */
 public class SearchServiceHandler extends ObjectModelServiceHandler {
 
@@ -26,7 +28,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
      * Vector of PlatformObjects of the requested page}.
      */
     public Object[] doSearch(Hashtable parms, String sortAttribute, int order, String username)
-            throws ActionHandlerException {
+            throws ActionHandlerException, UsageException {
         String context = (String) parms.get("searchContext");
         String[] types = (String[]) parms.get("typeDefName");
         String[] names = (String[]) parms.get("attributeName");
@@ -34,12 +36,17 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
         String[] operators = (String[]) parms.get("operator");
         String[] cases = (String[]) parms.get("caseSensitive");
         boolean any = "any".equals(parms.get("match"));
+        // a search the user entered (it has a scope) needs a term; a search object may list all
+        if (parms.get("searchScope") != null && (values == null || String.join("", values).trim().length() == 0))
+            throw new UsageException("us0200", I18nUtils.getI18nMessage(
+                    "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale, "us0200", new String[0]));
         Vector found = new Vector();
         collect(context == null || context.length() == 0 ? "/" : context, found);
         Vector hits = new Vector();
         for (int i = 0; i < found.size(); i++) {
             PlatformObject o = (PlatformObject) found.get(i);
-            if (types != null && types.length > 0 && !contains(types, o.getType())) continue;
+            if (types != null && types.length > 0 && !contains(types, "any") && !contains(types, "all") && !contains(types, o.getType()))
+                continue;
             boolean all = true, one = false;
             for (int c = 0; values != null && c < values.length; c++) {
                 boolean ok = matches(o, at(names, c), values[c], at(operators, c), "true".equals(at(cases, c)));

@@ -19,7 +19,7 @@ import org.jdom.Element;
 
 /**
  * Service handler of the upload page: saves each uploaded file as a "File" object under the
- * parent folder. The outcome of a file is {target path, "true"/"false", source path, size, date,
+ * parent folder, with the path it came from (its source). The outcome of a file is {target path, "true"/"false", source path, size, date,
  * user, message, reason code}.
  */
 public class UploadServiceHandler {
@@ -64,7 +64,8 @@ public class UploadServiceHandler {
                 return outcome;
             }
             Element props = new Element("Properties").setAttribute("path", target)
-                    .addContent(new Element("displayname").setText(name)).addContent(new Element("typeDefName").setText("File"));
+                    .addContent(new Element("displayname").setText(name)).addContent(new Element("typeDefName").setText("File"))
+                    .addContent(new Element("source").setText(source));
             bean.saveEntity(new Document(props), content);
             bean.remove();
             outcome[1] = "true";

@@ -9,6 +9,11 @@ public class ObjectModelException extends Exception {
     this.code = code;
   }
 
+  public ObjectModelException(String code, String message, Throwable cause) {
+    super(message, cause);
+    this.code = code;
+  }
+
   public ObjectModelException(String message, Throwable cause) {
     super(message, cause);
     this.code = null;

@@ -37,6 +37,9 @@ public interface ObjectModelLocal extends ObjectModel {
 
   String[][] setEntityVersioningByPath(String[] paths, boolean versioned) throws ObjectModelException;
 
+  /** The versions of the object, oldest first: Versions/Version@number,created,createdBy,comment,size. */
+  Document getVersions(String path) throws ObjectModelException;
+
   boolean lockEntityByPath(String path, int timeout) throws ObjectModelException;
 
   boolean unlockEntityByPath(String path) throws ObjectModelException;

@@ -65,7 +65,9 @@ public class GroupManagerBean implements GroupManagerLocal {
     update("UPDATE GRP SET DESCRIPTION=? WHERE ID=?", description, id);
   }
 
+  /** Deletes the group with its members and the policies it held (a policy member is a user or a group name). */
   public void delete(String id) throws SecurityRealmException {
+    update("DELETE FROM ACCOUNT_POLICY WHERE USERNAME IN (SELECT NAME FROM GRP WHERE ID=?)", id);
     update("DELETE FROM GRP_MEMBER WHERE GRP_ID=?", id);
     update("DELETE FROM GRP WHERE ID=?", id);
   }

@@ -22,20 +22,29 @@ import org.jdom.Element;
  */
 public class UserManagerBean implements UserManagerLocal {
   private static final String[] USER_FIELDS = {"username", "firstname", "lastname", "password", "status"};
+  private static final List<String> STATUS = java.util.Arrays.asList("active", "inactive", "retired");
 
+  /**
+   * The accounts whose user name, first name or last name (retrievalType) matches the pattern,
+   * ignoring case: "*" stands for any characters, and a pattern without "*" matches the names
+   * that start with it. Page 1 is the first; pageSize 0 gives all.
+   */
   public PagingResults findAccounts(String retrievalType, String pattern, boolean active, boolean inactive,
         boolean retired, int pageSize, int page, String sortBy, String sortDirection) throws SecurityRealmException {
     List<Object> args = new ArrayList<Object>();
     String like = pattern == null || pattern.length() == 0 ? "%" : pattern.replace('*', '%');
+    if (like.indexOf('%') < 0) like += "%";
     String column = "firstname".equalsIgnoreCase(retrievalType) ? "FIRSTNAME"
           : "lastname".equalsIgnoreCase(retrievalType) ? "LASTNAME" : "USERNAME";
-    args.add(like);
+    args.add(like.toUpperCase());
     args.add(active ? "active" : "");
     args.add(inactive ? "inactive" : "");
     args.add(retired ? "retired" : "");
+    String where = " FROM ACCOUNT WHERE UPPER(" + column + ") LIKE ? AND STATUS IN (?,?,?)";
+    long total = ((Number) rows("SELECT COUNT(*)" + where, args.toArray()).get(0)[0]).longValue();
     String order = "firstname".equalsIgnoreCase(sortBy) ? "FIRSTNAME" : "lastname".equalsIgnoreCase(sortBy) ? "LASTNAME" : "USERNAME";
-    String sql = "SELECT USERNAME, FIRSTNAME, LASTNAME, IMAGEURL FROM ACCOUNT WHERE " + column + " LIKE ? AND STATUS IN (?,?,?) ORDER BY "
-          + order + ("descending".equalsIgnoreCase(sortDirection) ? " DESC" : " ASC");
+    String sql = "SELECT USERNAME, FIRSTNAME, LASTNAME, IMAGEURL" + where + " ORDER BY UPPER(" + order + ")"
+          + (sortDirection != null && sortDirection.toLowerCase().startsWith("desc") ? " DESC" : " ASC");
     if (pageSize > 0) {
       sql += " LIMIT ? OFFSET ?";
       args.add(pageSize);
@@ -43,7 +52,7 @@ public class UserManagerBean implements UserManagerLocal {
     }
     List<Account> out = new ArrayList<Account>();
     for (Object[] r : rows(sql, args.toArray())) out.add(new Account((String) r[0], (String) r[1], (String) r[2], (String) r[3]));
-    return new PagingResults(out);
+    return new PagingResults(out, total);
   }
 
   public Account findAccountByUsername(String username) throws SecurityRealmException {
@@ -97,6 +106,59 @@ public class UserManagerBean implements UserManagerLocal {
     return names("SELECT USERNAME FROM ACCOUNT WHERE USERNAME=?", username).length > 0;
   }
 
+  /** The user as a &lt;user&gt; element: the fields of {@link #getUserXML()} (password empty), imageurl, passwordreset. */
+  public Element getUser(String username) throws SecurityRealmException {
+    List<Object[]> r = rows("SELECT USERNAME, FIRSTNAME, LASTNAME, STATUS, IMAGEURL, PWRESET FROM ACCOUNT WHERE USERNAME=?", username);
+    if (r.isEmpty()) throw new SecurityRealmException("Unknown user " + username);
+    Element user = getUserXML();
+    String[] names = {"username", "firstname", "lastname", "status", "imageurl", "passwordreset"};
+    for (int i = 0; i < names.length; i++) {
+      if (user.getChild(names[i]) == null) user.addContent(new Element(names[i]));
+      user.getChild(names[i]).setText(r.get(0)[i] == null ? "" : r.get(0)[i].toString());
+    }
+    return user;
+  }
+
+  /**
+   * Saves the names, status, image URL and password-reset flag of an existing user (the fields
+   * present in the element); a non-empty password is validated and set.
+   */
+  public void updateUser(Element user) throws SecurityRealmException, ValidationException {
+    String name = user.getChildTextTrim("username");
+    Element current = getUser(name);
+    String password = user.getChildText("password");
+    String[] fields = {"firstname", "lastname", "status", "imageurl", "passwordreset"};
+    Object[] args = new Object[fields.length + 1];
+    for (int i = 0; i < fields.length; i++)
+      args[i] = (user.getChild(fields[i]) != null ? user : current).getChildTextTrim(fields[i]);
+    args[4] = Boolean.valueOf((String) args[4]);
+    if (!STATUS.contains(args[2])) throw new ValidationException("Unknown status " + args[2]);
+    args[5] = name;
+    try (Connection c = Store.connect()) {
+      Store.update(c, "UPDATE ACCOUNT SET FIRSTNAME=?, LASTNAME=?, STATUS=?, IMAGEURL=?, PWRESET=? WHERE USERNAME=?", args);
+      if (password != null && password.length() > 0) {
+        validatePassword(name, password, (String) args[0], (String) args[1], "");
+        Store.update(c, "UPDATE ACCOUNT SET PASSWORD=?, PWCHANGED=CURRENT_TIMESTAMP WHERE USERNAME=?",
+              Store.hash(password.toCharArray(), null), name);
+      }
+    } catch (SQLException e) {
+      throw new SecurityRealmException(e.getMessage(), e);
+    }
+  }
+
+  /** Gives the user exactly these policies of its own (those of its groups stay). */
+  public void setUserPolicies(String username, String[] policies) throws SecurityRealmException {
+    try (Connection c = Store.connect()) {
+      Store.update(c, "DELETE FROM ACCOUNT_POLICY WHERE USERNAME=?", username);
+      for (int i = 0; policies != null && i < policies.length; i++) {
+        Store.update(c, "MERGE INTO POLICY(NAME) KEY(NAME) VALUES(?)", policies[i]);
+        Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", username, policies[i]);
+      }
+    } catch (SQLException e) {
+      throw new SecurityRealmException(e.getMessage(), e);
+    }
+  }
+
   /**
    * Loads the users of a document shaped like {@link #getUserXML()} under one root; each user may
    * hold policies/policy and groups/group (group names). One result per user.
@@ -109,12 +171,16 @@ public class UserManagerBean implements UserManagerLocal {
         String name = u.getChildTextTrim("username");
         Map failures = new HashMap();
         try {
-          validatePassword(name, u.getChildText("password"), "", "", "");
+          String status = u.getChildTextTrim("status") == null || u.getChildTextTrim("status").length() == 0 ? "active"
+                : u.getChildTextTrim("status");
+          if (name == null || !name.matches("[A-Za-z0-9]+")) throw new ValidationException("User names have letters and digits only");
+          if (!STATUS.contains(status)) throw new ValidationException("Unknown status " + status);
+          validatePassword(name, u.getChildText("password"), u.getChildText("firstname"), u.getChildText("lastname"), "");
           if (userExists(name)) throw new SecurityRealmException("User already exists");
           Store.update(c, "INSERT INTO ACCOUNT(USERNAME, FIRSTNAME, LASTNAME, PASSWORD, STATUS, PWRESET) VALUES(?,?,?,?,?,TRUE)",
                 name, u.getChildText("firstname"), u.getChildText("lastname"),
                 Store.hash(u.getChildText("password").toCharArray(), null),
-                u.getChildText("status") == null ? "active" : u.getChildTextTrim("status"));
+                status);
         } catch (Exception e) {
           out.add(new UserLoadResult(name, false, e.getMessage(), failures));
           continue;
@@ -149,15 +215,22 @@ public class UserManagerBean implements UserManagerLocal {
     return user;
   }
 
+  /** The password rules: the minimum length, and no password equal to the user's name or first or last name. */
   public void validatePassword(String username, String password, String firstname, String lastname, String email)
         throws ValidationException {
     int min = Integer.parseInt(AuthenticatorBean.setting("p21.server.password.minlength", "1"));
     if (password == null || password.length() < min)
       throw new ValidationException("The password must have at least " + min + " characters");
+    for (String n : new String[] {username, firstname, lastname}) {
+      if (n != null && n.length() > 0 && password.equalsIgnoreCase(n))
+        throw new ValidationException("The password must not be the user's name");
+    }
   }
 
   public String[] getPasswordRules() {
-    return AuthenticatorUtil.createLocal().getPasswordRules();
+    List<String> rules = new ArrayList<String>(java.util.Arrays.asList(AuthenticatorUtil.createLocal().getPasswordRules()));
+    rules.add("The password must not be the user's name.");
+    return rules.toArray(new String[0]);
   }
 
   public int getCurrentLicensedUsers() throws SecurityRealmException {

@@ -31,6 +31,12 @@ public interface UserManagerLocal {
 
   boolean userExists(String username) throws SecurityRealmException;
 
+  Element getUser(String username) throws SecurityRealmException;
+
+  void updateUser(Element user) throws SecurityRealmException, ValidationException;
+
+  void setUserPolicies(String username, String[] policies) throws SecurityRealmException;
+
   List createUsers(Document users) throws SecurityRealmException;
 
   Element getUserXML() throws SecurityRealmException;

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.server.webdav;
 
+import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
@@ -9,8 +10,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The in-JVM content-store access checks. An entity is writeable when it exists and is neither
- * checked out nor locked by another user.
+ * The in-JVM content-store access checks. An entity is writeable when it exists, is neither
+ * checked out nor locked by another user, and its permissions ({@link Acl}) let the user write.
  */
 public class WebDAVBean implements WebDAVLocal {
 
@@ -22,7 +23,8 @@ public class WebDAVBean implements WebDAVLocal {
     try (Connection c = Store.connect()) {
       List<Object[]> r = Store.rows(c, "SELECT CHECKEDOUTBY, LOCKEDBY FROM ENTITY WHERE PATH=?", path);
       if (r.isEmpty()) return false;
-      return (r.get(0)[0] == null || r.get(0)[0].equals(principal)) && (r.get(0)[1] == null || r.get(0)[1].equals(principal));
+      return (r.get(0)[0] == null || r.get(0)[0].equals(principal)) && (r.get(0)[1] == null || r.get(0)[1].equals(principal))
+            && Acl.allows(c, path, principal == null ? Store.getCaller() : principal, Acl.WRITE);
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }
@@ -50,9 +52,22 @@ public class WebDAVBean implements WebDAVLocal {
     try (Connection c = Store.connect()) {
       List<Object[]> rows = Store.rows(c, "SELECT SIGNER, SIGNED, VERSION, REASON, DESCRIPTION, LOCATION, SIGNATURE,"
             + " CERTIFICATE FROM SIGNATURE WHERE PATH=? AND (? IS NULL OR VERSION=?) ORDER BY SIGNED, ID", path, version, version);
-      for (Object[] r : rows)
+      for (Object[] r : rows) {
         r[1] = XMLUtils.convertToString((java.util.Date) r[1], XMLUtils.DEFAULT_DATETIME_FORMAT, TimeZone.getTimeZone("GMT"));
+        if (r[6] instanceof java.sql.Clob) r[6] = ((java.sql.Clob) r[6]).getSubString(1, (int) ((java.sql.Clob) r[6]).length());
+        if (r[7] instanceof java.sql.Blob) r[7] = ((java.sql.Blob) r[7]).getBytes(1, (int) ((java.sql.Blob) r[7]).length());
+      }
       return rows;
+    } catch (SQLException e) {
+      throw new WebDAVException(e.getMessage(), e);
+    }
+  }
+
+  public void addSignature(String path, String version, String reason, String description, String signature, byte[] certificate)
+        throws WebDAVException {
+    try (Connection c = Store.connect()) {
+      Store.update(c, "INSERT INTO SIGNATURE(PATH, VERSION, SIGNER, REASON, DESCRIPTION, LOCATION, SIGNATURE, CERTIFICATE)"
+            + " VALUES(?,?,?,?,?,?,?,?)", path, version, Store.getCaller(), reason, description, path, signature, certificate);
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }

@@ -17,6 +17,10 @@ public interface WebDAVLocal {
    */
   java.util.List<Object[]> getSignatures(String path, String version) throws WebDAVException;
 
+  /** Records the caller's signature of the object's version (signature XML, certificate DER bytes). */
+  void addSignature(String path, String version, String reason, String description, String signature, byte[] certificate)
+        throws WebDAVException;
+
   /**
    * The access control entries of the object, each {handle, name, type ("user"/"group"), read,
    * write, delete, manage, and the same four inherited by children}, the flags "true"/"false".

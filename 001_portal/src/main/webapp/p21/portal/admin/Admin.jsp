@@ -1,0 +1,1 @@
+<% request.setAttribute("pageTitle", "Administration"); %><%@ include file="FormValues.jspf" %>

@@ -1,0 +1,1 @@
+<% request.setAttribute("pageTitle", "Audit"); %><%@ include file="FormValues.jspf" %>

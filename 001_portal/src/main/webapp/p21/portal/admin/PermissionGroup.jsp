@@ -1,0 +1,1 @@
+<% request.setAttribute("pageTitle", "Permission Group"); %><%@ include file="FormValues.jspf" %>

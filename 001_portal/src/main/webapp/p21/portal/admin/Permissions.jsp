@@ -1,0 +1,1 @@
+<% request.setAttribute("pageTitle", "Permissions"); %><%@ include file="FormValues.jspf" %>

@@ -1,0 +1,64 @@
+package com.ralnoro.ibiomatics.p21.portal;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.ralnoro.ibiomatics.p21.server.common.Store;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
+
+import java.io.File;
+import java.util.Properties;
+
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
+
+import org.jdom.Document;
+
+/**
+ * Tries of the desktop-client servlets: {@link TryJetty} with GreenMail's SMTP server on 127.0.0.1
+ * beside it (the JVM's default mail session, which the job servlet uses, is made first to its port),
+ * printing each mail that arrives. Arguments: HTTP port, SMTP port, data directory of the store,
+ * then local files (e.g. process files) saved as admin at the top of the repository.
+ */
+public final class TryClient {
+  public static void main(String[] args) throws Exception {
+    System.setProperty("p21.server.data.dir", args[2]);
+    GreenMail mail = new GreenMail(new ServerSetup(Integer.parseInt(args[1]), "127.0.0.1", "smtp"));
+    mail.start();
+    Properties p = new Properties();
+    p.put("mail.smtp.host", "127.0.0.1");
+    p.put("mail.smtp.port", args[1]);
+    Session.getDefaultInstance(p, null);
+    Store.setCaller("admin");
+    for (int i = 3; i < args.length; i++) {
+      ObjectModelLocal om = ObjectModelUtil.getLocalHome().create();
+      File f = new File(args[i]);
+      Document doc = om.entityExistsByPath("/" + f.getName()) ? om.getEntityPropsByPath("/" + f.getName()) : om.createEntityByName("File");
+      doc.getRootElement().setAttribute("path", "/" + f.getName()).getChild("displayname").setText(f.getName());
+      System.out.println("Saved " + om.saveEntity(doc, f));
+    }
+    Store.setCaller(null);
+    Thread printer = new Thread(() -> {
+      for (int seen = 0;;) {
+        MimeMessage[] m = mail.getReceivedMessages();
+        for (int i = seen; i < m.length; i++) {
+          try {
+            System.out.println("MAIL to " + m[i].getAllRecipients()[0] + ": " + m[i].getSubject() + "\n" + GreenMailUtil.getBody(m[i]));
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        }
+        seen = m.length;
+        try {
+          Thread.sleep(1000);
+        } catch (InterruptedException e) {
+          return;
+        }
+      }
+    });
+    printer.setDaemon(true);
+    printer.start();
+    TryJetty.main(new String[] {args[0], args[2]});
+  }
+}
