@@ -4,6 +4,7 @@ import com.ralnoro.iom.SASIOMDefs.CP_IDHelper;
 import com.ralnoro.iom.SASIOMDefs.DateTimeHelper;
 import com.ralnoro.iom.SASIOMDefs.UUIDHelper;
 import com.ralnoro.lang.RunnableQueue;
+import com.ralnoro.net.brg.orb.ActiveObjectMapKey;
 import com.ralnoro.net.brg.orb.BrgOrb;
 import com.ralnoro.net.brg.orb.DelegateBase;
 import com.ralnoro.net.brg.orb.GenericObject;
@@ -505,8 +506,26 @@ public class BridgeProtocolEngine implements ProtocolEngineInterface {
         return server ? id > 0 : id < 0;
     }
 
+    /**
+     * A served object, or null when there is none or it has been deactivated since.
+     */
     private synchronized org.omg.CORBA.Object localObject(int id) {
-        return localObjects.get(id);
+        org.omg.CORBA.Object obj = localObjects.get(id);
+        Object key = obj == null ? null : key(obj);
+        if (key instanceof DelegateBase && ((DelegateBase) key).getServant() != null) {
+            Map active = orb.getActiveObjectMap();
+            ActiveObjectMapKey mapKey = orb.getActiveObjectMapKey();
+            mapKey.setValue(((DelegateBase) key).getObjectID());
+            synchronized (active) {
+                Object current = active.get(mapKey);
+                if (current == null || ((ObjectImpl) current)._get_delegate() != key) {
+                    localObjects.remove(id);
+                    localIDs.remove(key);
+                    return null;
+                }
+            }
+        }
+        return obj;
     }
 
     /**

@@ -32,14 +32,17 @@ public final class ResourceSupervisorFactory {
 
   private ResourceSupervisorFactory() {}
 
-  public static ResourceSupervisorInterface createResourceSupervisor() throws Exception {
+  public static ResourceSupervisorInterface createResourceSupervisor() {
     String url = PropertyUtils.getProperty("sdd-framework", "resourcesupervisor.server.url");
     if (url == null || !url.startsWith("//")) return new Supervisor();
     synchronized (ResourceSupervisorFactory.class) {
       if (served == null) {
-        Supervisor s = new Supervisor();
-        serve(s, URI.create("rmi:" + url));
-        served = s;
+        served = new Supervisor();
+        try {
+          serve(served, URI.create("rmi:" + url));
+        } catch (Exception e) {
+          log.error("The resource supervisor is not served at " + url, e);
+        }
       }
       return served;
     }
@@ -51,13 +54,7 @@ public final class ResourceSupervisorFactory {
     if (System.getProperty("java.rmi.server.hostname") == null) System.setProperty("java.rmi.server.hostname", uri.getHost());
     int port = uri.getPort() < 0 ? Registry.REGISTRY_PORT : uri.getPort();
     RMIServerSocketFactory ssf = new HostSocketFactory(host);
-    Registry registry;
-    try {
-      registry = LocateRegistry.createRegistry(port, null, ssf);
-    } catch (java.rmi.server.ExportException e) {
-      log.error("The resource supervisor is not served at " + uri.getSchemeSpecificPart() + ": the port is taken", e);
-      return;
-    }
+    Registry registry = LocateRegistry.createRegistry(port, null, ssf);
     registry.rebind(uri.getPath().substring(1), UnicastRemoteObject.exportObject(s, 0, null, ssf));
     log.info("Resource supervisor served at " + uri.getSchemeSpecificPart());
   }

@@ -14,7 +14,6 @@ import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -59,10 +58,8 @@ public class ClientServletsTest {
       Store.update(c, "INSERT INTO ACCOUNT(USERNAME, PASSWORD) VALUES(?,?)", "jdoe", Store.hash("jdoe".toCharArray(), null));
       Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", "jdoe", "Auditor");
       Store.update(c, "INSERT INTO ENTITY(PATH, NAME, PARENT, TYPEDEF, DISPLAYNAME, OWNER, CONTENT) VALUES(?,?,?,?,?,?,?)",
-            "/report.prcxml", "report.prcxml", "/", "File", "report.prcxml", "admin", ("<process><parameters>"
-            + "<parameter name=\"study\">S1</parameter></parameters><sourcecode><file source=\"embedded\"><data>"
-            + "%let out = lib;\ndata &amp;out..a; set &amp;study; run;\nproc print data=&amp;missing; run;</data></file></sourcecode></process>")
-            .getBytes(StandardCharsets.UTF_8));
+            "/report.prcxml", "report.prcxml", "/", "File", "report.prcxml", "admin",
+            ClientServletsTest.class.getResourceAsStream("/report.prcxml").readAllBytes());
     }
     mail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
     mail.start();
@@ -112,7 +109,7 @@ public class ClientServletsTest {
   /** The answer of the application manager (a serialized String). */
   private static Object manager(String command) throws Exception {
     try (InputStream in = call("admin", "/p21/applicationManager", "command=" + command).getInputStream()) {
-      return new ObjectInputStream(new ByteArrayInputStream(in.readAllBytes())).readObject();
+      return new ObjectInputStream(in).readObject();
     }
   }
 
@@ -153,7 +150,8 @@ public class ClientServletsTest {
     rs.createApplication("jdoe", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "7");
     String list = (String) manager("appList");
     assertTrue(list, list.contains("1 application resource for user jdoe.") && list.contains("RegistryServiceResource/7"));
-    assertTrue((String) manager("removeAllApp"), ((String) manager("removeAllApp")).contains("Please close any client windows"));
+    String removed = (String) manager("removeAllApp");
+    assertTrue(removed, removed.contains("Removed all application resources for jdoe.") && removed.contains("Please close any client windows"));
     assertFalse(String.valueOf(manager("appList")).contains("jdoe"));
     assertEquals("stop is not a valid command.", manager("stop"));
   }

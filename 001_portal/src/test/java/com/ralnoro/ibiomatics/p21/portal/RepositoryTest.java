@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.p21.portal.exception.UsageException;
+import com.ralnoro.ibiomatics.p21.portal.explore.MainContentAction;
+import com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm;
 import com.ralnoro.ibiomatics.p21.portal.explore.ObjPermissionServiceHandler;
 import com.ralnoro.ibiomatics.p21.portal.explore.ObjectModelServiceHandler;
 import com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject;
 import com.ralnoro.ibiomatics.p21.portal.explore.PropertyAction;
 import com.ralnoro.ibiomatics.p21.portal.explore.PropertyForm;
 import com.ralnoro.ibiomatics.p21.portal.explore.SearchServiceHandler;
+import com.ralnoro.ibiomatics.p21.portal.explore.ViewDocumentAction;
+import com.ralnoro.ibiomatics.p21.portal.explore.ViewDocumentForm;
 import com.ralnoro.ibiomatics.p21.portal.upload.RefreshServiceHandler;
 import com.ralnoro.ibiomatics.p21.portal.upload.UploadServiceHandler;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
@@ -26,6 +30,9 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts.upload.FormFile;
 import org.jdom.Document;
@@ -91,6 +98,43 @@ public class RepositoryTest {
     assertEquals("b.txt sub", names("/t"));
     assertEquals("", explore.getEntityPropsByPath("/t/b.txt").get("lockedBy"));
     assertEquals("/usageError", property("create", null, "/t/b.txt", "Folder"));
+  }
+
+  /** A request of admin in the session, with the parameters. */
+  private static HttpServletRequest request(HttpSession session, String... params) {
+    Map<String, String> p = new HashMap<String, String>();
+    for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
+    HttpServletRequest r = Fakes.request("admin", p);
+    return (HttpServletRequest) Proxy.newProxyInstance(RepositoryTest.class.getClassLoader(), new Class[] {HttpServletRequest.class},
+          (x, m, a) -> m.getName().equals("getSession") ? session : m.invoke(r, a));
+  }
+
+  private static MainContentForm list(HttpSession session, String action, String... params) throws Exception {
+    MainContentForm f = new MainContentForm();
+    f.setNavigate("true");
+    f.setParentPath("/t");
+    f.setGroupAction(action);
+    f.setChildIds(new String[] {"/t/a.txt"});
+    f.setChildTypes(new String[] {"File"});
+    assertEquals("/success", new MainContentAction().perform(Fakes.mapping("success", "failure", "usageError"), f,
+          request(session, params), null).getPath());
+    return f;
+  }
+
+  @Test
+  public void browseCopyPasteOnceAndListTheDocuments() throws Exception {
+    save("/t/sub", "Folder", null);
+    HttpSession session = Fakes.session(new HashMap<String, Object>());
+    assertEquals(2, list(session, null).getDomainObjects().size());
+    list(session, "Copy");
+    String token = (String) session.getAttribute("org.apache.struts.action.TOKEN");
+    assertEquals("", list(session, "Paste", "org.apache.struts.taglib.html.TOKEN", token).getUsageErrorMessage());
+    assertEquals("a (2).txt a.txt sub", names("/t"));
+    assertTrue(list(session, "Paste", "org.apache.struts.taglib.html.TOKEN", token).getUsageErrorMessage().contains("submitted twice"));
+    ViewDocumentForm docs = new ViewDocumentForm();
+    docs.setParentPath("/t");
+    new ViewDocumentAction().perform(Fakes.mapping("success", "failure"), docs, request(session), null);
+    assertEquals(2, docs.getDomainObjects().size());
   }
 
   @Test

@@ -1,0 +1,196 @@
+/*
+ * Stands in for the IOM object server's language service (SAS.ILanguageService). It runs no
+ * language: it records the code it is given and answers from it. The log echoes each submitted
+ * line and the text of %put statements; the statements of a PROC SQL step run on H2; PROC PRINT
+ * DATA=libref.table lists the table's rows. The ILanguageEvents sinks advised on the service get
+ * ProcStart, ProcComplete, StepError and SubmitComplete.
+ */
+package stubs.iom;
+
+import com.ralnoro.iom.SAS.ILanguageServiceHelper;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.CarriageControl;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.CarriageControlSeqHelper;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.LineType;
+import com.ralnoro.iom.SAS.ILanguageServicePackage.LineTypeSeqHelper;
+import com.ralnoro.iom.SASEvents.ILanguageEvents;
+import com.ralnoro.iom.SASEvents.ILanguageEventsHelper;
+import com.ralnoro.iom.SASIOMDefs.ConnectionPointContainerHelper;
+import com.ralnoro.iom.SASIOMDefs.StringSeqHelper;
+import com.ralnoro.net.brg.BridgeProtocolEngine;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.omg.CORBA.Any;
+
+class LanguageServant extends IomServant {
+
+    private static final Pattern PRINT = Pattern.compile("(?is)proc\\s+print\\s+data\\s*=\\s*(\\w+)\\.(\\w+).*");
+
+    private final Connection db;
+    private final List<Object[]> log = new ArrayList<Object[]>();
+    private final List<Object[]> listing = new ArrayList<Object[]>();
+    private int lineNumber = 1;
+    private boolean async = false;
+    private String lineSeparator = "\n";
+
+    LanguageServant(Connection db) {
+        super(ILanguageServiceHelper.id(), ConnectionPointContainerHelper.id());
+        this.db = db;
+    }
+
+    synchronized boolean serve(String op, Call call) {
+        switch (op) {
+            case "Submit": {
+                Any code = call.in(STRING);
+                call.args();
+                submit(code.extract_string());
+                return true;
+            }
+            case "SubmitLines": {
+                Any code = call.in(StringSeqHelper.type());
+                call.args();
+                submit(String.join("\n", StringSeqHelper.extract(code)));
+                return true;
+            }
+            case "FlushLogLines":
+            case "FlushListLines": {
+                Any max = call.in(LONG);
+                Any cc = call.out(CarriageControlSeqHelper.type());
+                Any types = call.out(LineTypeSeqHelper.type());
+                Any lines = call.out(StringSeqHelper.type());
+                call.args();
+                List<Object[]> taken = take(op.equals("FlushLogLines") ? log : listing, max.extract_long());
+                CarriageControl[] c = new CarriageControl[taken.size()];
+                LineType[] t = new LineType[taken.size()];
+                String[] s = new String[taken.size()];
+                for (int i = 0; i < s.length; i++) {
+                    c[i] = CarriageControl.CarriageControlNormal;
+                    t[i] = (LineType) taken.get(i)[0];
+                    s[i] = (String) taken.get(i)[1];
+                }
+                CarriageControlSeqHelper.insert(cc, c);
+                LineTypeSeqHelper.insert(types, t);
+                StringSeqHelper.insert(lines, s);
+                return true;
+            }
+            case "FlushLog":
+            case "FlushList": {
+                Any max = call.in(LONG);
+                call.args();
+                StringBuilder text = new StringBuilder();
+                for (Object[] line : take(op.equals("FlushLog") ? log : listing, max.extract_long())) {
+                    text.append(line[1]).append(lineSeparator);
+                }
+                call.result().insert_string(text.toString());
+                return true;
+            }
+            case "_get_Async":
+                call.result().insert_boolean(async);
+                return true;
+            case "_set_Async": {
+                Any value = call.in(BOOLEAN);
+                call.args();
+                async = value.extract_boolean();
+                return true;
+            }
+            case "_get_LineSeparator":
+                call.result().insert_string(lineSeparator);
+                return true;
+            case "_set_LineSeparator": {
+                Any value = call.in(STRING);
+                call.args();
+                lineSeparator = value.extract_string();
+                return true;
+            }
+            case "ResetLogLineNumbers":
+                lineNumber = 1;
+                return true;
+            case "Reset":
+                log.clear();
+                listing.clear();
+                lineNumber = 1;
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private void submit(String code) {
+        long start = System.currentTimeMillis();
+        for (String line : code.split("\\r?\\n")) {
+            log.add(new Object[] {LineType.LineTypeSource, (lineNumber++) + "    " + line});
+        }
+        boolean inSql = false;
+        for (String part : code.split(";")) {
+            String statement = part.trim();
+            String lower = statement.toLowerCase();
+            Matcher print = PRINT.matcher(statement);
+            if (lower.startsWith("%put ")) {
+                log.add(new Object[] {LineType.LineTypeNormal, statement.substring(5)});
+            } else if (lower.matches("proc\\s+sql")) {
+                inSql = true;
+                events("ProcStart", "SQL");
+            } else if (inSql && lower.equals("quit")) {
+                inSql = false;
+                events("ProcComplete", "SQL");
+            } else if (inSql && statement.length() > 0) {
+                sql(statement);
+            } else if (print.matches()) {
+                events("ProcStart", "PRINT");
+                sql("SELECT * FROM \"" + print.group(1).toUpperCase() + "\".\"" + print.group(2).toUpperCase() + "\"");
+                events("ProcComplete", "PRINT");
+            }
+        }
+        events("SubmitComplete", Integer.valueOf((int) (System.currentTimeMillis() - start)));
+    }
+
+    /** Runs one statement: a query goes to the listing, a count of changed rows to the log. */
+    private void sql(String statement) {
+        try (Statement st = db.createStatement()) {
+            if (st.execute(statement)) {
+                try (ResultSet rs = st.getResultSet()) {
+                    ResultSetMetaData md = rs.getMetaData();
+                    StringBuilder head = new StringBuilder();
+                    for (int i = 1; i <= md.getColumnCount(); i++) head.append(i > 1 ? "  " : "").append(md.getColumnLabel(i));
+                    listing.add(new Object[] {LineType.LineTypeTitle, head.toString()});
+                    while (rs.next()) {
+                        StringBuilder row = new StringBuilder();
+                        for (int i = 1; i <= md.getColumnCount(); i++) row.append(i > 1 ? "  " : "").append(rs.getString(i));
+                        listing.add(new Object[] {LineType.LineTypeNormal, row.toString()});
+                    }
+                }
+            } else {
+                log.add(new Object[] {LineType.LineTypeNote, "NOTE: " + st.getUpdateCount() + " rows were changed."});
+            }
+        } catch (SQLException ex) {
+            log.add(new Object[] {LineType.LineTypeError, "ERROR: " + ex.getMessage()});
+            events("StepError", null);
+        }
+    }
+
+    private void events(String event, Object arg) {
+        for (org.omg.CORBA.Object sink : BridgeProtocolEngine.eventSinks(_this_object(), ILanguageEventsHelper.id())) {
+            ILanguageEvents events = ILanguageEventsHelper.narrow(sink);
+            switch (event) {
+                case "ProcStart": events.ProcStart((String) arg); break;
+                case "ProcComplete": events.ProcComplete((String) arg); break;
+                case "StepError": events.StepError(); break;
+                default: events.SubmitComplete((Integer) arg);
+            }
+        }
+    }
+
+    private static List<Object[]> take(List<Object[]> lines, int max) {
+        List<Object[]> taken = new ArrayList<Object[]>();
+        while (taken.size() < max && !lines.isEmpty()) taken.add(lines.remove(0));
+        return taken;
+    }
+}
