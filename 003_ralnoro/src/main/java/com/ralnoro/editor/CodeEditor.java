@@ -528,7 +528,7 @@ public class CodeEditor extends JScrollPane {
       }
 
       // Editors built on a dialog have no frame, so they never reach this point.
-      CodeEditorKeysDialog dlg = new CodeEditorKeysDialog(f, getDefaults());
+      CodeEditorKeysDialog dlg = new CodeEditorKeysDialog(this);
       dlg.show();
    }
 

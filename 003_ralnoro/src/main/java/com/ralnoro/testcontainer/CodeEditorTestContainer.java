@@ -6,7 +6,12 @@ import com.ralnoro.editor.CodeLanguage;
 import com.ralnoro.editor.EditorSubmit;
 import com.ralnoro.editor.LogListViewer;
 import com.ralnoro.iom.SAS.IWorkspace;
+import com.ralnoro.iom.SAS.IWorkspaceHelper;
 import com.ralnoro.iom.SASIOMDefs.GenericError;
+import com.ralnoro.services.connection.BridgeServer;
+import com.ralnoro.services.connection.ConnectionFactoryManager;
+import com.ralnoro.services.connection.ManualConnectionFactoryConfiguration;
+import com.ralnoro.services.connection.Server;
 
 import java.awt.Event;
 import java.awt.event.ActionEvent;
@@ -23,6 +28,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -470,14 +476,53 @@ public class CodeEditorTestContainer extends JApplet implements MenuListener
     }
 
 
+    /**
+    * Gets a workspace from the object server named by the settings iom.host and iom.port
+    * (default 127.0.0.1:5307), logging on as iom.user with iom.password.
+    */
     protected void connect()
     {
+        try
+        {
+            BridgeServer server = new BridgeServer(Server.CLSID_SAS, System.getProperty("iom.host", "127.0.0.1"), Integer.getInteger("iom.port", 5307).intValue());
+            m_workspace = IWorkspaceHelper.narrow(ConnectionFactoryManager.getConnectionFactory(new ManualConnectionFactoryConfiguration(server))
+                .getConnection(System.getProperty("iom.user"), System.getProperty("iom.password")).getObject());
+            m_EditorSubmit = new EditorSubmit(m_workspace, m_Editor.getDocument());
+        }
+        catch (Exception ex)
+        {
+            JOptionPane.showMessageDialog(f, ex.toString(), "Connect", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
 
 
+    /**
+    * Submits the editor's text, connecting first if needed, and shows the log and the listing
+    * that come back.
+    */
     protected void submit()
     {
+        if (null == m_EditorSubmit)
+            connect();
+        if (null == m_EditorSubmit)
+            return;
+        m_EditorSubmit.Submit();
+        if (null == m_Log)
+        {
+            m_LogFrame = new JFrame("Log");
+            m_Log = new LogListViewer(m_LogFrame, m_Defaults, CodeLanguage.LOG);
+            m_LogFrame.getContentPane().add(m_Log);
+            m_LogFrame.setBounds(0, 320, 500, 250);
+            m_OutputFrame = new JFrame("Output");
+            m_Output = new LogListViewer(m_OutputFrame, m_Defaults, CodeLanguage.LIST);
+            m_OutputFrame.getContentPane().add(m_Output);
+            m_OutputFrame.setBounds(500, 320, 500, 250);
+        }
+        m_Log.append(m_EditorSubmit.GetLog());
+        m_Output.append(m_EditorSubmit.GetList());
+        m_LogFrame.show();
+        m_OutputFrame.show();
     }
 
 

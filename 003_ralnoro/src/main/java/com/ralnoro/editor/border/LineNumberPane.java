@@ -88,7 +88,7 @@ public class LineNumberPane extends CodeEditorLineBasedBorderPane {
         }
 
         // Fall back to repainting everything
-        catch (NullPointerException e) {
+        catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             repaint();
         }
     }
