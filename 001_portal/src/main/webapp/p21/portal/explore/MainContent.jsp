@@ -12,7 +12,8 @@ Object token = session.getAttribute("org.apache.struts.action.TOKEN");
  | <a href="/p21/property.do?actionType=create&amp;objectType=trashcan&amp;parentPath=<%= p %>">Trash can</a>
  | <a href="/p21/upload.do?actionType=init&amp;parentPath=<%= p %>">Upload files</a>
  | <a href="/p21/uploadAdvanced.do?actionType=success&amp;parentPath=<%= p %>">Advanced upload</a>
- | <a href="/p21/viewDocument.do?parentPath=<%= p %>">Documents</a></p>
+ | <a href="/p21/viewDocument.do?parentPath=<%= p %>">Documents</a>
+ | <a href="/p21/archive.do?actionType=loadform&amp;parentPath=<%= p %>">Archive this folder</a> | <a href="/p21/export.do?actionType=select&amp;parentPath=<%= p %>">Export</a></p>
 <form action="/p21/mainContent.do" method="post" id="listForm">
 <input type="hidden" name="parentPath" value="<%= ResponseUtils.filter(parent) %>"/><input type="hidden" name="navigate" value="true"/>
 <% if (token != null) { %><input type="hidden" name="org.apache.struts.taglib.html.TOKEN" value="<%= token %>"/><% } %>
@@ -26,6 +27,9 @@ Object token = session.getAttribute("org.apache.struts.action.TOKEN");
 <td><a href="/p21/property.do?actionType=browse&amp;path=<%= op %>">Properties</a> <a href="/p21/property.do?actionType=edit&amp;path=<%= op %>">Edit</a>
  <a href="/p21/objOwner.do?actionType=init&amp;path=<%= op %>&amp;parentPath=<%= p %>&amp;objectType=<%= ot %>">Owner</a>
  <a href="/p21/objPermission.do?actionType=browse&amp;path=<%= op %>&amp;parentPath=<%= p %>&amp;objectType=<%= ot %>">Permissions</a>
+ <a href="/p21/objectAuditTrail.do?actionType=edit&amp;path=<%= op %>&amp;entityId=<%= op %>&amp;parentPath=<%= p %>">Audit trail</a>
+ <a href="/p21/registration.do?actionType=display&amp;path=<%= op %>&amp;parentPath=<%= p %>&amp;objectType=<%= ot %>&amp;isContainer=<%= o.getIsContainerObject() %>">Register</a>
+ <a href="/p21/documenter.do?actionType=display&amp;path=<%= op %>&amp;parentPath=<%= p %>">Document</a>
  <% if (o.getIsContainerObject()) { %><a href="/p21/trashcan.do?actionType=display&amp;path=<%= op %>&amp;parentPath=<%= p %>">Trash can</a><% } else { %><a href="/p21/refresh.do?actionType=refresh&amp;path=<%= op %>&amp;parentPath=<%= p %>">Refresh</a>
  <a href="/p21/versions.do?actionType=view&amp;path=<%= op %>&amp;parentPath=<%= p %>">Versions</a> <a href="/p21/esignView.do?actionType=view&amp;path=<%= op %>&amp;parentPath=<%= p %>">Signatures</a>
  <a href="/p21/esignStatus.do?actionType=view&amp;path=<%= op %>&amp;parentPath=<%= p %>">Signing status</a><% } %>

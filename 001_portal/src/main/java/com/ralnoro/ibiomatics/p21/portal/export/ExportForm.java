@@ -1,16 +1,13 @@
 package com.ralnoro.ibiomatics.p21.portal.export;
 
-import org.apache.struts.action.ActionForm;
+import com.ralnoro.ibiomatics.p21.portal.common.RightFrameForm;
 
 /**
- * Form of the <b>Export</b> action.
+ * Form of the <b>Export</b> action: a right-frame page on the folder parentPath.
  */
-public class ExportForm extends ActionForm {
-    private String parentPath;
+public class ExportForm extends RightFrameForm {
     private String redirURL;
 
-    public String getParentPath() { return parentPath; }
-    public void setParentPath(String parentPath) { this.parentPath = parentPath; }
     public String getRedirURL() { return redirURL; }
     public void setRedirURL(String redirURL) { this.redirURL = redirURL; }
 }

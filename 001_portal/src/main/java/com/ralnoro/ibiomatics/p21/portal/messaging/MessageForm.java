@@ -1,15 +1,14 @@
 package com.ralnoro.ibiomatics.p21.portal.messaging;
 
-import org.apache.struts.action.ActionForm;
+import com.ralnoro.ibiomatics.p21.portal.common.RightFrameForm;
 
 /**
- * Form of the <b>Message</b> action: the inbox.
+ * Form of the <b>Message</b> action: the inbox, a right-frame page.
  */
-public class MessageForm extends ActionForm {
+public class MessageForm extends RightFrameForm {
     private String[] childIds;
     private String groupAction;
     private java.util.Collection messages;
-    private String parentPath;
 
     public String[] getChildIds() { return childIds; }
     public void setChildIds(String[] childIds) { this.childIds = childIds; }
@@ -17,6 +16,4 @@ public class MessageForm extends ActionForm {
     public void setGroupAction(String groupAction) { this.groupAction = groupAction; }
     public java.util.Collection getMessages() { return messages; }
     public void setMessages(java.util.Collection messages) { this.messages = messages; }
-    public String getParentPath() { return parentPath; }
-    public void setParentPath(String parentPath) { this.parentPath = parentPath; }
 }

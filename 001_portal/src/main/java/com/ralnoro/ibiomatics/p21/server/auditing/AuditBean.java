@@ -1,6 +1,7 @@
 package com.ralnoro.ibiomatics.p21.server.auditing;
 
 import com.ralnoro.ibiomatics.p21.server.common.Store;
+import com.ralnoro.ibiomatics.p21.server.messaging.RegistrationBean;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
@@ -18,10 +19,11 @@ import org.jdom.Element;
 
 /**
  * The in-JVM audit service over the AUDIT table. The event types are listed in sdd-server.properties
- * (p21.server.audit.events: type:displayName:level,...).
+ * (p21.server.audit.events: type:displayName:level,...; level INFO or DETAIL). The other services
+ * record what they do through {@link #record}.
  */
 public class AuditBean implements AuditLocal {
-  private static final List<String> SORTABLE = Arrays.asList("userId", "eventType", "entityType", "recordDate", "path");
+  private static final List<String> SORTABLE = Arrays.asList("userId", "eventType", "entityType", "recordDate", "path", "Verbatim");
 
   public Document getEventTypes() throws AuditingException {
     Element root = new Element("EventTypes");
@@ -31,7 +33,7 @@ public class AuditBean implements AuditLocal {
       if (p[0].length() == 0) continue;
       root.addContent(new Element(AuditConstants.XML_ELEMENT_EVENTTYPE).setAttribute(AuditConstants.XML_ATTR_TYPE, p[0])
             .setAttribute(AuditConstants.XML_ATTR_DISPLAYNAME, p.length > 1 ? p[1] : p[0])
-            .setAttribute(AuditConstants.XML_ATTR_LEVEL, p.length > 2 ? p[2] : String.valueOf(AuditLevel.INFO)));
+            .setAttribute(AuditConstants.XML_ATTR_LEVEL, p.length > 2 ? p[2] : "INFO"));
     }
     return new Document(root);
   }
@@ -72,6 +74,24 @@ public class AuditBean implements AuditLocal {
       return new Document(root);
     } catch (SQLException e) {
       throw new AuditingException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * Records an event of the caller on an object (its path is its id), at the level the event type
+   * has, and tells the users registered for the event ({@link RegistrationBean#notify}). The
+   * entity type null is the type of the object at the path.
+   */
+  public static void record(String eventType, String entityType, String path, String verbatim) {
+    String list = "," + PropertyUtils.getProperty(Store.RESOURCE, "p21.server.audit.events") + ",";
+    int level = list.matches("(?s).*," + java.util.regex.Pattern.quote(eventType) + ":[^,]*:DETAIL,.*") ? AuditLevel.DETAIL : AuditLevel.INFO;
+    try (Connection c = Store.connect()) {
+      if (entityType == null) entityType = Store.list(c, "SELECT MAX(TYPEDEF) FROM ENTITY WHERE PATH=?", path).get(0);
+      Store.update(c, "INSERT INTO AUDIT(USERID, EVENTTYPE, ENTITYTYPE, ENTITYID, PATH, LEVEL, VERBATIM) VALUES(?,?,?,?,?,?,?)",
+            Store.getCaller(), eventType, entityType, path, path, level, verbatim);
+      RegistrationBean.notify(c, eventType, path, verbatim);
+    } catch (SQLException e) {
+      throw new IllegalStateException("The audit trail could not be written: " + e.getMessage(), e);
     }
   }
 

@@ -40,11 +40,11 @@ public class MessagingBean implements MessagingLocal {
   }
 
   /**
-   * Hands a background job (event code {@link MessagingConstants#JMS_EVENTCODE}) to its runner.
-   * No runner is registered yet, so the job is refused.
+   * Hands a background job (event code {@link MessagingConstants#JMS_EVENTCODE}: RunArchive,
+   * RunDocumenter, RunReport) to its runner ({@link JobRunner}); another code is refused.
    */
   public void sendMessage(Hashtable message) throws MessagingException {
-    throw new MessagingException("No job runner for event " + message.get(MessagingConstants.JMS_EVENTCODE));
+    JobRunner.submit(message);
   }
 
   public void remove() {

@@ -55,6 +55,20 @@ public class RegistrationBean implements RegistrationLocal {
     }
   }
 
+  /**
+   * Puts a message into the inbox of each user registered (for the inbox) for the event on the
+   * object, or for the event on the children of its container (the event type with "+").
+   */
+  public static void notify(Connection c, String eventType, String path, String text) throws SQLException {
+    int i = path.lastIndexOf('/');
+    String parent = i <= 0 ? "/" : path.substring(0, i);
+    for (String user : Store.list(c, "SELECT DISTINCT USERID FROM REGISTRATION WHERE METHOD=? AND ((PATH=? AND UPPER(EVENTTYPE)=UPPER(?))"
+          + " OR (PATH=? AND PATH<>? AND UPPER(EVENTTYPE)=UPPER(?)))", MessagingConstants.NOTIFICATION_INTERNAL, path, eventType,
+          parent, path, eventType + "+"))
+      Store.update(c, "INSERT INTO MESSAGE(SENDER, RECIPIENT, SUBJECT, BODY, PRIORITY, ENTITYID, PATH) VALUES(?,?,?,?,?,?,?)",
+            Store.getCaller(), user, eventType + ": " + path, text, "normal", path, path);
+  }
+
   private static void insert(Connection c, String userid, String[] types, String method, String entityId, String path)
         throws SQLException {
     for (int i = 0; types != null && i < types.length; i++)

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.server.model;
 
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.common.validation.ValidationException;
@@ -32,7 +33,7 @@ public class ObjectModelBean implements ObjectModelLocal {
 
   public Document getEntityPropsByPath(String path) throws ObjectModelException {
     Object[] r = entity(path);
-    Element root = new Element("Properties").setAttribute("path", path).setAttribute("href", href(path));
+    Element root = new Element((String) r[2]).setAttribute("path", path).setAttribute("href", href(path));
     String[] names = {null, null, "typeDefName", "displayname", "description", "owner", "modified", "modifiedBy",
           "versioned", "checkedOutBy", "lockedBy"};
     for (int i = 0; i < names.length; i++)
@@ -103,6 +104,11 @@ public class ObjectModelBean implements ObjectModelLocal {
 
   /** Moves (renames) the entity and everything below it, with their permissions; an existing target is refused (om122). */
   public void moveEntityByPath(String source, String target) throws ObjectModelException {
+    move(source, target);
+    AuditBean.record("Move", (String) entity(target)[2], target, "Moved from " + source);
+  }
+
+  private void move(String source, String target) throws ObjectModelException {
     checkTarget(source, target);
     int cut = source.length();
     update("UPDATE ENTITY SET PATH=? || SUBSTRING(PATH, ?), PARENT=CASE WHEN PATH=? THEN ? ELSE ? || SUBSTRING(PARENT, ?) END,"
@@ -130,24 +136,27 @@ public class ObjectModelBean implements ObjectModelLocal {
           + " CASE WHEN PATH=? THEN ? ELSE ? || SUBSTRING(PARENT, ?) END, TYPEDEF, CASE WHEN PATH=? THEN ? ELSE DISPLAYNAME END,"
           + " DESCRIPTION, OWNER, ?, VERSIONED, CONTENT FROM ENTITY WHERE PATH=? OR PATH LIKE ?", target, cut + 1, source,
           name(target), source, parent(target), target, cut + 1, source, name(target), Store.getCaller(), source, prefix(source));
+    AuditBean.record("Copy", (String) entity(target)[2], target, "Copied from " + source);
   }
 
   public void deleteEntityByPath(String path) throws ObjectModelException {
     if ("/".equals(path)) throw new ObjectModelException("om100", "The root folder can not be deleted");
-    entity(path);
+    String type = (String) entity(path)[2];
     String trash = getTrashcanPath(path);
     if (trash != null && entityExistsByPath(trash) && !trash.equals(path) && !path.startsWith(trash + "/")
           && !trash.startsWith(path + "/")) {
       // into the trash can, under a name not yet taken there
       String target = ("/".equals(trash) ? "" : trash) + "/" + name(path);
       for (int n = 2; entityExistsByPath(target); n++) target = ("/".equals(trash) ? "" : trash) + "/" + name(path) + " (" + n + ")";
-      moveEntityByPath(path, target);
+      move(path, target);
+      AuditBean.record("Delete", type, path, "Deleted into the trash can: " + target);
       return;
     }
     update("DELETE FROM ENTITY WHERE PATH=? OR PATH LIKE ?", path, prefix(path));
     update("DELETE FROM ACL WHERE PATH=? OR PATH LIKE ?", path, prefix(path));
     for (String t : new String[] {"ENTITY_VERSION", "SIGNATURE", "ESIGN_SIGNER"})
       update("DELETE FROM " + t + " WHERE PATH=? OR PATH LIKE ?", path, prefix(path));
+    AuditBean.record("Delete", type, path, "Deleted " + path);
   }
 
   /** A new, unsaved entity of the type: its properties with an empty path. */
@@ -187,13 +196,14 @@ public class ObjectModelBean implements ObjectModelLocal {
       if (displayname != null && !displayname.equals(name(path))) {
         String target = ("/".equals(parent(path)) ? "" : parent(path)) + "/" + displayname;
         if (entityExistsByPath(target)) throw new ObjectModelException("om020", "An object already exists at " + target);
-        moveEntityByPath(path, target);
+        move(path, target);
         path = target;
       }
       update("UPDATE ENTITY SET DISPLAYNAME=COALESCE(?, DISPLAYNAME), DESCRIPTION=COALESCE(?, DESCRIPTION), MODIFIED=CURRENT_TIMESTAMP, MODIFIEDBY=?,"
             + " CONTENT=COALESCE(?, CONTENT) WHERE PATH=?", root.getChildText("displayname"), root.getChildText("description"),
             Store.getCaller(), bytes, path);
       if (root.getChild("source") != null) update("UPDATE ENTITY SET SOURCE=? WHERE PATH=?", root.getChildText("source"), path);
+      AuditBean.record("Modify", (String) entity(path)[2], path, bytes != null ? "Content changed" : "Properties changed");
     } else {
       Object[] parent = entity(parent(path));
       if (!Boolean.TRUE.equals(parent[12]) || !("," + typeDef((String) parent[2])[3] + ",").contains("," + type + ","))
@@ -204,6 +214,7 @@ public class ObjectModelBean implements ObjectModelLocal {
             + " VALUES(?,?,?,?,?,?,?,?,?)", path, name(path), parent(path), type,
             name(path), root.getChildText("description"), Store.getCaller(), Store.getCaller(), bytes);
       update("UPDATE ENTITY SET SOURCE=? WHERE PATH=?", root.getChildText("source"), path);
+      AuditBean.record("Create", type, path, "Created " + path);
     }
     return path;
   }
@@ -215,6 +226,7 @@ public class ObjectModelBean implements ObjectModelLocal {
     if (r[9] != null) throw new ObjectModelException("om130", path + " is already checked out");
     if (!allowed(path, Acl.WRITE)) throw denied(path);
     update("UPDATE ENTITY SET CHECKEDOUTBY=? WHERE PATH=?", Store.getCaller(), path);
+    AuditBean.record("Checkout", (String) r[2], path, "Checked out");
   }
 
   /** Makes the content a new version with the comment; only the user who checked the object out may. */
@@ -224,6 +236,7 @@ public class ObjectModelBean implements ObjectModelLocal {
     newVersion(path, comment);
     update("UPDATE ENTITY SET CHECKEDOUTBY=?, MODIFIED=CURRENT_TIMESTAMP, MODIFIEDBY=? WHERE PATH=?",
           keepCheckedOut ? Store.getCaller() : null, Store.getCaller(), path);
+    AuditBean.record("Checkin", (String) entity(path)[2], path, comment == null ? "Checked in" : "Checked in: " + comment);
   }
 
   /** Ends the check-out and puts back the content and description of the latest version. */
@@ -232,6 +245,7 @@ public class ObjectModelBean implements ObjectModelLocal {
           + " WHERE V.PATH=E.PATH AND V.VNUM=(SELECT MAX(VNUM) FROM ENTITY_VERSION W WHERE W.PATH=E.PATH))"
           + " WHERE PATH=? AND EXISTS(SELECT 1 FROM ENTITY_VERSION V WHERE V.PATH=E.PATH)", path);
     update("UPDATE ENTITY SET CHECKEDOUTBY=NULL WHERE PATH=?", path);
+    AuditBean.record("UndoCheckout", (String) entity(path)[2], path, "Check-out undone");
   }
 
   public boolean isCheckedOut(String path) throws ObjectModelException {
@@ -261,6 +275,7 @@ public class ObjectModelBean implements ObjectModelLocal {
       if (reason.length() == 0) {
         update("UPDATE ENTITY SET VERSIONED=? WHERE PATH=?", versioned, paths[i]);
         if (versioned) newVersion(paths[i], null);
+        AuditBean.record("Versioning", (String) entity(paths[i])[2], paths[i], versioned ? "Versioning turned on" : "Versioning turned off");
       }
       out[i] = new String[] {paths[i], String.valueOf(reason.length() == 0), reason};
     }
@@ -325,6 +340,7 @@ public class ObjectModelBean implements ObjectModelLocal {
   public void setOwner(String path, String owner, int traversal, boolean usePermissions) throws ObjectModelException {
     entity(path);
     update("UPDATE ENTITY SET OWNER=? WHERE PATH=? OR (? <> 0 AND PATH LIKE ?)", owner, path, traversal, prefix(path));
+    AuditBean.record("Owner", (String) entity(path)[2], path, "Owner set to " + owner);
   }
 
   public Document getAllTypeDefs() throws ObjectModelException {

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.server.security;
 
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 
 import java.sql.Connection;
@@ -52,6 +53,7 @@ public class GroupManagerBean implements GroupManagerLocal {
   public String create(String name, String description) throws SecurityRealmException {
     String id = UUID.randomUUID().toString();
     update("INSERT INTO GRP(ID, NAME, DESCRIPTION) VALUES(?,?,?)", id, name, description);
+    AuditBean.record("Group", "Group", name, "Group created");
     return id;
   }
 
@@ -59,6 +61,7 @@ public class GroupManagerBean implements GroupManagerLocal {
     update("DELETE FROM GRP_MEMBER WHERE GRP_ID=?", id);
     for (int i = 0; principals != null && i < principals.length; i++)
       update("INSERT INTO GRP_MEMBER(GRP_ID, PRINCIPAL) VALUES(?,?)", id, principals[i]);
+    AuditBean.record("Group", "Group", id, "Members: " + String.join(", ", principals == null ? new String[0] : principals));
   }
 
   public void setDescription(String id, String description) throws SecurityRealmException {
@@ -69,6 +72,7 @@ public class GroupManagerBean implements GroupManagerLocal {
   public void delete(String id) throws SecurityRealmException {
     update("DELETE FROM ACCOUNT_POLICY WHERE USERNAME IN (SELECT NAME FROM GRP WHERE ID=?)", id);
     update("DELETE FROM GRP_MEMBER WHERE GRP_ID=?", id);
+    AuditBean.record("Group", "Group", id, "Group deleted");
     update("DELETE FROM GRP WHERE ID=?", id);
   }
 

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.server.security;
 
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.common.query.PagingResults;
 import com.ralnoro.ibiomatics.p21.server.security.dao.entity.Account;
@@ -65,8 +66,9 @@ public class UserManagerBean implements UserManagerLocal {
     return names("SELECT USERNAME FROM ACCOUNT ORDER BY USERNAME");
   }
 
+  /** The users of the system now: every account not retired. */
   public String[] findCurrentUsernames() throws SecurityRealmException {
-    return names("SELECT DISTINCT USERNAME FROM PLATFORM_SESSION ORDER BY USERNAME");
+    return names("SELECT USERNAME FROM ACCOUNT WHERE STATUS<>? ORDER BY USERNAME", "retired");
   }
 
   public String[] findUsernamesByStatus(String status) throws SecurityRealmException {
@@ -97,6 +99,7 @@ public class UserManagerBean implements UserManagerLocal {
       Store.update(c, "DELETE FROM ACCOUNT_POLICY WHERE POLICY=?", policy);
       for (int i = 0; usernames != null && i < usernames.length; i++)
         Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", usernames[i], policy);
+      AuditBean.record("Policy", "Policy", policy, "Members: " + String.join(", ", usernames == null ? new String[0] : usernames));
     } catch (SQLException e) {
       throw new SecurityRealmException(e.getMessage(), e);
     }
@@ -141,6 +144,7 @@ public class UserManagerBean implements UserManagerLocal {
         Store.update(c, "UPDATE ACCOUNT SET PASSWORD=?, PWCHANGED=CURRENT_TIMESTAMP WHERE USERNAME=?",
               Store.hash(password.toCharArray(), null), name);
       }
+      AuditBean.record("ModifyUser", "User", name, "User changed" + (password != null && password.length() > 0 ? ", with the password" : ""));
     } catch (SQLException e) {
       throw new SecurityRealmException(e.getMessage(), e);
     }
@@ -154,6 +158,7 @@ public class UserManagerBean implements UserManagerLocal {
         Store.update(c, "MERGE INTO POLICY(NAME) KEY(NAME) VALUES(?)", policies[i]);
         Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", username, policies[i]);
       }
+      AuditBean.record("ModifyUser", "User", username, "Policies: " + String.join(", ", policies == null ? new String[0] : policies));
     } catch (SQLException e) {
       throw new SecurityRealmException(e.getMessage(), e);
     }

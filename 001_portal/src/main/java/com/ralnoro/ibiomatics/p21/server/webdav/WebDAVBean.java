@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.server.webdav;
 
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
@@ -68,6 +69,7 @@ public class WebDAVBean implements WebDAVLocal {
     try (Connection c = Store.connect()) {
       Store.update(c, "INSERT INTO SIGNATURE(PATH, VERSION, SIGNER, REASON, DESCRIPTION, LOCATION, SIGNATURE, CERTIFICATE)"
             + " VALUES(?,?,?,?,?,?,?,?)", path, version, Store.getCaller(), reason, description, path, signature, certificate);
+      AuditBean.record("Sign", null, path, "Signed version " + version + (reason == null ? "" : ": " + reason));
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }
@@ -95,6 +97,7 @@ public class WebDAVBean implements WebDAVLocal {
           Store.update(c, "INSERT INTO ACL(PATH, HANDLE, NAME, PTYPE, R, W, D, M, RI, WI, DI, MI) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)",
                 p, e[0], e[1], e[2], e[3], e[4], e[5], e[6], e[7], e[8], e[9], e[10]);
       }
+      AuditBean.record("Permissions", null, path, entries.size() + " access entries" + (deep ? ", also below it" : ""));
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }
