@@ -13,6 +13,14 @@ import com.ralnoro.iom.SAS.LNameNoAssign;
 import com.ralnoro.iom.SASIOMDefs.DateTimeHelper;
 import com.ralnoro.iom.SASIOMDefs.GenericError;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.BooleanSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.LongSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.ShortSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.OctetSeqHelper;
+import com.ralnoro.iom.SASIOMDefs.VariableArray2dOfStringHelper;
+import com.ralnoro.iom.SASIOMDefs.VariableArray2dOfDoubleHelper;
+import com.ralnoro.iom.SASIOMDefs.VariableArray2dOfOctetHelper;
+import org.omg.CORBA.TypeCode;
 import com.ralnoro.net.brg.BridgeProtocolEngine;
 
 import java.sql.Connection;
@@ -226,6 +234,173 @@ class DataServiceServant extends IomServant {
                 case "Close":
                     deactivate();
                     return true;
+                default:
+                    synchronized (DataServiceServant.this) {
+                        try {
+                            return rows(op, call);
+                        } catch (SQLException ex) {
+                            throw new GenericError(ex.getMessage());
+                        }
+                    }
+            }
+        }
+
+        private long last = Long.MIN_VALUE;
+
+        private String name() {
+            return "\"" + schema + "\".\"" + table + "\"";
+        }
+
+        private boolean view() throws SQLException {
+            return !names("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND TABLE_TYPE = 'VIEW'", schema, table).isEmpty();
+        }
+
+        /** Column names and whether each holds characters. */
+        private List<Object[]> columns() throws SQLException {
+            List<Object[]> cols = new ArrayList<Object[]>();
+            try (PreparedStatement ps = db.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? ORDER BY ORDINAL_POSITION")) {
+                ps.setString(1, schema);
+                ps.setString(2, table);
+                try (ResultSet rs = ps.executeQuery()) {
+                    while (rs.next()) {
+                        boolean chr = rs.getString(2).contains("CHAR");
+                        cols.add(new Object[] {rs.getString(1), chr, chr ? rs.getInt(3) : 8});
+                    }
+                }
+            }
+            return cols;
+        }
+
+        private static byte[] bookmark(long id) {
+            return java.nio.ByteBuffer.allocate(8).putLong(id).array();
+        }
+
+        private boolean rows(String op, Call call) throws UserException, SQLException {
+            List<Object[]> cols = columns();
+            int n = cols.size();
+            switch (op) {
+                case "GetColumnDefs": {
+                    call.in(BooleanSeqHelper.type());
+                    Any[] o = new Any[14];
+                    TypeCode[] t = {LONG, StringSeqHelper.type(), LongSeqHelper.type(), LongSeqHelper.type(), StringSeqHelper.type(), StringSeqHelper.type(),
+                        ShortSeqHelper.type(), ShortSeqHelper.type(), ShortSeqHelper.type(), StringSeqHelper.type(), ShortSeqHelper.type(), ShortSeqHelper.type(), OctetSeqHelper.type()};
+                    for (int i = 0; i < 13; i++) o[i] = call.out(t[i]);
+                    call.args();
+                    String[] names = new String[n], empty = new String[n];
+                    short[] types = new short[n], widths = new short[n], zero = new short[n];
+                    for (int i = 0; i < n; i++) {
+                        names[i] = (String) cols.get(i)[0];
+                        empty[i] = "";
+                        types[i] = (short) ((Boolean) cols.get(i)[1] ? 1 : 0);
+                        widths[i] = (short) (int) (Integer) cols.get(i)[2];
+                    }
+                    o[0].insert_long(n);
+                    StringSeqHelper.insert(o[1], names);
+                    LongSeqHelper.insert(o[2], new int[n]);
+                    LongSeqHelper.insert(o[3], new int[n]);
+                    StringSeqHelper.insert(o[4], empty);
+                    StringSeqHelper.insert(o[5], empty);
+                    ShortSeqHelper.insert(o[6], types);
+                    ShortSeqHelper.insert(o[7], zero);
+                    ShortSeqHelper.insert(o[8], zero);
+                    StringSeqHelper.insert(o[9], names);
+                    ShortSeqHelper.insert(o[10], widths);
+                    ShortSeqHelper.insert(o[11], zero);
+                    OctetSeqHelper.insert(o[12], new byte[0]);
+                    return true;
+                }
+                case "ReadRecords": {
+                    call.in(LONG); call.in(LONG);
+                    Any mark = call.in(OctetSeqHelper.type());
+                    Any count = call.in(LONG);
+                    call.in(LONG);
+                    Any strings = call.out(VariableArray2dOfStringHelper.type()), doubles = call.out(VariableArray2dOfDoubleHelper.type()),
+                        missing = call.out(VariableArray2dOfOctetHelper.type()), point = call.out(OctetSeqHelper.type()), reads = call.out(LONG);
+                    call.args();
+                    boolean view = view();
+                    byte[] from = OctetSeqHelper.extract(mark);
+                    if (from.length == 8) last = java.nio.ByteBuffer.wrap(from).getLong();
+                    String sql = view ? "SELECT ROWNUM() + ?, * FROM " + name() + " LIMIT ? OFFSET ?"
+                        : "SELECT _ROWID_, * FROM " + name() + " WHERE _ROWID_ > ? ORDER BY _ROWID_ LIMIT ?";
+                    List<String[]> s = new ArrayList<String[]>();
+                    List<double[]> d = new ArrayList<double[]>();
+                    List<byte[]> m = new ArrayList<byte[]>();
+                    java.io.ByteArrayOutputStream marks = new java.io.ByteArrayOutputStream();
+                    long start = last == Long.MIN_VALUE ? (view ? 0 : Long.MIN_VALUE) : last;
+                    try (PreparedStatement ps = db.prepareStatement(sql)) {
+                        ps.setLong(1, view ? start : start);
+                        ps.setInt(2, count.extract_long());
+                        if (view) ps.setLong(3, start);
+                        try (ResultSet rs = ps.executeQuery()) {
+                            while (rs.next()) {
+                                String[] sr = new String[n]; double[] dr = new double[n]; byte[] mr = new byte[n];
+                                for (int c = 0; c < n; c++) {
+                                    sr[c] = "";
+                                    if ((Boolean) cols.get(c)[1]) sr[c] = rs.getString(c + 2) == null ? "" : rs.getString(c + 2);
+                                    else { dr[c] = rs.getDouble(c + 2); mr[c] = (byte) (rs.wasNull() ? 1 : 0); }
+                                }
+                                last = rs.getLong(1);
+                                marks.writeBytes(bookmark(last));
+                                s.add(sr); d.add(dr); m.add(mr);
+                            }
+                        }
+                    }
+                    VariableArray2dOfStringHelper.insert(strings, s.toArray(new String[0][]));
+                    VariableArray2dOfDoubleHelper.insert(doubles, d.toArray(new double[0][]));
+                    VariableArray2dOfOctetHelper.insert(missing, m.toArray(new byte[0][]));
+                    OctetSeqHelper.insert(point, marks.toByteArray());
+                    reads.insert_long(s.size());
+                    return true;
+                }
+                case "AddRecords": {
+                    call.in(LONG);
+                    Any d = call.in(VariableArray2dOfDoubleHelper.type()), m = call.in(VariableArray2dOfOctetHelper.type()), s = call.in(VariableArray2dOfStringHelper.type());
+                    Any point = call.out(OctetSeqHelper.type()), done = call.out(LONG);
+                    call.args();
+                    StringBuilder sql = new StringBuilder("INSERT INTO " + name() + " VALUES (");
+                    for (int c = 0; c < n; c++) sql.append(c > 0 ? ", ?" : "?");
+                    double[][] dv = VariableArray2dOfDoubleHelper.extract(d); byte[][] mv = VariableArray2dOfOctetHelper.extract(m); String[][] sv = VariableArray2dOfStringHelper.extract(s);
+                    int added = 0;
+                    try (PreparedStatement ps = db.prepareStatement(sql.append(")").toString())) {
+                        for (int r = 0; r < sv.length; r++) {
+                            for (int c = 0; c < n; c++) ps.setObject(c + 1, (Boolean) cols.get(c)[1] ? sv[r][c] : mv[r][c] != 0 ? null : Double.valueOf(dv[r][c]));
+                            added += ps.executeUpdate();
+                        }
+                    }
+                    OctetSeqHelper.insert(point, new byte[0]);
+                    done.insert_long(added);
+                    return true;
+                }
+                case "UpdateRecords": {
+                    Any mark = call.in(OctetSeqHelper.type());
+                    call.in(LONG);
+                    Any m = call.in(VariableArray2dOfOctetHelper.type()), d = call.in(VariableArray2dOfDoubleHelper.type());
+                    call.in(VariableArray2dOfOctetHelper.type()); call.in(VariableArray2dOfOctetHelper.type());
+                    Any s = call.in(VariableArray2dOfStringHelper.type());
+                    Any done = call.out(LONG), mask = call.out(LongSeqHelper.type());
+                    call.args();
+                    StringBuilder sql = new StringBuilder("UPDATE " + name() + " SET ");
+                    for (int c = 0; c < n; c++) sql.append(c > 0 ? ", " : "").append('"').append(cols.get(c)[0]).append("\" = ?");
+                    double[][] dv = VariableArray2dOfDoubleHelper.extract(d); byte[][] mv = VariableArray2dOfOctetHelper.extract(m); String[][] sv = VariableArray2dOfStringHelper.extract(s);
+                    try (PreparedStatement ps = db.prepareStatement(sql.append(" WHERE _ROWID_ = ?").toString())) {
+                        for (int c = 0; c < n; c++) ps.setObject(c + 1, (Boolean) cols.get(c)[1] ? sv[0][c] : mv[0][c] != 0 ? null : Double.valueOf(dv[0][c]));
+                        ps.setLong(n + 1, java.nio.ByteBuffer.wrap(OctetSeqHelper.extract(mark)).getLong());
+                        done.insert_long(ps.executeUpdate());
+                    }
+                    LongSeqHelper.insert(mask, new int[0]);
+                    return true;
+                }
+                case "DeleteRecords": {
+                    Any mark = call.in(OctetSeqHelper.type());
+                    Any done = call.out(LONG), mask = call.out(LongSeqHelper.type());
+                    call.args();
+                    try (PreparedStatement ps = db.prepareStatement("DELETE FROM " + name() + " WHERE _ROWID_ = ?")) {
+                        ps.setLong(1, java.nio.ByteBuffer.wrap(OctetSeqHelper.extract(mark)).getLong());
+                        done.insert_long(ps.executeUpdate());
+                    }
+                    LongSeqHelper.insert(mask, new int[0]);
+                    return true;
+                }
                 default:
                     return false;
             }

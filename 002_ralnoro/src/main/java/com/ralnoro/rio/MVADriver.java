@@ -85,6 +85,9 @@ public class MVADriver implements Driver {
                 // The name ends at the first '='; later '=' characters stay in the value. Query
                 // parameters replace same-named entries already in the passed properties.
                 int pos = propString.indexOf("=");
+                if (pos < 1) {
+                    MVALocalizedError.throwLocalizedException(30, new Object[] {propString});
+                }
                 String name = propString.substring(0, pos);
                 String value = propString.substring(pos + 1, propString.length());
                 prop.put(name, value);

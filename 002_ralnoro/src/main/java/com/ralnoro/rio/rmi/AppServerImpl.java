@@ -72,13 +72,13 @@ public class AppServerImpl extends UnicastRemoteObject
         }
         try {
             // If binding into an existing registry fails for any reason, a registry is created on
-            // the port in this JVM and the bind is retried once. A second failure exits with
+            // the port and host address in this JVM and the bind is retried once. A second failure exits with
             // status 1.
             Naming.rebind("//" + host + ":" + port + "/AppServer", appServer);
         } catch (Exception e) {
             try {
                 System.out.println("creating registry ...");
-                LocateRegistry.createRegistry(port);
+                LocateRegistry.createRegistry(port, null, p -> new java.net.ServerSocket(p, 0, java.net.InetAddress.getByName(host)));
                 Naming.rebind("//" + host + ":" + port + "/AppServer",
                           appServer);
             } catch (Exception e2) {
