@@ -678,4 +678,57 @@ public abstract class ResultSetDecorator implements ResultSet {
         _component.updateArray(arg0, arg1);
     }
 
+	// JDBC 4 and later methods, forwarded like the others.
+	public int getHoldability() throws java.sql.SQLException { return _component.getHoldability(); }
+	public java.io.Reader getNCharacterStream(String a0) throws java.sql.SQLException { return _component.getNCharacterStream(a0); }
+	public java.io.Reader getNCharacterStream(int a0) throws java.sql.SQLException { return _component.getNCharacterStream(a0); }
+	public java.sql.NClob getNClob(String a0) throws java.sql.SQLException { return _component.getNClob(a0); }
+	public java.sql.NClob getNClob(int a0) throws java.sql.SQLException { return _component.getNClob(a0); }
+	public String getNString(String a0) throws java.sql.SQLException { return _component.getNString(a0); }
+	public String getNString(int a0) throws java.sql.SQLException { return _component.getNString(a0); }
+	public <T> T getObject(String a0, Class<T> a1) throws java.sql.SQLException { return _component.getObject(a0, a1); }
+	public <T> T getObject(int a0, Class<T> a1) throws java.sql.SQLException { return _component.getObject(a0, a1); }
+	public java.sql.RowId getRowId(String a0) throws java.sql.SQLException { return _component.getRowId(a0); }
+	public java.sql.RowId getRowId(int a0) throws java.sql.SQLException { return _component.getRowId(a0); }
+	public java.sql.SQLXML getSQLXML(String a0) throws java.sql.SQLException { return _component.getSQLXML(a0); }
+	public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException { return _component.getSQLXML(a0); }
+	public boolean isClosed() throws java.sql.SQLException { return _component.isClosed(); }
+	public boolean isWrapperFor(Class<?> a0) throws java.sql.SQLException { return _component.isWrapperFor(a0); }
+	public <T> T unwrap(Class<T> a0) throws java.sql.SQLException { return _component.unwrap(a0); }
+	public void updateAsciiStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1); }
+	public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1, a2); }
+	public void updateAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1); }
+	public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1, a2); }
+	public void updateBinaryStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1); }
+	public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1, a2); }
+	public void updateBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1); }
+	public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1, a2); }
+	public void updateBlob(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBlob(a0, a1); }
+	public void updateBlob(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBlob(a0, a1, a2); }
+	public void updateBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBlob(a0, a1); }
+	public void updateBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBlob(a0, a1, a2); }
+	public void updateCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1); }
+	public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1, a2); }
+	public void updateCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1); }
+	public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1, a2); }
+	public void updateClob(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateClob(a0, a1); }
+	public void updateClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateClob(a0, a1, a2); }
+	public void updateClob(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateClob(a0, a1); }
+	public void updateClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateClob(a0, a1, a2); }
+	public void updateNCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1); }
+	public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1, a2); }
+	public void updateNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1); }
+	public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1, a2); }
+	public void updateNClob(String a0, java.sql.NClob a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
+	public void updateNClob(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
+	public void updateNClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNClob(a0, a1, a2); }
+	public void updateNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
+	public void updateNClob(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
+	public void updateNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNClob(a0, a1, a2); }
+	public void updateNString(String a0, String a1) throws java.sql.SQLException { _component.updateNString(a0, a1); }
+	public void updateNString(int a0, String a1) throws java.sql.SQLException { _component.updateNString(a0, a1); }
+	public void updateRowId(String a0, java.sql.RowId a1) throws java.sql.SQLException { _component.updateRowId(a0, a1); }
+	public void updateRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException { _component.updateRowId(a0, a1); }
+	public void updateSQLXML(String a0, java.sql.SQLXML a1) throws java.sql.SQLException { _component.updateSQLXML(a0, a1); }
+	public void updateSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException { _component.updateSQLXML(a0, a1); }
 }

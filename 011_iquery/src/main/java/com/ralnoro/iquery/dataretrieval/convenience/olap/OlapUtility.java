@@ -27,6 +27,7 @@ import com.ralnoro.iquery.strategies.sas.oma.relational.CompositeAbstractFactory
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ConnectionInformationException;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPCleanUp;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPCleanupListener;
+import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPFactoryInterface;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.RolapCreateCubeComposite;
 import com.ralnoro.iquery.util.Logger;
 
@@ -206,8 +207,8 @@ public class OlapUtility  {
 		DataSelection dataSelection,
 		MetadataConnectionInterface metadataConnectionInterface,
 		boolean isExplicit) throws GenerationException {
-		CompositeAbstractFactory abstractFactory =
-			(CompositeAbstractFactory) CompositeAbstractFactory.getROLAPFactory(
+		ROLAPFactoryInterface abstractFactory =
+			CompositeAbstractFactory.getROLAPFactory(
 				isExplicit);
 		RolapCreateCubeComposite createComposite =
 			(RolapCreateCubeComposite) abstractFactory.generateRolapCreateCubeComposite(

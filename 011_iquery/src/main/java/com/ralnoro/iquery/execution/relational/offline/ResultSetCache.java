@@ -1173,4 +1173,58 @@ public class ResultSetCache implements ResultSet {
         throws SQLException {
         throw new UnsupportedOperationException();
     }
+
+	// JDBC 4 and later methods.
+	public int getHoldability() throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getHoldability"); }
+	public java.io.Reader getNCharacterStream(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream"); }
+	public java.io.Reader getNCharacterStream(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream"); }
+	public java.sql.NClob getNClob(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNClob"); }
+	public java.sql.NClob getNClob(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNClob"); }
+	public String getNString(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNString"); }
+	public String getNString(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNString"); }
+	public <T> T getObject(String a0, Class<T> a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getObject"); }
+	public <T> T getObject(int a0, Class<T> a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getObject"); }
+	public java.sql.RowId getRowId(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getRowId"); }
+	public java.sql.RowId getRowId(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getRowId"); }
+	public java.sql.SQLXML getSQLXML(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getSQLXML"); }
+	public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getSQLXML"); }
+	public boolean isClosed() throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("isClosed"); }
+	public boolean isWrapperFor(Class<?> a0) throws java.sql.SQLException { return a0.isInstance(this); }
+	public <T> T unwrap(Class<T> a0) throws java.sql.SQLException { if (a0.isInstance(this)) return a0.cast(this); throw new java.sql.SQLException("Not a wrapper of " + a0); }
+	public void updateAsciiStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
+	public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
+	public void updateAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
+	public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
+	public void updateBinaryStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
+	public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
+	public void updateBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
+	public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
+	public void updateBlob(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
+	public void updateBlob(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
+	public void updateBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
+	public void updateBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
+	public void updateCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
+	public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
+	public void updateCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
+	public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
+	public void updateClob(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
+	public void updateClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
+	public void updateClob(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
+	public void updateClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
+	public void updateNCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
+	public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
+	public void updateNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
+	public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
+	public void updateNClob(String a0, java.sql.NClob a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNClob(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNClob(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
+	public void updateNString(String a0, String a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNString"); }
+	public void updateNString(int a0, String a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNString"); }
+	public void updateRowId(String a0, java.sql.RowId a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateRowId"); }
+	public void updateRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateRowId"); }
+	public void updateSQLXML(String a0, java.sql.SQLXML a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML"); }
+	public void updateSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML"); }
 }

@@ -364,7 +364,7 @@ public class ROLAPServerRegistration {
      public static void printconnection(String properties, ConnectionObjectInterface info) {
 
         String host = null;
-        Integer port = null;
+        String port = null;
 
         // A null connection prints a fixed notice and a blank line in place of host and port.
         if (info != null) {
@@ -372,7 +372,7 @@ public class ROLAPServerRegistration {
             port = info.getPortNumber();
 
             // The message is indented with a tab, and receives the host as argument 0 and the
-            // Integer port as argument 1.
+            // port as argument 1.
             System.out.println("\t"+IQDataServicesResourceBundle.getMessageString(properties, new Object[] {host,port}));
         }
         else {

@@ -255,7 +255,12 @@ public abstract class SQLCompositeAbstract extends SQLComponentAbstract {
      * @throws GenerationException
      */
     protected void generateCodeInstructions(ExecutionBlock block, String aSQL, ExecutionOptions executionOptions) throws GenerationException {
-        block.addInstruction(new SQLInstruction(aSQL, executionOptions, this._dataSelection));
+        block.addInstruction(generateCodeInstructions(aSQL, executionOptions));
+    }
+
+    /** The instruction that runs the code; the cube composites submit theirs as language code. */
+    protected ExecutionInstructionInterface generateCodeInstructions(String aSQL, ExecutionOptions executionOptions) {
+        return new SQLInstruction(aSQL, executionOptions, this._dataSelection);
     }
 
 

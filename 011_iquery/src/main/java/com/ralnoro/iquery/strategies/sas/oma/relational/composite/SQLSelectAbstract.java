@@ -17,12 +17,12 @@ import java.util.regex.Pattern;
  */
 public abstract class SQLSelectAbstract extends SQLComponentAbstract {
 	/**
-	 * Shared static matchers created with no input, so each use must reset them with the text
+	 * Shared static matchers created on empty input, so each use must reset them with the text
 	 * first. The first matches any non-word character; the second matches a leading character that
 	 * is not a letter or underscore.
 	 */
-	private static Matcher replaceFirstMatcher = Pattern.compile("\\W").matcher(null);
-	private static Matcher replaceSecondMatcher = Pattern.compile("^[^\\p{Alpha}_]").matcher(null);
+	private static Matcher replaceFirstMatcher = Pattern.compile("\\W").matcher("");
+	private static Matcher replaceSecondMatcher = Pattern.compile("^[^\\p{Alpha}_]").matcher("");
 
 
 }

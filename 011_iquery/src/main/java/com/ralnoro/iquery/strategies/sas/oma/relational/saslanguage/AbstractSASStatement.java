@@ -28,13 +28,13 @@ public abstract class AbstractSASStatement extends SQLComponentAbstract {
      * one selects the placeholder to replace.
      */
     protected static Matcher _baseTableNameMatcher = Pattern.compile(
-    "\\{tablename\\}").matcher(null);
+    "\\{tablename\\}").matcher("");
     
     protected static Matcher _varNameMatcher = Pattern.compile("\\{varname\\}")
-    .matcher(null);
+    .matcher("");
     
     protected static Matcher _labelMatcher = Pattern.compile("\\{label\\}")
-    .matcher(null);
+    .matcher("");
     
     /**
      * @param dataSelection

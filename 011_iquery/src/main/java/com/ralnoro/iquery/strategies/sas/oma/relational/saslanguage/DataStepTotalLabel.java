@@ -27,14 +27,14 @@ public class DataStepTotalLabel extends AbstractSASStatement {
      * table in the same SET.
      */
     protected static Matcher _summaryTableNameMatcher = Pattern.compile(
-    "\\{summarytablename\\}").matcher(null);
+    "\\{summarytablename\\}").matcher("");
     
     /**
      * {columnLabel} appears only in the text from getColumnReferenceTemplate, which is part of the
      * body template. It must therefore be in the same map as the other keys.
      */
     protected static Matcher _columnLabelMatcher = Pattern.compile(
-    "\\{columnLabel\\}").matcher(null);
+    "\\{columnLabel\\}").matcher("");
     
     /* 
      * The table which we summarize against

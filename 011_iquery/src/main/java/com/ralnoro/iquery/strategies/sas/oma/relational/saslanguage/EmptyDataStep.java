@@ -14,10 +14,10 @@ import java.util.regex.Pattern;
  */
 public class EmptyDataStep extends AbstractSASStatement {
 	private static Matcher _summaryTableNameMatcher = Pattern.compile(
-    "\\{summarytablename\\}").matcher(null);
+    "\\{summarytablename\\}").matcher("");
     
     private static Matcher _valueMatcher = Pattern.compile(
-    "\\{value\\}").matcher(null);
+    "\\{value\\}").matcher("");
     
     /**
      * The output table is always named this, whatever baseTableName is. The template never uses

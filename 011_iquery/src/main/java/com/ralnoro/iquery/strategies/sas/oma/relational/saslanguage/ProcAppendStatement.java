@@ -18,7 +18,7 @@ public class ProcAppendStatement extends AbstractSASStatement {
      * matcher.
      */
     protected static Matcher _appendTableNameMatcher = Pattern.compile(
-    "\\{datatablename\\}").matcher(null);
+    "\\{datatablename\\}").matcher("");
     
     private String _appendTableName = null;
     

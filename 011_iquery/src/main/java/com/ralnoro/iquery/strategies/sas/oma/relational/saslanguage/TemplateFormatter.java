@@ -1,6 +1,6 @@
 package com.ralnoro.iquery.strategies.sas.oma.relational.saslanguage;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 
@@ -8,10 +8,10 @@ public class TemplateFormatter {
 
 	/**
 	 * Keys must be Matcher objects and values Strings. Each matcher is reset onto the current
-	 * text, so a later replacement sees the output of earlier ones, in unspecified HashMap order.
+	 * text, so a later replacement sees the output of earlier ones, in unspecified map order.
 	 * Values follow replaceAll rules, so $ and \ are special.
 	 */
-	public static String format(String template, HashMap replacer){
+	public static String format(String template, Map replacer){
 		Iterator iter = replacer.keySet().iterator();
 		while(iter.hasNext()){
 			Matcher key = (Matcher)iter.next();

@@ -1,0 +1,7 @@
+package com.ralnoro.iquery.strategies.sas.oma.relational.composite;
+
+/**
+ * Base of the GROUP BY clause component.
+ */
+public abstract class SQLGroupByAbstract extends SQLComponentAbstract {
+}

@@ -1,0 +1,7 @@
+package com.ralnoro.services.logging;
+
+/**
+ * The platform logging service.
+ */
+public interface LoggingServiceInterface {
+}
