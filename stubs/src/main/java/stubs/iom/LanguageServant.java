@@ -2,8 +2,10 @@
  * Stands in for the IOM object server's language service (SAS.ILanguageService). It runs no
  * language: it records the code it is given and answers from it. The log echoes each submitted
  * line and the text of %put statements; the statements of a PROC SQL step run on H2; PROC PRINT
- * DATA=libref.table lists the table's rows. The ILanguageEvents sinks advised on the service get
- * ProcStart, ProcComplete, StepError and SubmitComplete.
+ * DATA=libref.table lists the table's rows; PROC SUMMARY and PROC OLAP steps run as SasSteps has
+ * them. One-level names are WORK tables, CREATE TABLE and VIEW replace a table or view of that
+ * name, LABEL= and FORMAT= after a column are dropped. The ILanguageEvents sinks advised on the
+ * service get ProcStart, ProcComplete, StepError and SubmitComplete.
  */
 package stubs.iom;
 
@@ -129,11 +131,19 @@ class LanguageServant extends IomServant {
             log.add(new Object[] {LineType.LineTypeSource, (lineNumber++) + "    " + line});
         }
         boolean inSql = false;
+        List<String> step = null;
         for (String part : code.split(";")) {
             String statement = part.trim();
             String lower = statement.toLowerCase();
             Matcher print = PRINT.matcher(statement);
-            if (lower.startsWith("%put ")) {
+            if (step != null && lower.matches("run|quit")) {
+                step(step);
+                step = null;
+            } else if (step != null) {
+                if (statement.length() > 0) step.add(statement);
+            } else if (lower.matches("(?s)proc\\s+(summary|olap)\\b.*")) {
+                step = new ArrayList<String>(List.of(statement));
+            } else if (lower.startsWith("%put ")) {
                 log.add(new Object[] {LineType.LineTypeNormal, statement.substring(5)});
             } else if (lower.matches("proc\\s+sql")) {
                 inSql = true;
@@ -152,10 +162,24 @@ class LanguageServant extends IomServant {
         events("SubmitComplete", Integer.valueOf((int) (System.currentTimeMillis() - start)));
     }
 
+    private void step(List<String> step) {
+        String proc = step.get(0).split("\\s+")[1].toUpperCase();
+        events("ProcStart", proc);
+        try {
+            if (proc.equals("SUMMARY")) SasSteps.summary(db, step);
+            else SasSteps.olap(db, step);
+        } catch (SQLException | RuntimeException ex) {
+            log.add(new Object[] {LineType.LineTypeError, "ERROR: " + ex.getMessage()});
+            events("StepError", null);
+        }
+        events("ProcComplete", proc);
+    }
+
     /** Runs one statement: a query goes to the listing, a count of changed rows to the log. */
     private void sql(String statement) {
         try (Statement st = db.createStatement()) {
-            if (st.execute(statement)) {
+            if (SasSteps.replacing(statement) != null) st.execute(SasSteps.replacing(statement));
+            if (st.execute(SasSteps.standard(statement))) {
                 try (ResultSet rs = st.getResultSet()) {
                     ResultSetMetaData md = rs.getMetaData();
                     StringBuilder head = new StringBuilder();

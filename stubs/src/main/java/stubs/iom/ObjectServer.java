@@ -2,11 +2,13 @@
  * Stands in for the IOM object server: the project's own BrgOrb serves, over the bridge protocol
  * on 127.0.0.1, a workspace (class IDs 440196d4-90f0-11d0-9f41-00a024bb830c and
  * cf7bc7e6-c7e8-11d5-87e3-00c04f38f9f6), the cache service (class ID = its interface UUID,
- * 18bd2a67-72de-4154-849a-4f4cd7849bbd) and a locale object (f591bbc0-972e-11d5-87d6-00c04f38f9f6,
- * through the project's ILocalePOATie). Data sets are tables of an H2 database.
+ * 18bd2a67-72de-4154-849a-4f4cd7849bbd), a locale object (f591bbc0-972e-11d5-87d6-00c04f38f9f6,
+ * through the project's ILocalePOATie) and the OLAP server (MdxServant). Data sets are tables of an
+ * H2 database; the cubes are described in its schema OLAP (OlapCube).
  * Start: ObjectServer [port [h2Url [ldifFile [ldapPort]]]] (defaults 5307, jdbc:h2:mem:iom); the
  * setting iom.users=name:password,... makes the server check logons. With an LDIF file the
- * directory stand-in starts too.
+ * directory stand-in starts too; the setting olap.cube=file.sql runs that SQL script on the database
+ * first (olap-sales.sql describes a cube).
  */
 package stubs.iom;
 
@@ -14,12 +16,17 @@ import com.ralnoro.iom.SASIOMCommon.ILocaleOperations;
 import com.ralnoro.iom.SASIOMCommon.ILocalePOATie;
 import com.ralnoro.net.brg.orb.BrgOrb;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import org.h2.tools.RunScript;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.Servant;
 
@@ -39,7 +46,9 @@ public final class ObjectServer {
         db = DriverManager.getConnection(h2Url);
         try (java.sql.Statement st = db.createStatement()) {
             st.execute("CREATE SCHEMA IF NOT EXISTS WORK");
+            st.execute("SET SCHEMA WORK");
         }
+        OlapCube.createTables(db);
         Properties props = new Properties();
         props.put("serverNames", "iom");
         props.put("iom.protocol", "bridge");
@@ -52,6 +61,7 @@ public final class ObjectServer {
             register(poa, WORKSPACE, new WorkspaceServant(db, true));
             register(poa, "cf7bc7e6-c7e8-11d5-87e3-00c04f38f9f6", new WorkspaceServant(db, true));
             register(poa, CACHE_SERVICE, new CacheServant());
+            register(poa, MdxServant.CLSID, new MdxServant(db));
             register(poa, LOCALE, new ILocalePOATie(new ILocaleOperations() {
                 private String name = "en_US";
                 public synchronized String LocaleName() { return name; }
@@ -67,6 +77,15 @@ public final class ObjectServer {
         poa.activate_object_with_id(clsid.getBytes(StandardCharsets.US_ASCII), servant);
     }
 
+    /** Runs an SQL script on the database, for example one that describes a cube. */
+    public void runScript(String file) throws IOException, SQLException {
+        synchronized (db) {
+            try (Reader reader = Files.newBufferedReader(Paths.get(file))) {
+                RunScript.execute(db, reader);
+            }
+        }
+    }
+
     public void shutdown() throws SQLException {
         orb.shutdown(true);
         db.close();
@@ -79,7 +98,8 @@ public final class ObjectServer {
             int colon = pair.indexOf(':');
             if (colon > 0) users.put(pair.substring(0, colon), pair.substring(colon + 1));
         }
-        new ObjectServer(port, args.length > 1 ? args[1] : "jdbc:h2:mem:iom", users);
+        ObjectServer server = new ObjectServer(port, args.length > 1 ? args[1] : "jdbc:h2:mem:iom", users);
+        if (System.getProperty("olap.cube") != null) server.runScript(System.getProperty("olap.cube"));
         System.out.println("IOM object server stand-in on 127.0.0.1:" + port);
         if (args.length > 2) {
             int ldapPort = Directory.start(args[2], args.length > 3 ? Integer.parseInt(args[3]) : 0).getListenPort();

@@ -48,8 +48,11 @@ public class DataSelectionFactory {
 	}
 
 	public DataSelection readDataSelectionNonStatic(Element element, Map referenceInfoToModel, IntelligentQueryMetadataServiceInterface service, SessionContextInterface session) throws MetadataException {
+		// A selection derives from the model that the element names, so that it sees its data sources.
+		Object model = referenceInfoToModel.get(element.getAttribute("Model"));
 		DataSelectionImpl selection = element.getTagName().equals("LookThroughDataSelection")
-				? new LookThroughDataSelectionImpl(session, service) : new DataSelectionImpl(session, service);
+				? new LookThroughDataSelectionImpl(session, service)
+				: model instanceof BusinessModelImpl ? new DataSelectionImpl((BusinessModelImpl) model) : new DataSelectionImpl(session, service);
 		selection.read(element, referenceInfoToModel);
 		return selection;
 	}

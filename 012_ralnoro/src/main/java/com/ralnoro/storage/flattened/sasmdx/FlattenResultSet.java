@@ -295,7 +295,8 @@ public class FlattenResultSet implements ResultSet {
                     rowsList.add(firstRow, row);
                 } // for each row
 
-                currentRow += lastRead;
+                // A new result starts before its first row, as JDBC has it.
+                currentRow = 0;
             }      
             // Built again after the row block so that getMetaData and findColumn have metadata
             // even when the query returned no rows.

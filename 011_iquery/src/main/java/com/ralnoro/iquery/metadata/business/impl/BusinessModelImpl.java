@@ -130,8 +130,9 @@ public class BusinessModelImpl implements BusinessModel {
 		return _parent == null ? null : (_parent._parent == null ? _parent : _parent.getBaseModel());
 	}
 
+	/** A copy: callers remove children while they walk it. */
 	public List getChildren() {
-		return _children;
+		return new ArrayList(_children);
 	}
 
 	public void removeChild(BusinessModel child) {
