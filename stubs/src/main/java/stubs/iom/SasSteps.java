@@ -32,10 +32,10 @@ final class SasSteps {
 
     private static final Pattern CREATE = Pattern.compile("(?is)\\s*create\\s+(table|view)\\s+([\\w.]+)\\b.*");
 
-    /** For CREATE TABLE or VIEW, the statement that drops the one it replaces; else null. */
+    /** For CREATE TABLE or VIEW, the statement that drops the one it replaces (and views on it, as the language does); else null. */
     static String replacing(String sql) {
         Matcher m = CREATE.matcher(sql);
-        return m.matches() ? "DROP " + m.group(1) + " IF EXISTS " + m.group(2) : null;
+        return m.matches() ? "DROP " + m.group(1) + " IF EXISTS " + m.group(2) + " CASCADE" : null;
     }
 
     /** The statement without the LABEL= and FORMAT= that the language allows after a column. */

@@ -22,8 +22,6 @@ public class SparseCache implements CacheInterface {
 	/** Keys read past the end of a requested range. */
 	protected int lookAhead;
 
-	protected int cacheKeyUse;
-
 	protected Map entries = new LinkedHashMap();
 
 	public SparseCache() {
@@ -35,10 +33,6 @@ public class SparseCache implements CacheInterface {
 		this.size = size;
 		this.lookAhead = lookAhead;
 		useBufferHints(bufferHints);
-	}
-
-	public int getCacheKeyUse() {
-		return cacheKeyUse;
 	}
 
 	public synchronized Object getFromCache(long key) throws CacheException {
@@ -130,18 +124,12 @@ public class SparseCache implements CacheInterface {
 			this.size = size;
 		if (lookAhead != -1)
 			this.lookAhead = lookAhead;
-		if (cacheKeyUse != -1)
-			this.cacheKeyUse = cacheKeyUse;
 	}
 
 	public void useBufferHints(BufferHints hints) {
 		this.bufferHints = hints;
 		if (secondaryCache != null)
 			secondaryCache.useBufferHints(hints);
-	}
-
-	public synchronized int count() {
-		return entries.size();
 	}
 
 	public StaticCacheInterface getSecondaryCache() {

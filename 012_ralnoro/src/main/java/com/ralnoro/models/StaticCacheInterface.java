@@ -6,8 +6,6 @@ package com.ralnoro.models;
  */
 public interface StaticCacheInterface {
 
-	public int getCacheKeyUse();
-
 	public Object getFromCache(long key) throws CacheException;
 
 	/** Returns the values of the keys, in key order. */
@@ -37,9 +35,6 @@ public interface StaticCacheInterface {
 			throws CacheException;
 
 	public void useBufferHints(BufferHints hints);
-
-	/** Returns the number of entries held. */
-	public int count();
 
 	public StaticCacheInterface getSecondaryCache();
 }

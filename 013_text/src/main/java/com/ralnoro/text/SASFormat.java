@@ -10,17 +10,17 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 
 /**
- * Base of the SAS-style formats. A format is had by its name and width, e.g.
+ * Base of the named formats. A format is had by its name and width, e.g.
  * {@code SASFormat.getInstance("COMMA10.2")}: the name is looked up in the entries that the format
  * classes register through their getDefinedFormats(), and the entry's class is created and
  * initialised with the width and decimals asked for.
  */
 public abstract class SASFormat {
 
-    /** Offset of the SAS epoch (1 Jan 1960) from the Java epoch (1 Jan 1970), in seconds. */
+    /** Offset of the formats' epoch (1 Jan 1960) from the Java epoch (1 Jan 1970), in seconds. */
     private static final long SAS_EPOCH_OFFSET = 315619200L;
 
-    /** SAS datetimes are wall-clock seconds, so they are turned into dates in GMT. */
+    /** Datetimes of the formats are wall-clock seconds, so they are turned into dates in GMT. */
     static TimeZone timezone = TimeZone.getTimeZone("GMT");
 
     static final Locale AFRIKAANS = new Locale("af", "ZA");
@@ -157,12 +157,12 @@ public abstract class SASFormat {
         }
     }
 
-    /** A SAS datetime (seconds since 1 Jan 1960) as a Date to be shown in {@link #timezone}. */
+    /** A datetime (seconds since 1 Jan 1960) as a Date to be shown in {@link #timezone}. */
     protected Date SASDateTimeToJavaDate(double sasDateTime) {
         return new Date(Math.round((sasDateTime - SAS_EPOCH_OFFSET) * 1000.0));
     }
 
-    /** Java milliseconds as a SAS datetime of the local wall-clock time. */
+    /** Java milliseconds as a datetime (seconds since 1 Jan 1960) of the local wall-clock time. */
     protected double javaDateToSASDateTime(long millis) {
         return (millis + TimeZone.getDefault().getOffset(millis)) / 1000.0 + SAS_EPOCH_OFFSET;
     }

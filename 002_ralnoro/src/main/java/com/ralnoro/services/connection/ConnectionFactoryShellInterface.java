@@ -8,8 +8,6 @@ import java.util.List;
 public interface ConnectionFactoryShellInterface {
 	void addConnectionFactoryEventListener(ConnectionFactoryEventListener listener);
 
-	void removeConnectionFactoryEventListener(ConnectionFactoryEventListener listener);
-
 	List getDomains();
 
 	ConnectionInterface getConnection(Credential credential) throws ConnectionFactoryException;

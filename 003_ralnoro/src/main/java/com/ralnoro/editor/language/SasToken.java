@@ -1,7 +1,7 @@
 package com.ralnoro.editor.language;
 
 /**
- * One token of SAS text. Types: -1 end of text, 0 white space, 1 operator or other character,
+ * One token of program text. Types: -1 end of text, 0 white space, 1 operator or other character,
  * 2 word, 3 quoted string, 4 integer, 5 decimal number, 7 format, 8/9/10 date, time and datetime
  * literals, 11 hexadecimal number, 12 string with a suffix (x, n or b), 21 comment (sub type 1
  * for a slash-star comment, 2 for the text of a star comment statement), 30 ";".

@@ -3,7 +3,7 @@ package com.ralnoro.editor.language;
 import com.ralnoro.editor.TokenInfo;
 
 /**
- * A SAS token range; its user data is the keyword manager's state after the token, from which a
+ * A program token range; its user data is the keyword manager's state after the token, from which a
  * later scan resumes.
  */
 public class SasTokenInfo extends TokenInfo

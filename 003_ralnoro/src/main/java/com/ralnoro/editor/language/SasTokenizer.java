@@ -3,7 +3,7 @@ package com.ralnoro.editor.language;
 import javax.swing.text.Document;
 
 /**
- * Splits SAS text into SasTokens (see SasToken for the types). Two modes change the result: in a
+ * Splits program text into SasTokens (see SasToken for the types). Two modes change the result: in a
  * star comment the text up to the next ";" is one comment token; inside a macro quoting function
  * ";" and quotes are plain characters.
  */

@@ -47,10 +47,6 @@ public class DoublePartDescriptionPane extends JPanel {
 		_ignoreResize = ignore;
 	}
 
-	public boolean isIgnoreResize() {
-		return _ignoreResize;
-	}
-
 	/** Shows the texts set last. */
 	public void refresh() {
 		if (!_ignoreResize)

@@ -5,16 +5,12 @@ package com.ralnoro.expressions.visuals;
  * expression text.
  */
 public interface FunctionFormatInterface {
-	public String getName();
-
 	public String getDisplayName();
 
 	public String getDescription();
 
 	/** The call with every argument shown by its display name. */
 	public String getFormatDesc();
-
-	public String getToolTip();
 
 	public String formatSelectedText(String text);
 

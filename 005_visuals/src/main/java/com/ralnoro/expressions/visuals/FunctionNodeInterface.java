@@ -10,7 +10,5 @@ public interface FunctionNodeInterface {
 
 	public String getDescription();
 
-	public String getToolTip();
-
 	public FunctionListInterface getFunctionListInterface();
 }

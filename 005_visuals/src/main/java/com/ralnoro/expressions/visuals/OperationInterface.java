@@ -7,8 +7,6 @@ import javax.swing.Icon;
  * selected expression text.
  */
 public interface OperationInterface {
-    public String getName();
-
     public String getDisplayName();
 
     public String getSymbol();

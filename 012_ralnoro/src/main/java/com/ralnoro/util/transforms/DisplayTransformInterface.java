@@ -4,6 +4,4 @@ package com.ralnoro.util.transforms;
 public interface DisplayTransformInterface {
 
     TransformInterface getDisplayTransform();
-
-    void setDisplayTransform(TransformInterface transform);
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Writes the top-left width x height area of an image to a 24-bit Windows bitmap file.
+ * Writes the top-left width x height area of an image to a 24-bit BMP file.
  */
 public class PFDBMPWriter {
 

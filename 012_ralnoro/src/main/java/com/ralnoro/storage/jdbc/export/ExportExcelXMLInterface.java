@@ -1,7 +1,7 @@
 package com.ralnoro.storage.jdbc.export;
 
 /**
- * An exporter that writes an Excel XML Spreadsheet workbook.
+ * An exporter that writes an XML spreadsheet workbook.
  */
 public interface ExportExcelXMLInterface extends RelationalExportInterface
 {

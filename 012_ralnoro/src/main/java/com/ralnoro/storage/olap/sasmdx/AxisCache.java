@@ -161,18 +161,10 @@ public class AxisCache {
 			return false;
 		}
 
-		public int getCacheKeyUse() {
-			return 0;
-		}
-
 		public void configureCache(int size, int lookAhead, int incrementSize, int maxCacheSize, int cacheKeyUse) {
 		}
 
 		public void useBufferHints(BufferHints hints) {
-		}
-
-		public int count() {
-			return 0;
 		}
 
 		public StaticCacheInterface getSecondaryCache() {

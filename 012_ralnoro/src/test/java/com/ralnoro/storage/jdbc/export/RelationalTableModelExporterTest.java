@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
 
-/** A table model written as delimited values and as Excel XML, whole and from a start row. */
+/** A table model written as delimited values and as spreadsheet XML, whole and from a start row. */
 public class RelationalTableModelExporterTest {
 
 	private final DefaultTableModel model = new DefaultTableModel(
