@@ -390,8 +390,30 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public java.sql.ResultSet getTableTypes() throws java.sql.SQLException {
         throw unsupported();
     }
+    /**
+     * The columns of the data set table in the libref schema (names, not patterns; all columns),
+     * in the 18-column layout of LDAPColumnsResultSet: the type is VARCHAR or FLOAT, the type name
+     * the format, the remarks the label.
+     */
     public java.sql.ResultSet getColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
-        throw unsupported();
+        XUtil xUtil = m_connection.getXUtil();
+        Object[][] info;
+        try {
+            int instance = xUtil.openDataSet(a1, a2, null, "", 1, 0);
+            info = xUtil.getColumnInfo(instance);
+            xUtil.close(instance);
+        } catch (RemoteException e) {
+            MVALocalizedError.throwLocalizedException(62, null, e);
+            return null;
+        }
+        java.util.Vector rows = new java.util.Vector();
+        for (int i = 0; i < info.length; i++) {
+            boolean character = ((Integer) info[i][2]).intValue() == 1;
+            Integer length = (Integer) info[i][3];
+            rows.add(new java.util.Vector(java.util.Arrays.asList(null, a1, a2, info[i][0], Integer.valueOf(character ? 12 : 6), info[i][4],
+                length, null, Integer.valueOf(0), Integer.valueOf(10), Integer.valueOf(1), info[i][1], null, null, null, length, Integer.valueOf(i + 1), "YES")));
+        }
+        return new LDAPColumnsResultSet(rows);
     }
     public java.sql.ResultSet getColumnPrivileges(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
         throw unsupported();

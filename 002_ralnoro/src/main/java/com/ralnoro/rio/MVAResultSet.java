@@ -409,7 +409,7 @@ public class MVAResultSet implements ResultSet {
         throw unsupported();
     }
     public void beforeFirst() throws java.sql.SQLException {
-        throw unsupported();
+        absolute(0);
     }
     public void afterLast() throws java.sql.SQLException {
         throw unsupported();
@@ -420,8 +420,9 @@ public class MVAResultSet implements ResultSet {
     public boolean last() throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean absolute(int a0) throws java.sql.SQLException {
-        throw unsupported();
+    public synchronized boolean absolute(int a0) throws java.sql.SQLException {
+        checkOpen();
+        return m_rowCache.absolute(a0);
     }
     public boolean relative(int a0) throws java.sql.SQLException {
         throw unsupported();

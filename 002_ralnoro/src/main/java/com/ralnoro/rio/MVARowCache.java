@@ -109,6 +109,14 @@ public class MVARowCache {
         return true;
     }
 
+    /** Moves to row (1-based, 0 before the first), fetching blocks as needed; false off the rows. */
+    public boolean absolute(int row) throws SQLException {
+        while (row > rows.size() && source != null && !sourceDone) fetch();
+        current = Math.max(-1, Math.min(row, rows.size() + 1) - 1);
+        actual = Math.max(0, Math.min(row, rows.size()));
+        return row >= 1 && row <= rows.size();
+    }
+
     private void fetch() throws SQLException {
         DataHolder data;
         try {
