@@ -29,7 +29,7 @@ import org.jdom.Element;
 
 /**
  * The job server in its plain form, working for one user: it runs a process file (PRCXML or
- * PaCMan SAS, read by {@link PaCManFileUtils}) of the SDD repository without a language engine.
+ * PaCMan program, read by {@link PaCManFileUtils}) of the SDD repository without a language engine.
  * A run records the job (its process, parameters and source code) and makes its log: the
  * parameters, the count of source lines, and an error for each symbolic reference (&amp;name) of
  * the source that neither a parameter nor a %let of the source defines.

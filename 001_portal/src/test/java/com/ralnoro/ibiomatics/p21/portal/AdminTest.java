@@ -31,31 +31,22 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Locale;
-import java.util.Map;
 
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.Action;
-import org.apache.struts.action.ActionServlet;
-import org.apache.struts.util.MessageResources;
 import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs 16 to 19, 25 and 28: the admin pages, called directly as the logged-in administrator. */
 public class AdminTest {
-  private static final MessageResources MR =
-        MessageResources.getMessageResources("com.ralnoro.ibiomatics.p21.portal.properties.ApplicationResources");
   private final HttpSession session = Fakes.session(new HashMap<String, Object>());
 
   @BeforeClass
@@ -63,50 +54,12 @@ public class AdminTest {
     Fakes.memoryStore("admin");
   }
 
-  /** A request of the administrator in this test's session; params: name, value, name, value... */
   private HttpServletRequest request(String... params) {
-    Map<String, String[]> p = new HashMap<String, String[]>();
-    for (int i = 0; i < params.length; i += 2) {
-      String[] old = p.get(params[i]);
-      String[] v = old == null ? new String[1] : Arrays.copyOf(old, old.length + 1);
-      v[v.length - 1] = params[i + 1];
-      p.put(params[i], v);
-    }
-    Map<String, Object> attrs = new HashMap<String, Object>();
-    attrs.put(Globals.MESSAGES_KEY, MR);
-    return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
-          (x, m, a) -> {
-            switch (m.getName()) {
-              case "getRemoteUser": return "admin";
-              case "getSession": return session;
-              case "getAttribute": return attrs.get(a[0]);
-              case "setAttribute": attrs.put((String) a[0], a[1]); return null;
-              case "getParameter": return p.containsKey(a[0]) ? p.get(a[0])[0] : null;
-              case "getParameterValues": return p.get(a[0]);
-              case "getParameterNames": return Collections.enumeration(p.keySet());
-              case "getLocale": return Locale.ENGLISH;
-              case "getContextPath": return "";
-              default: return null;
-            }
-          });
-  }
-
-  private static <A extends Action> A action(A a) {
-    ServletContext ctx = (ServletContext) Proxy.newProxyInstance(AdminTest.class.getClassLoader(),
-          new Class[] {ServletContext.class}, (p, m, args) -> "getAttribute".equals(m.getName()) && Globals.MESSAGES_KEY.equals(args[0]) ? MR : null);
-    a.setServlet(new ActionServlet() {
-      public ServletContext getServletContext() {
-        return ctx;
-      }
-    });
-    return a;
+    return Fakes.request("admin", session, params);
   }
 
   private String forward(Action a, Object form, HttpServletRequest req, String... forwards) throws Exception {
-    String[] all = Arrays.copyOf(forwards, forwards.length + 2);
-    all[forwards.length] = "success";
-    all[forwards.length + 1] = "failure";
-    return action(a).perform(Fakes.mapping(all), (org.apache.struts.action.ActionForm) form, req, null).getPath();
+    return Fakes.perform(a, (org.apache.struts.action.ActionForm) form, req, forwards);
   }
 
   private UserSettingsForm settings(String mode, String actionType) {

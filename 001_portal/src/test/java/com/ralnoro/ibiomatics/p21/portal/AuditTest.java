@@ -34,29 +34,16 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.security.Principal;
 import java.sql.Blob;
 import java.sql.Connection;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Locale;
-import java.util.Map;
 import java.util.zip.ZipInputStream;
 
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.apache.struts.Globals;
-import org.apache.struts.action.Action;
-import org.apache.struts.action.ActionForm;
-import org.apache.struts.action.ActionServlet;
-import org.apache.struts.util.MessageResources;
-import org.jdom.Document;
 import org.jdom.Element;
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +51,6 @@ import org.junit.Test;
 
 /** Jobs 15 and 20 to 26: audit trails, inbox and registration, the background jobs and export, on objects the tests make. */
 public class AuditTest {
-  private static final MessageResources MR =
-        MessageResources.getMessageResources("com.ralnoro.ibiomatics.p21.portal.properties.ApplicationResources");
   private static int stores;
   private final HttpSession session = Fakes.session(new HashMap<String, Object>());
 
@@ -76,8 +61,8 @@ public class AuditTest {
       Store.update(c, "INSERT INTO ACCOUNT(USERNAME) VALUES(?)", "bob");
     }
     Store.setCaller("admin");
-    save("/t", "Folder", null);
-    save("/t/a.txt", "File", "alpha");
+    Fakes.save("/t", "Folder", null);
+    Fakes.save("/t/a.txt", "File", "alpha");
   }
 
   @After
@@ -85,44 +70,8 @@ public class AuditTest {
     Store.setCaller(null);
   }
 
-  private static void save(String path, String type, String content) throws Exception {
-    File f = null;
-    if (content != null) Files.writeString((f = File.createTempFile("audit", ".txt")).toPath(), content);
-    Element root = new Element(type).setAttribute("path", path).addContent(new Element("displayname").setText(path.substring(path.lastIndexOf('/') + 1)));
-    ObjectModelUtil.getLocalHome().create().saveEntity(new Document(root), f);
-  }
-
-  /** A request of the user in this test's session; params: name, value, name, value... */
   private HttpServletRequest request(String user, String... params) {
-    Map<String, Object> attrs = new HashMap<String, Object>();
-    return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
-          (x, m, a) -> {
-            switch (m.getName()) {
-              case "getRemoteUser": return user;
-              case "getUserPrincipal": return (Principal) () -> user;
-              case "getSession": return session;
-              case "getAttribute": return attrs.get(a[0]);
-              case "setAttribute": attrs.put((String) a[0], a[1]); return null;
-              case "getParameter": for (int i = 0; i < params.length; i += 2) if (params[i].equals(a[0])) return params[i + 1]; return null;
-              case "getLocale": return Locale.ENGLISH;
-              default: return null;
-            }
-          });
-  }
-
-  private static String perform(Action a, ActionForm form, HttpServletRequest req, String... forwards) throws Exception {
-    ServletContext ctx = (ServletContext) Proxy.newProxyInstance(AuditTest.class.getClassLoader(),
-          new Class[] {ServletContext.class}, (p, m, args) -> "getAttribute".equals(m.getName()) && Globals.MESSAGES_KEY.equals(args[0]) ? MR : null);
-    a.setServlet(new ActionServlet() {
-      public ServletContext getServletContext() {
-        return ctx;
-      }
-    });
-    String[] all = Arrays.copyOf(forwards, forwards.length + 3);
-    all[forwards.length] = "success";
-    all[forwards.length + 1] = "failure";
-    all[forwards.length + 2] = "usageError";
-    return a.perform(Fakes.mapping(all), form, req, null).getPath();
+    return Fakes.request(user, session, params);
   }
 
   /** The subjects of the user's inbox, once it holds the subject (background jobs: up to 20 s). */
@@ -148,7 +97,7 @@ public class AuditTest {
   @Test
   public void auditTrailsListFilterAndExport() throws Exception {
     Store.setCaller("bob");
-    save("/t/a.txt", "File", "beta");
+    Fakes.save("/t/a.txt", "File", "beta");
     ObjectAuditTrailForm of = new ObjectAuditTrailForm();
     of.setActionType("find");
     of.setPath("/t/a.txt");
@@ -159,7 +108,7 @@ public class AuditTest {
     of.setUserGroup("cust");
     of.setUserVals(new String[] {"bob"});
     HttpServletRequest req = request("admin");
-    assertEquals("/successResultsPage", perform(new ObjectAuditTrailAction(), of, req, "successResultsPage"));
+    assertEquals("/successResultsPage", Fakes.perform(new ObjectAuditTrailAction(), of, req, "successResultsPage"));
     String html = (String) req.getAttribute("contentHtml");
     assertTrue(html, html.contains("Content changed") && html.contains(">Modify<") && !html.contains("Created"));
     assertEquals(1, of.getTotalRecords());
@@ -178,14 +127,14 @@ public class AuditTest {
     gf.setObjectGroup("all");
     gf.setUserGroup("all");
     req = request("admin");
-    assertEquals("/successResultsPage", perform(new GlobalAuditTrailAction(), gf, req, "successResultsPage"));
+    assertEquals("/successResultsPage", Fakes.perform(new GlobalAuditTrailAction(), gf, req, "successResultsPage"));
     assertEquals(0, gf.getTotalRecords());
     gf.setActionType("go");
     gf.setDateRange("ALL");
     gf.setEventGroup("SELSUMMARY");
     gf.setEventVals(new String[] {"Create"});
     req = request("admin");
-    perform(new GlobalAuditTrailAction(), gf, req, "successResultsPage");
+    Fakes.perform(new GlobalAuditTrailAction(), gf, req, "successResultsPage");
     assertEquals(2, gf.getTotalRecords());
     String export = Files.readString(new File((String) req.getAttribute("exportPath")).toPath());
     assertTrue(export, export.startsWith("<?xml") && export.contains("<table name=\"global_audit\"") && export.contains("<description>Created /t/a.txt</description>")
@@ -215,44 +164,44 @@ public class AuditTest {
     rf.setParentPath("/");
     rf.setObjectType("Folder");
     rf.setRegisteredParentEvents(new String[] {"Create+"});
-    assertEquals("/successOK", perform(new RegistrationAction(), rf, request("bob", "actionType", "save"), "successOK"));
+    assertEquals("/successOK", Fakes.perform(new RegistrationAction(), rf, request("bob", "actionType", "save"), "successOK"));
     rf = new RegistrationForm();
     rf.setPath("/t");
     rf.setParentPath("/");
     rf.setObjectType("Folder");
-    perform(new RegistrationAction(), rf, request("bob", "actionType", "display", "isContainer", "true"));
+    Fakes.perform(new RegistrationAction(), rf, request("bob", "actionType", "display", "isContainer", "true"));
     assertEquals("Create checked", rf.getEventsForParent()[0][0] + " " + rf.getEventsForParent()[0][1]);
 
-    save("/b.txt", "File", "not in /t");
+    Fakes.save("/b.txt", "File", "not in /t");
     AlertForm alert = new AlertForm();
-    perform(new AlertAction(), alert, request("bob"));
+    Fakes.perform(new AlertAction(), alert, request("bob"));
     assertFalse(alert.getHasMessage());
-    save("/t/b.txt", "File", "new");
-    perform(new AlertAction(), alert, request("bob"));
+    Fakes.save("/t/b.txt", "File", "new");
+    Fakes.perform(new AlertAction(), alert, request("bob"));
     assertTrue(alert.getHasMessage());
     MessageForm mf = new MessageForm();
     mf.setGroupAction("display");
-    assertEquals("/success", perform(new MessageAction(), mf, request("bob")));
+    assertEquals("/success", Fakes.perform(new MessageAction(), mf, request("bob")));
     assertEquals(1, mf.getMessages().size());
     MessageObject m = (MessageObject) mf.getMessages().iterator().next();
     assertEquals("Create: /t/b.txt admin true File", m.getSubject() + " " + m.getSender() + " " + m.getExist() + " " + m.getType());
     mf.setGroupAction("Delete");
     mf.setChildIds(new String[] {m.getId()});
-    perform(new MessageAction(), mf, request("bob"));
+    Fakes.perform(new MessageAction(), mf, request("bob"));
     assertTrue(mf.getMessages().isEmpty());
-    perform(new AlertAction(), alert, request("bob"));
+    Fakes.perform(new AlertAction(), alert, request("bob"));
     assertFalse(alert.getHasMessage());
   }
 
   @Test
   public void backgroundJobsWriteTheirFilesAndTellTheInbox() throws Exception {
-    save("/t/sub", "Folder", null);
-    save("/t/sub/c.txt", "File", "gamma");
+    Fakes.save("/t/sub", "Folder", null);
+    Fakes.save("/t/sub/c.txt", "File", "gamma");
     ArchiveForm af = new ArchiveForm();
     af.setActionType("ok");
     af.setStartingFolder("/t");
     af.setArchiveFileName("t.zip");
-    assertEquals("/successOk", perform(new ArchiveAction(), af, request("admin"), "successOk"));
+    assertEquals("/successOk", Fakes.perform(new ArchiveAction(), af, request("admin"), "successOk"));
     inbox("admin", "Archive ready|/t/t.zip");
     String entries = "";
     try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(content("/t/t.zip")))) {
@@ -267,7 +216,7 @@ public class AuditTest {
     df.setSaveAsLoc("/t");
     df.setSaveAsName("doc");
     df.setJobLogMetadata("jobLogMetadata-true");
-    assertEquals("/done", perform(new DocumenterAction(), df, request("admin", "actionType", "runDocumenter"), "done"));
+    assertEquals("/done", Fakes.perform(new DocumenterAction(), df, request("admin", "actionType", "runDocumenter"), "done"));
     inbox("admin", "Documentation ready|/t/doc.html");
     String doc = new String(content("/t/doc.html"), "UTF-8");
     assertTrue(doc, doc.contains("<h2>/t/sub/c.txt</h2>") && doc.contains("Created /t/sub/c.txt") && !doc.contains("<h2>/t/a.txt"));
@@ -282,7 +231,7 @@ public class AuditTest {
     rf.setSaveContext("/t");
     rf.setNameOfFile("perm");
     rf.setUserList(new String[] {"bob"});
-    assertEquals("/successOK", perform(new ReportsAction(), rf, request("admin"), "successOK"));
+    assertEquals("/successOK", Fakes.perform(new ReportsAction(), rf, request("admin"), "successOK"));
     inbox("admin", "Permissions report ready|/t/perm.tdfxml");
     String report = new String(content("/t/perm.tdfxml"), "UTF-8");
     assertTrue(report, report.contains("<row><path>/t/a.txt</path><type>File</type><user>bob</user><read>Yes</read><write>No</write>"));
@@ -294,11 +243,11 @@ public class AuditTest {
     af.setActionType("ok");
     af.setStartingFolder("/t/a.txt");
     af.setArchiveFileName("x.zip");
-    assertEquals("/success", perform(new ArchiveAction(), af, request("admin"), "successOk"));
+    assertEquals("/success", Fakes.perform(new ArchiveAction(), af, request("admin"), "successOk"));
     assertEquals("true", af.getContainerError());
     af.setStartingFolder("/t");
     af.setArchiveFileName("a.txt");
-    assertEquals("/success", perform(new ArchiveAction(), af, request("admin"), "successOk"));
+    assertEquals("/success", Fakes.perform(new ArchiveAction(), af, request("admin"), "successOk"));
     assertEquals("false true", af.getContainerError() + " " + af.getFileNameExists());
   }
 
@@ -325,11 +274,11 @@ public class AuditTest {
   public void exportShowsItsPageAndReturns() throws Exception {
     ExportForm f = new ExportForm();
     f.setParentPath("/t");
-    assertEquals("/success", perform(new ExportAction(), f, request("admin", "actionType", "select"), "done"));
+    assertEquals("/success", Fakes.perform(new ExportAction(), f, request("admin", "actionType", "select"), "done"));
     assertEquals(4, ((String[][]) com.ralnoro.ibiomatics.p21.portal.service.Session.getInstance(session).getAttribute("exportFileTypes")).length);
-    assertEquals("/done", perform(new ExportAction(), f, request("admin", "actionType", "doExport", "numberOfItems", "1", "include0", "on",
+    assertEquals("/done", Fakes.perform(new ExportAction(), f, request("admin", "actionType", "doExport", "numberOfItems", "1", "include0", "on",
           "exportItem0", "/t/a.txt", "exportFormat0", "CSV"), "done"));
     assertEquals("mainContent.do?parentPath=/t", f.getRedirURL());
-    assertEquals("/failure", perform(new ExportAction(), f, request("admin", "actionType", "doExport"), "done"));
+    assertEquals("/failure", Fakes.perform(new ExportAction(), f, request("admin", "actionType", "doExport"), "done"));
   }
 }

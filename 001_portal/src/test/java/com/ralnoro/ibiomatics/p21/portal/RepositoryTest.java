@@ -35,8 +35,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.apache.struts.upload.FormFile;
-import org.jdom.Document;
-import org.jdom.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,20 +51,13 @@ public class RepositoryTest {
     try (Connection c = Store.connect()) {
       for (String u : new String[] {"bob", "carol"}) Store.update(c, "INSERT INTO ACCOUNT(USERNAME) VALUES(?)", u);
     }
-    save("/t", "Folder", null);
-    save("/t/a.txt", "File", "alpha");
+    Fakes.save("/t", "Folder", null);
+    Fakes.save("/t/a.txt", "File", "alpha");
   }
 
   @After
   public void caller() {
     Store.setCaller(null);
-  }
-
-  private static void save(String path, String type, String content) throws Exception {
-    File f = null;
-    if (content != null) Files.writeString((f = File.createTempFile("repo", ".txt")).toPath(), content);
-    Element root = new Element(type).setAttribute("path", path).addContent(new Element("displayname").setText(path.substring(path.lastIndexOf('/') + 1)));
-    ObjectModelUtil.getLocalHome().create().saveEntity(new Document(root), f);
   }
 
   private String names(String path) throws Exception {
@@ -102,11 +93,7 @@ public class RepositoryTest {
 
   /** A request of admin in the session, with the parameters. */
   private static HttpServletRequest request(HttpSession session, String... params) {
-    Map<String, String> p = new HashMap<String, String>();
-    for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
-    HttpServletRequest r = Fakes.request("admin", p);
-    return (HttpServletRequest) Proxy.newProxyInstance(RepositoryTest.class.getClassLoader(), new Class[] {HttpServletRequest.class},
-          (x, m, a) -> m.getName().equals("getSession") ? session : m.invoke(r, a));
+    return Fakes.request("admin", session, params);
   }
 
   private static MainContentForm list(HttpSession session, String action, String... params) throws Exception {
@@ -123,7 +110,7 @@ public class RepositoryTest {
 
   @Test
   public void browseCopyPasteOnceAndListTheDocuments() throws Exception {
-    save("/t/sub", "Folder", null);
+    Fakes.save("/t/sub", "Folder", null);
     HttpSession session = Fakes.session(new HashMap<String, Object>());
     assertEquals(2, list(session, null).getDomainObjects().size());
     list(session, "Copy");
@@ -139,7 +126,7 @@ public class RepositoryTest {
 
   @Test
   public void searchFindsByNameAndWantsATerm() throws Exception {
-    save("/t/beta.txt", "File", "b");
+    Fakes.save("/t/beta.txt", "File", "b");
     Hashtable parms = new Hashtable();
     parms.put("searchScope", "portal");
     parms.put("searchContext", "/");
@@ -185,8 +172,8 @@ public class RepositoryTest {
 
   @Test
   public void deleteGoesIntoTheTrashCanUnderAFreeName() throws Exception {
-    save("/bin", "trashcan", null);
-    save("/bin/a.txt", "File", "old");
+    Fakes.save("/bin", "trashcan", null);
+    Fakes.save("/bin/a.txt", "File", "old");
     explore.changeTrashcan("/t", "/bin", 2);
     ObjectModelLocal om = ObjectModelUtil.getLocalHome().create();
     om.deleteEntityByPath("/t/a.txt");
@@ -198,7 +185,7 @@ public class RepositoryTest {
 
   @Test
   public void ownerAndReadPermissionOfAnotherUser() throws Exception {
-    save("/t/b.txt", "File", "b");
+    Fakes.save("/t/b.txt", "File", "b");
     explore.changeOwner("/t/b.txt", "carol", 0, false);
     assertEquals("carol", explore.getOwner("/t/b.txt", false));
     Hashtable info = new ObjPermissionServiceHandler().getPermissionsInfo("/t/a.txt", false);

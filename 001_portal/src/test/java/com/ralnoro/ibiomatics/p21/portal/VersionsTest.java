@@ -23,32 +23,21 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelBean;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelException;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
-import org.apache.struts.action.ActionServlet;
-import org.apache.struts.util.MessageResources;
-import org.jdom.Document;
-import org.jdom.Element;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs 9 to 11: check-out and check-in, versions, e-signatures, called directly as the logged-in user. */
 public class VersionsTest {
-  private static final MessageResources MR =
-        MessageResources.getMessageResources("com.ralnoro.ibiomatics.p21.portal.properties.ApplicationResources");
   private static final String F = "/study/f.txt", G = "/study/g.txt", H = "/study/h.txt";
   private final HttpSession session = Fakes.session(new HashMap<String, Object>());
   private String user = "admin";
@@ -57,8 +46,8 @@ public class VersionsTest {
   public static void store() throws Exception {
     Fakes.memoryStore("versions");
     Store.setCaller("admin");
-    save("/study", "Folder", null);
-    for (String f : new String[] {F, G, H}) save(f, "File", "first");
+    Fakes.save("/study", "Folder", null);
+    for (String f : new String[] {F, G, H}) Fakes.save(f, "File", "first");
     new ObjectModelBean().setEntityVersioningByPath(new String[] {G, H}, true);
   }
 
@@ -67,50 +56,13 @@ public class VersionsTest {
     Store.setCaller("admin");
   }
 
-  private static void save(String path, String type, String text) throws Exception {
-    File f = null;
-    if (text != null) Files.write((f = File.createTempFile("version", ".txt")).toPath(), text.getBytes());
-    Element root = new Element(type).setAttribute("path", path).addContent(new Element("typeDefName").setText(type));
-    new ObjectModelBean().saveEntity(new Document(root), f);
-  }
-
-  /** A request of the user in this test's session; params: name, value, name, value... */
   private HttpServletRequest request(String... params) {
-    Map<String, String[]> p = new HashMap<String, String[]>();
-    for (int i = 0; i < params.length; i += 2) {
-      String[] old = p.get(params[i]);
-      String[] v = old == null ? new String[1] : Arrays.copyOf(old, old.length + 1);
-      v[v.length - 1] = params[i + 1];
-      p.put(params[i], v);
-    }
-    Map<String, Object> attrs = new HashMap<String, Object>();
-    attrs.put(Globals.MESSAGES_KEY, MR);
-    String u = user;
-    return (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
-          (x, m, a) -> {
-            switch (m.getName()) {
-              case "getRemoteUser": return u;
-              case "getSession": return session;
-              case "getAttribute": return attrs.get(a[0]);
-              case "setAttribute": attrs.put((String) a[0], a[1]); return null;
-              case "getParameter": return p.containsKey(a[0]) ? p.get(a[0])[0] : null;
-              case "getParameterValues": return p.get(a[0]);
-              case "getLocale": return Locale.ENGLISH;
-              default: return null;
-            }
-          });
+    return Fakes.request(user, session, params);
   }
 
   private String forward(Action a, ActionForm form, HttpServletRequest req) throws Exception {
-    ServletContext ctx = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ServletContext.class},
-          (p, m, args) -> "getAttribute".equals(m.getName()) && Globals.MESSAGES_KEY.equals(args[0]) ? MR : null);
-    a.setServlet(new ActionServlet() {
-      public ServletContext getServletContext() {
-        return ctx;
-      }
-    });
-    String to = a.perform(Fakes.mapping("success", "failure", "successOK", "details", "verify", "checkoutResults",
-          "checkinConfirm", "checkinResults", "undoCheckoutConfirm"), form, req, null).getPath();
+    String to = Fakes.perform(a, form, req, "successOK", "details", "verify", "checkoutResults", "checkinConfirm",
+          "checkinResults", "undoCheckoutConfirm");
     assertTrue(String.valueOf(req.getAttribute("exception")), !"/failure".equals(to));
     return to;
   }
@@ -149,7 +101,7 @@ public class VersionsTest {
     assertTrue(summary.getContentHtml().contains("A folder can not be versioned"));
 
     assertEquals("Checked out", checkout(F, "Checkout"));
-    save(F, "File", "second");
+    Fakes.save(F, "File", "second");
     assertEquals("Checked in", checkout(F, "PerformCheckin", "changed the text"));
     VersionsForm versions = new VersionsForm();
     versions.setPath(F);
@@ -160,7 +112,7 @@ public class VersionsTest {
     assertEquals("true", versions.getIsVersioned());
 
     assertEquals("Checked out", checkout(F, "Checkout"));
-    save(F, "File", "third");
+    Fakes.save(F, "File", "third");
     assertEquals("Check-out undone", checkout(F, "PerformUndoCheckout"));
     assertEquals("second", content(F));
     assertTrue(!new ObjectModelBean().isCheckedOut(F));
@@ -169,7 +121,7 @@ public class VersionsTest {
   @Test
   public void checkedInContentAndOtherUsersCheckOutAreGuarded() throws Exception {
     try {
-      save(G, "File", "sneaked in");
+      Fakes.save(G, "File", "sneaked in");
       throw new AssertionError("saved without check-out");
     } catch (ObjectModelException e) {
       assertEquals("om133", e.getCode());

@@ -18,7 +18,6 @@ import org.jdom.Document;
  */
 public abstract class ExploreServiceHandler extends ServiceHandler {
 
-    public abstract PlatformObject getPlatformObject(String objectpath) throws ActionHandlerException;
     public abstract Vector getChildren(String path, String sortAttribute, int order) throws ActionHandlerException;
     public abstract Vector getChildren(String path, String sortAttribute, int order, boolean usePermissions) throws ActionHandlerException;
     public abstract Vector getContainerChildren(String path) throws ActionHandlerException;

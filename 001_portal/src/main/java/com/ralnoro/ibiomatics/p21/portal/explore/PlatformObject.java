@@ -50,28 +50,19 @@ public class PlatformObject {
     public void setOwner(String owner) { this.owner = owner; }
     public long getSize() { return size; }
     public void setSize(long size) { this.size = size; }
-    public String getSigned() { return signed; }
     public void setSigned(String signed) { this.signed = signed; }
-    public String getSigningStatus() { return signingStatus; }
     public void setSigningStatus(String signingStatus) { this.signingStatus = signingStatus; }
     public String getLocked() { return locked; }
     public void setLocked(String locked) { this.locked = locked; }
-    public String getVersioned() { return versioned; }
     public void setVersioned(String versioned) { this.versioned = versioned; }
-    public boolean getCheckedOut() { return checkedOut; }
     public void setCheckedOut(boolean checkedOut) { this.checkedOut = checkedOut; }
     public String getCheckedOutBy() { return checkedOutBy; }
     public void setCheckedOutBy(String checkedOutBy) { this.checkedOutBy = checkedOutBy; }
-    public String getCheckedOutDate() { return checkedOutDate; }
     public void setCheckedOutDate(String checkedOutDate) { this.checkedOutDate = checkedOutDate; }
     public boolean getIsContainerObject() { return isContainerObject; }
     public void setIsContainerObject(boolean isContainerObject) { this.isContainerObject = isContainerObject; }
-    public boolean getHasChildDocuments() { return hasChildDocuments; }
     public void setHasChildDocuments(boolean hasChildDocuments) { this.hasChildDocuments = hasChildDocuments; }
-    public boolean getIsShortcut() { return isShortcut; }
     public void setIsShortcut(boolean isShortcut) { this.isShortcut = isShortcut; }
-    public PlatformObject getShortcutToObj() { return shortcutToObj; }
     public void setShortcutToObj(PlatformObject shortcutToObj) { this.shortcutToObj = shortcutToObj; }
-    public String getDefaultActionToUse() { return defaultActionToUse; }
     public void setDefaultActionToUse(String defaultActionToUse) { this.defaultActionToUse = defaultActionToUse; }
 }

@@ -49,8 +49,6 @@ public class MessageObject {
     public void setHref(String href) { this.href = href; }
     public String getParentPath() { return parentPath; }
     public void setParentPath(String parentPath) { this.parentPath = parentPath; }
-    public boolean getIsShortcut() { return isShortcut; }
     public void setIsShortcut(boolean isShortcut) { this.isShortcut = isShortcut; }
-    public MessageObject getShortcutToObj() { return shortcutToObj; }
     public void setShortcutToObj(MessageObject shortcutToObj) { this.shortcutToObj = shortcutToObj; }
 }
