@@ -164,7 +164,7 @@ public class FolderMetadataServer implements MetadataServerInterface
 	}
     }
 
-    /** The entries of each folder; with "SAS" only the SAS files (type sas...). */
+    /** The entries of each folder; with "SAS" only the files of type sas... */
     public String[][] getContents(String[] folders, String dirOrSAS) throws Exception
     {
 	List rows = new ArrayList();

@@ -473,7 +473,7 @@ public class BridgeProtocolEngine implements ProtocolEngineInterface {
     }
 
     /**
-     * A DateTime (100 ns ticks since 15 October 1582) as SAS datetime seconds since 1960.
+     * A DateTime (100 ns ticks since 15 October 1582) as datetime seconds since 1 January 1960.
      */
     public static double corbaToSas(long ticks) {
         return (ticks - TICKS_1960) / 1.0e7;

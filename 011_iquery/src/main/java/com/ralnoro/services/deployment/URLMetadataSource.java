@@ -15,20 +15,13 @@ import java.util.Set;
 public class URLMetadataSource {
 
 	private final URL _url;
-	private final String _softwareComponentName;
 	private final Set _excluded;
 
 	public URLMetadataSource(URL url, String softwareComponentName, Set excluded) {
 		_url = url;
-		_softwareComponentName = softwareComponentName;
 		_excluded = excluded;
 	}
 
-	public String getSoftwareComponentName() {
-		return _softwareComponentName;
-	}
-
-	/** Checks that the configuration can be read. */
 	/** The metadata repository that the configuration describes, or null when it describes none. */
 	public InMemoryRepository getRepository() throws ServiceException {
 		try {
@@ -38,6 +31,7 @@ public class URLMetadataSource {
 		}
 	}
 
+	/** Checks that the configuration can be read. */
 	public void open() throws ServiceException {
 		try {
 			InputStream in = _url.openStream();

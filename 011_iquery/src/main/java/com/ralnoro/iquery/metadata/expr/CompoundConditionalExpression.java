@@ -10,7 +10,6 @@ public class CompoundConditionalExpression implements ConditionalExpression {
 	private ExpressionInterface _left;
 	private ExpressionInterface _right;
 	private ConditionalRelationType _relationType;
-	private boolean _negated;
 
 	public CompoundConditionalExpression() {
 	}
@@ -34,11 +33,7 @@ public class CompoundConditionalExpression implements ConditionalExpression {
 	}
 
 	public boolean isNegated() {
-		return _negated;
-	}
-
-	public void setNegated(boolean negated) {
-		_negated = negated;
+		return false;
 	}
 
 	public int getExpressionType() {

@@ -52,7 +52,6 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 	private List _sortOrder = new ArrayList();
 	private Map _strategyProperties = new HashMap();
 	private final List _listeners = new ArrayList();
-	private EntityInterface _entity;
 	private String _emptyDataFormat;
 
 	public DataSelectionImpl(BusinessModelImpl businessModel) {
@@ -91,11 +90,7 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 	}
 
 	public EntityInterface getEntity() {
-		return _entity;
-	}
-
-	public void setEntity(EntityInterface entity) {
-		_entity = entity;
+		return null;
 	}
 
 	public Locale getDataLocale() {

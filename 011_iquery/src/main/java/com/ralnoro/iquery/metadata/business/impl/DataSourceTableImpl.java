@@ -20,7 +20,6 @@ public class DataSourceTableImpl extends BusinessModelResourceImpl implements Da
 	private final Database _database;
 	private final Table _table;
 	private final List _columns = new ArrayList();
-	private String _dataSetOptions = "";
 
 	public DataSourceTableImpl(BusinessModel model, SoftwareServer server, Database database, Table table) {
 		super(model);
@@ -57,12 +56,8 @@ public class DataSourceTableImpl extends BusinessModelResourceImpl implements Da
 		return _columns;
 	}
 
-	/** The data set options written after the table name, for example (where=(x>0)); or "". */
+	/** The data set options written after the table name; a table of the in-memory map has none. */
 	public String getDataSetOptionsAsString() {
-		return _dataSetOptions;
-	}
-
-	public void setDataSetOptions(String options) {
-		_dataSetOptions = options == null ? "" : options;
+		return "";
 	}
 }

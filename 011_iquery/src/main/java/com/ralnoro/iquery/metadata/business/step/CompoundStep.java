@@ -10,7 +10,6 @@ public class CompoundStep implements StepInterface {
 
 	private final List _steps = new ArrayList();
 	private final List _conditions = new ArrayList();
-	private boolean _negated;
 
 	public void addStep(StepInterface step) {
 		_steps.add(step);
@@ -29,10 +28,6 @@ public class CompoundStep implements StepInterface {
 	}
 
 	public boolean isNegated() {
-		return _negated;
-	}
-
-	public void setNegated(boolean negated) {
-		_negated = negated;
+		return false;
 	}
 }
