@@ -63,6 +63,18 @@ public class CodeEditorDocumentTest {
     }
 
     @Test
+    public void procsWithEmptyTablesColorTheirStatementsPlainAndTheNextStep() throws Exception {
+        for (String p : new String[] {"catalog", "compare", "contents", "convert", "copy", "corr",
+                "corresp", "npar1way", "options", "orthoreg", "phreg", "plan"}) {
+            CodeEditorDocument d = doc(CodeLanguage.SAS, "proc " + p + " data=a; var b; run;\ndata x; set y; run;\n");
+            assertEquals(p, 16, type(d, p));
+            assertEquals(p, 1, type(d, "var"));
+            assertEquals(p, 9, type(d, "data x"));
+            assertEquals(p, 3, type(d, "set"));
+        }
+    }
+
+    @Test
     public void sasLiteralsNumbersFormatsAndStarComments() throws Exception {
         CodeEditorDocument d = doc(CodeLanguage.SAS, "* note;\ndata a; d='01jan2020'd; n=1.5; format d date9.; run;\n");
         assertEquals(4, type(d, "* note"));

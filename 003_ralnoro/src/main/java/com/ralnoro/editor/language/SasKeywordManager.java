@@ -592,10 +592,11 @@ public class SasKeywordManager
 				OutEntry.m_eDisptype = 16;
 				m_bJustSawPROCKeyword = false;
 				this.SetBaseContext(SasKeywordManager.s_GlobalKeywordMap);
-				this.SetProcContext(Entry.m_subMap);
+				// A proc whose table holds no statements is sloughed like an unknown proc.
+				m_bInUnknownProc = (Entry.m_subMap == null);
+				this.SetProcContext(m_bInUnknownProc ? SasKeywordManager.s_SloughKeywordMap : Entry.m_subMap);
 				boolean bInteractiveProc = ((Entry.m_fFlags & 0x400) == 0x400);
 				this.SetInInteractiveProc(bInteractiveProc);
-				m_bInUnknownProc = false;
 			}
 			if (!m_bJustSawPROCKeyword)
 				// Check for the keyword "PROC" and set the flag correctly.
