@@ -10,6 +10,7 @@ import com.ralnoro.iom.WorkspaceConnector;
 import com.ralnoro.iom.WorkspaceFactory;
 import com.ralnoro.iom.WorkspacePoolDriver;
 import com.ralnoro.iom.SAS.IWorkspaceHelper;
+import com.ralnoro.net.brg.orb.DelegateBase;
 import com.ralnoro.services.connection.BridgeServer;
 import com.ralnoro.services.connection.ConnectionFactoryInterface;
 import com.ralnoro.services.connection.ConnectionFactoryManager;
@@ -114,6 +115,21 @@ public class ConnectionFactoryJobsTest {
         second.close();
         ORB c = orb(factory.getConnection());
         assertTrue(c == a || c == b);
+        factory.getAdminInterface().destroy();
+    }
+
+    @Test
+    public void eachUserGetsConnectionOfOwnPuddle() throws Exception {
+        Puddle[] puddles = {new Puddle(server(fixture.port), new PasswordCredential("alice", "alicepw")),
+            new Puddle(server(fixture.port), new PasswordCredential("pool", "poolpw"))};
+        puddles[0].setUserCredentials(Set.of(new PasswordCredential("u0", "p0")));
+        puddles[1].setUserCredentials(Set.of(new PasswordCredential("u1", "p1")));
+        ConnectionFactoryInterface factory = ConnectionFactoryManager.getConnectionFactory(new ManualConnectionFactoryConfiguration(puddles));
+        for (String[] user : new String[][] {{"u0", "alice"}, {"u1", "pool"}}) {
+            ObjectImpl workspace = (ObjectImpl) factory.getConnection(user[0], user[0].replace('u', 'p')).getObject();
+            DelegateBase delegate = (DelegateBase) workspace._get_delegate();
+            assertEquals(user[1], delegate.getProtocolEngine().getProperties().getProperty("userName"));
+        }
         factory.getAdminInterface().destroy();
     }
 

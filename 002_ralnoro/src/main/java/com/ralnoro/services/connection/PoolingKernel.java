@@ -181,9 +181,9 @@ public final class PoolingKernel extends ConnectionFactoryKernel {
             requestNumber= requestCounter++;
             innerLogger.info("connection request rq#" + requestNumber + " received with " + cred.toString());
 
-            // The returned index refers into envs and matches the positions assigned in the
-            // constructor.
-            int puddleIndex= authServer.findBestPuddle(userIndexes);
+            // findBestPuddle returns a position within userIndexes; userIndexes maps it to the
+            // index into envs.
+            int puddleIndex= userIndexes[authServer.findBestPuddle(userIndexes)];
             innerLogger.info("rq#" + requestNumber + " routed to puddle pd#" + puddleIndex);
             PuddleEnvelope puddle= envs[puddleIndex];
             
