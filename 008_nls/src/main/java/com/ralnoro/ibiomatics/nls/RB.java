@@ -182,6 +182,7 @@ public final class RB extends RBBase {
  		} catch (Exception ex) {
         		resAttr = attr;
  		}
+ 		act.putValue(Action.ACTION_COMMAND_KEY, resAttr);
  		// Resolves to 0 when the mnemonic resource is absent or invalid.
  		Integer iMnem = new Integer(getMnemonicKeyResource(resClass, ".mnunem" + endKey));
 		if (iMnem != null) act.putValue(Action.MNEMONIC_KEY, iMnem);

@@ -47,6 +47,7 @@ public class NlsTest {
         assertEquals("Save the file", save.getValue(Action.SHORT_DESCRIPTION));
         assertEquals("Save the file under its name", save.getValue(Action.LONG_DESCRIPTION));
         assertEquals(KeyEvent.VK_S, save.getValue(Action.MNEMONIC_KEY));
+        assertEquals("save", new JMenuItem(save).getActionCommand());
     }
 
     static class Noop extends AbstractAction {

@@ -70,19 +70,19 @@ public class IbioLogFormatter extends Formatter {
                 if (null == baseFormat) {
                     baseFormat = "%d%L(%C.%M)-%m%n";
                 }
+            }
 
-                // do we need to create a custom date format?
-                if ((baseFormat.indexOf("%D{") >= 0) &&
-                        (baseFormat.indexOf("}") > (baseFormat.indexOf("%D{") + 3))) {
-                    // yes get the format string from the config
-                    String custDateFormatString = baseFormat.substring(baseFormat.indexOf("%D{") +
-                            3);
-                    custDateFormatString = custDateFormatString.substring(0,
-                            custDateFormatString.indexOf("}"));
+            // do we need to create a custom date format?
+            if ((baseFormat.indexOf("%D{") >= 0) &&
+                    (baseFormat.indexOf("}") > (baseFormat.indexOf("%D{") + 3))) {
+                // yes get the format string from the config
+                String custDateFormatString = baseFormat.substring(baseFormat.indexOf("%D{") +
+                        3);
+                custDateFormatString = custDateFormatString.substring(0,
+                        custDateFormatString.indexOf("}"));
 
-                    // just create a custom dateformatter in the java standard
-                    customDateFormat = new SimpleDateFormat(custDateFormatString);
-                }
+                // just create a custom dateformatter in the java standard
+                customDateFormat = new SimpleDateFormat(custDateFormatString);
             }
         }
     }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.Properties;
 import java.util.TimeZone;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import org.jdom.Document;
 import org.junit.Test;
@@ -62,6 +65,15 @@ public class UtilsTest {
         assertTrue(DateUtils.dateToLongString(date, Locale.US).startsWith("March 5, 2024"));
         assertTrue(DateUtils.dateToLongString(date, Locale.US).contains("2:30:00"));
         assertNull(DateUtils.convertToLongString("not a date", Locale.US));
+    }
+
+    @Test
+    public void everyLogFormatterPrintsTheCustomDate() {
+        System.setProperty("com.ralnoro.ibiomatics.utils.IbioLogFormatter.format", "%D{yyyy-MM-dd} %m");
+        LogRecord record = new LogRecord(Level.INFO, "started");
+        String expected = new SimpleDateFormat("yyyy-MM-dd").format(new Date(record.getMillis())) + " started";
+        assertEquals(expected, new IbioLogFormatter().format(record));
+        assertEquals(expected, new IbioLogFormatter().format(record));
     }
 
     @Test
