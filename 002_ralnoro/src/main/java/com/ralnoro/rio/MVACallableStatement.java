@@ -9,8 +9,11 @@ import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -175,6 +178,48 @@ public class MVACallableStatement extends MVAPreparedStatement implements Callab
 	  }
 
 	  public Timestamp getTimestamp(int parameterIndex, Calendar cal)
+	      throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public void registerOutParameter(int parameterIndex, int sqlType,
+	      String typeName) throws SQLException {
+	    throwException();
+	  }
+
+	  public RowId getRowId(int parameterIndex) throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public NClob getNClob(int parameterIndex) throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public SQLXML getSQLXML(int parameterIndex) throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public String getNString(int parameterIndex) throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public Reader getNCharacterStream(int parameterIndex)
+	      throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public Reader getCharacterStream(int parameterIndex) throws SQLException {
+	    throwException();
+	    return null;
+	  }
+
+	  public <T> T getObject(int parameterIndex, Class<T> type)
 	      throws SQLException {
 	    throwException();
 	    return null;
@@ -658,148 +703,243 @@ public class MVACallableStatement extends MVAPreparedStatement implements Callab
 
 	}
 
-	/*
-	 * JDBC 4 methods. They fail like the others: by index through throwException(), by name with
-	 * code 4.
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getRowId(java.lang.String)
 	 */
-	public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException {
-		throwException();
-	}
-
-	public java.sql.RowId getRowId(int parameterIndex) throws SQLException {
-		throwException(); return null;
-	}
-
-	public java.sql.RowId getRowId(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
-	}
-
-	public void setRowId(String parameterName, java.sql.RowId x) throws SQLException {
+	public RowId getRowId(String parameterName) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setRowId(java.lang.String, java.sql.RowId)
+	 */
+	public void setRowId(String parameterName, RowId x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+
+	}
+
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNString(java.lang.String, java.lang.String)
+	 */
 	public void setNString(String parameterName, String x) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setNCharacterStream(String parameterName, Reader x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNCharacterStream(java.lang.String, java.io.Reader, long)
+	 */
+	public void setNCharacterStream(String parameterName, Reader reader,
+			long length) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setNClob(String parameterName, java.sql.NClob x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNClob(java.lang.String, java.sql.NClob)
+	 */
+	public void setNClob(String parameterName, NClob x) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setClob(String parameterName, Reader x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setClob(java.lang.String, java.io.Reader, long)
+	 */
+	public void setClob(String parameterName, Reader reader, long length)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setBlob(String parameterName, InputStream x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setBlob(java.lang.String, java.io.InputStream, long)
+	 */
+	public void setBlob(String parameterName, InputStream x, long length)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setNClob(String parameterName, Reader x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNClob(java.lang.String, java.io.Reader, long)
+	 */
+	public void setNClob(String parameterName, Reader reader, long length)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public java.sql.NClob getNClob(int parameterIndex) throws SQLException {
-		throwException(); return null;
-	}
-
-	public java.sql.NClob getNClob(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
-	}
-
-	public void setSQLXML(String parameterName, java.sql.SQLXML x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getNClob(java.lang.String)
+	 */
+	public NClob getNClob(String parameterName) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
-	public java.sql.SQLXML getSQLXML(int parameterIndex) throws SQLException {
-		throwException(); return null;
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setSQLXML(java.lang.String, java.sql.SQLXML)
+	 */
+	public void setSQLXML(String parameterName, SQLXML x) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public java.sql.SQLXML getSQLXML(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getSQLXML(java.lang.String)
+	 */
+	public SQLXML getSQLXML(String parameterName) throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
-	public String getNString(int parameterIndex) throws SQLException {
-		throwException(); return null;
-	}
-
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getNString(java.lang.String)
+	 */
 	public String getNString(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
+		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
-	public Reader getNCharacterStream(int parameterIndex) throws SQLException {
-		throwException(); return null;
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getNCharacterStream(java.lang.String)
+	 */
+	public Reader getNCharacterStream(String parameterName)
+			throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
-	public Reader getNCharacterStream(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
-	}
-
-	public Reader getCharacterStream(int parameterIndex) throws SQLException {
-		throwException(); return null;
-	}
-
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getCharacterStream(java.lang.String)
+	 */
 	public Reader getCharacterStream(String parameterName) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
+		MVALocalizedError.throwLocalizedException(4);
+
+		return null;
 	}
 
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setBlob(java.lang.String, java.sql.Blob)
+	 */
 	public void setBlob(String parameterName, Blob x) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setClob(java.lang.String, java.sql.Clob)
+	 */
 	public void setClob(String parameterName, Clob x) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setAsciiStream(java.lang.String, java.io.InputStream, long)
+	 */
+	public void setAsciiStream(String parameterName, InputStream x, long length)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setBinaryStream(java.lang.String, java.io.InputStream, long)
+	 */
+	public void setBinaryStream(String parameterName, InputStream x,
+			long length) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setCharacterStream(String parameterName, Reader x, long length) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setCharacterStream(java.lang.String, java.io.Reader, long)
+	 */
+	public void setCharacterStream(String parameterName, Reader reader,
+			long length) throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setAsciiStream(java.lang.String, java.io.InputStream)
+	 */
+	public void setAsciiStream(String parameterName, InputStream x)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setBinaryStream(java.lang.String, java.io.InputStream)
+	 */
+	public void setBinaryStream(String parameterName, InputStream x)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setCharacterStream(String parameterName, Reader x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setCharacterStream(java.lang.String, java.io.Reader)
+	 */
+	public void setCharacterStream(String parameterName, Reader reader)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setNCharacterStream(String parameterName, Reader x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNCharacterStream(java.lang.String, java.io.Reader)
+	 */
+	public void setNCharacterStream(String parameterName, Reader reader)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setClob(String parameterName, Reader x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setClob(java.lang.String, java.io.Reader)
+	 */
+	public void setClob(String parameterName, Reader reader)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setBlob(String parameterName, InputStream x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setBlob(java.lang.String, java.io.InputStream)
+	 */
+	public void setBlob(String parameterName, InputStream x)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public void setNClob(String parameterName, Reader x) throws SQLException {
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#setNClob(java.lang.String, java.io.Reader)
+	 */
+	public void setNClob(String parameterName, Reader reader)
+			throws SQLException {
 		MVALocalizedError.throwLocalizedException(4);
+
 	}
 
-	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
-		throwException(); return null;
-	}
+	/* (non-Javadoc)
+	 * @see java.sql.CallableStatement#getObject(java.lang.String, java.lang.Class)
+	 */
+	public <T> T getObject(String parameterName, Class<T> type)
+			throws SQLException {
+		MVALocalizedError.throwLocalizedException(4);
 
-	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
-		MVALocalizedError.throwLocalizedException(4); return null;
+		return null;
 	}
 
 }

@@ -8,11 +8,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -678,57 +681,212 @@ public abstract class ResultSetDecorator implements ResultSet {
         _component.updateArray(arg0, arg1);
     }
 
-	// JDBC 4 and later methods, forwarded like the others.
-	public int getHoldability() throws java.sql.SQLException { return _component.getHoldability(); }
-	public java.io.Reader getNCharacterStream(String a0) throws java.sql.SQLException { return _component.getNCharacterStream(a0); }
-	public java.io.Reader getNCharacterStream(int a0) throws java.sql.SQLException { return _component.getNCharacterStream(a0); }
-	public java.sql.NClob getNClob(String a0) throws java.sql.SQLException { return _component.getNClob(a0); }
-	public java.sql.NClob getNClob(int a0) throws java.sql.SQLException { return _component.getNClob(a0); }
-	public String getNString(String a0) throws java.sql.SQLException { return _component.getNString(a0); }
-	public String getNString(int a0) throws java.sql.SQLException { return _component.getNString(a0); }
-	public <T> T getObject(String a0, Class<T> a1) throws java.sql.SQLException { return _component.getObject(a0, a1); }
-	public <T> T getObject(int a0, Class<T> a1) throws java.sql.SQLException { return _component.getObject(a0, a1); }
-	public java.sql.RowId getRowId(String a0) throws java.sql.SQLException { return _component.getRowId(a0); }
-	public java.sql.RowId getRowId(int a0) throws java.sql.SQLException { return _component.getRowId(a0); }
-	public java.sql.SQLXML getSQLXML(String a0) throws java.sql.SQLException { return _component.getSQLXML(a0); }
-	public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException { return _component.getSQLXML(a0); }
-	public boolean isClosed() throws java.sql.SQLException { return _component.isClosed(); }
-	public boolean isWrapperFor(Class<?> a0) throws java.sql.SQLException { return _component.isWrapperFor(a0); }
-	public <T> T unwrap(Class<T> a0) throws java.sql.SQLException { return _component.unwrap(a0); }
-	public void updateAsciiStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1); }
-	public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1, a2); }
-	public void updateAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1); }
-	public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateAsciiStream(a0, a1, a2); }
-	public void updateBinaryStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1); }
-	public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1, a2); }
-	public void updateBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1); }
-	public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBinaryStream(a0, a1, a2); }
-	public void updateBlob(String a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBlob(a0, a1); }
-	public void updateBlob(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBlob(a0, a1, a2); }
-	public void updateBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException { _component.updateBlob(a0, a1); }
-	public void updateBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { _component.updateBlob(a0, a1, a2); }
-	public void updateCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1); }
-	public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1, a2); }
-	public void updateCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1); }
-	public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateCharacterStream(a0, a1, a2); }
-	public void updateClob(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateClob(a0, a1); }
-	public void updateClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateClob(a0, a1, a2); }
-	public void updateClob(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateClob(a0, a1); }
-	public void updateClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateClob(a0, a1, a2); }
-	public void updateNCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1); }
-	public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1, a2); }
-	public void updateNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1); }
-	public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNCharacterStream(a0, a1, a2); }
-	public void updateNClob(String a0, java.sql.NClob a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
-	public void updateNClob(String a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
-	public void updateNClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNClob(a0, a1, a2); }
-	public void updateNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
-	public void updateNClob(int a0, java.io.Reader a1) throws java.sql.SQLException { _component.updateNClob(a0, a1); }
-	public void updateNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { _component.updateNClob(a0, a1, a2); }
-	public void updateNString(String a0, String a1) throws java.sql.SQLException { _component.updateNString(a0, a1); }
-	public void updateNString(int a0, String a1) throws java.sql.SQLException { _component.updateNString(a0, a1); }
-	public void updateRowId(String a0, java.sql.RowId a1) throws java.sql.SQLException { _component.updateRowId(a0, a1); }
-	public void updateRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException { _component.updateRowId(a0, a1); }
-	public void updateSQLXML(String a0, java.sql.SQLXML a1) throws java.sql.SQLException { _component.updateSQLXML(a0, a1); }
-	public void updateSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException { _component.updateSQLXML(a0, a1); }
+    // JDBC 4 and later methods, forwarded like the others.
+    public int getHoldability() throws SQLException {
+        return _component.getHoldability();
+    }
+
+    public Reader getNCharacterStream(String arg0) throws SQLException {
+        return _component.getNCharacterStream(arg0);
+    }
+
+    public Reader getNCharacterStream(int arg0) throws SQLException {
+        return _component.getNCharacterStream(arg0);
+    }
+
+    public NClob getNClob(String arg0) throws SQLException {
+        return _component.getNClob(arg0);
+    }
+
+    public NClob getNClob(int arg0) throws SQLException {
+        return _component.getNClob(arg0);
+    }
+
+    public String getNString(String arg0) throws SQLException {
+        return _component.getNString(arg0);
+    }
+
+    public String getNString(int arg0) throws SQLException {
+        return _component.getNString(arg0);
+    }
+
+    public <T> T getObject(String arg0, Class<T> arg1) throws SQLException {
+        return _component.getObject(arg0, arg1);
+    }
+
+    public <T> T getObject(int arg0, Class<T> arg1) throws SQLException {
+        return _component.getObject(arg0, arg1);
+    }
+
+    public RowId getRowId(String arg0) throws SQLException {
+        return _component.getRowId(arg0);
+    }
+
+    public RowId getRowId(int arg0) throws SQLException {
+        return _component.getRowId(arg0);
+    }
+
+    public SQLXML getSQLXML(String arg0) throws SQLException {
+        return _component.getSQLXML(arg0);
+    }
+
+    public SQLXML getSQLXML(int arg0) throws SQLException {
+        return _component.getSQLXML(arg0);
+    }
+
+    public boolean isClosed() throws SQLException {
+        return _component.isClosed();
+    }
+
+    public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+        return _component.isWrapperFor(arg0);
+    }
+
+    public <T> T unwrap(Class<T> arg0) throws SQLException {
+        return _component.unwrap(arg0);
+    }
+
+    public void updateAsciiStream(String arg0, InputStream arg1) throws SQLException {
+        _component.updateAsciiStream(arg0, arg1);
+    }
+
+    public void updateAsciiStream(String arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateAsciiStream(arg0, arg1, arg2);
+    }
+
+    public void updateAsciiStream(int arg0, InputStream arg1) throws SQLException {
+        _component.updateAsciiStream(arg0, arg1);
+    }
+
+    public void updateAsciiStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateAsciiStream(arg0, arg1, arg2);
+    }
+
+    public void updateBinaryStream(String arg0, InputStream arg1) throws SQLException {
+        _component.updateBinaryStream(arg0, arg1);
+    }
+
+    public void updateBinaryStream(String arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateBinaryStream(arg0, arg1, arg2);
+    }
+
+    public void updateBinaryStream(int arg0, InputStream arg1) throws SQLException {
+        _component.updateBinaryStream(arg0, arg1);
+    }
+
+    public void updateBinaryStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateBinaryStream(arg0, arg1, arg2);
+    }
+
+    public void updateBlob(String arg0, InputStream arg1) throws SQLException {
+        _component.updateBlob(arg0, arg1);
+    }
+
+    public void updateBlob(String arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateBlob(arg0, arg1, arg2);
+    }
+
+    public void updateBlob(int arg0, InputStream arg1) throws SQLException {
+        _component.updateBlob(arg0, arg1);
+    }
+
+    public void updateBlob(int arg0, InputStream arg1, long arg2) throws SQLException {
+        _component.updateBlob(arg0, arg1, arg2);
+    }
+
+    public void updateCharacterStream(String arg0, Reader arg1) throws SQLException {
+        _component.updateCharacterStream(arg0, arg1);
+    }
+
+    public void updateCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void updateCharacterStream(int arg0, Reader arg1) throws SQLException {
+        _component.updateCharacterStream(arg0, arg1);
+    }
+
+    public void updateCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void updateClob(String arg0, Reader arg1) throws SQLException {
+        _component.updateClob(arg0, arg1);
+    }
+
+    public void updateClob(String arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateClob(arg0, arg1, arg2);
+    }
+
+    public void updateClob(int arg0, Reader arg1) throws SQLException {
+        _component.updateClob(arg0, arg1);
+    }
+
+    public void updateClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateClob(arg0, arg1, arg2);
+    }
+
+    public void updateNCharacterStream(String arg0, Reader arg1) throws SQLException {
+        _component.updateNCharacterStream(arg0, arg1);
+    }
+
+    public void updateNCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateNCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void updateNCharacterStream(int arg0, Reader arg1) throws SQLException {
+        _component.updateNCharacterStream(arg0, arg1);
+    }
+
+    public void updateNCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateNCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void updateNClob(String arg0, NClob arg1) throws SQLException {
+        _component.updateNClob(arg0, arg1);
+    }
+
+    public void updateNClob(String arg0, Reader arg1) throws SQLException {
+        _component.updateNClob(arg0, arg1);
+    }
+
+    public void updateNClob(String arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateNClob(arg0, arg1, arg2);
+    }
+
+    public void updateNClob(int arg0, NClob arg1) throws SQLException {
+        _component.updateNClob(arg0, arg1);
+    }
+
+    public void updateNClob(int arg0, Reader arg1) throws SQLException {
+        _component.updateNClob(arg0, arg1);
+    }
+
+    public void updateNClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        _component.updateNClob(arg0, arg1, arg2);
+    }
+
+    public void updateNString(String arg0, String arg1) throws SQLException {
+        _component.updateNString(arg0, arg1);
+    }
+
+    public void updateNString(int arg0, String arg1) throws SQLException {
+        _component.updateNString(arg0, arg1);
+    }
+
+    public void updateRowId(String arg0, RowId arg1) throws SQLException {
+        _component.updateRowId(arg0, arg1);
+    }
+
+    public void updateRowId(int arg0, RowId arg1) throws SQLException {
+        _component.updateRowId(arg0, arg1);
+    }
+
+    public void updateSQLXML(String arg0, SQLXML arg1) throws SQLException {
+        _component.updateSQLXML(arg0, arg1);
+    }
+
+    public void updateSQLXML(int arg0, SQLXML arg1) throws SQLException {
+        _component.updateSQLXML(arg0, arg1);
+    }
 }

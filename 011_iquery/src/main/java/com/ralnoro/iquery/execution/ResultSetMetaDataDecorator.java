@@ -115,7 +115,13 @@ public abstract class ResultSetMetaDataDecorator implements ResultSetMetaData {
         return _component.getColumnClassName(column);
     }
 
-	// JDBC 4 and later methods, forwarded like the others.
-	public boolean isWrapperFor(Class<?> a0) throws java.sql.SQLException { return _component.isWrapperFor(a0); }
-	public <T> T unwrap(Class<T> a0) throws java.sql.SQLException { return _component.unwrap(a0); }
+    // JDBC 4 and later methods, forwarded like the others.
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return _component.isWrapperFor(iface);
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return _component.unwrap(iface);
+    }
+
 }

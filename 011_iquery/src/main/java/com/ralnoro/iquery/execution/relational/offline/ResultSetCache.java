@@ -13,11 +13,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -1174,57 +1177,315 @@ public class ResultSetCache implements ResultSet {
         throw new UnsupportedOperationException();
     }
 
-	// JDBC 4 and later methods.
-	public int getHoldability() throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getHoldability"); }
-	public java.io.Reader getNCharacterStream(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream"); }
-	public java.io.Reader getNCharacterStream(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream"); }
-	public java.sql.NClob getNClob(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNClob"); }
-	public java.sql.NClob getNClob(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNClob"); }
-	public String getNString(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNString"); }
-	public String getNString(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getNString"); }
-	public <T> T getObject(String a0, Class<T> a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getObject"); }
-	public <T> T getObject(int a0, Class<T> a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getObject"); }
-	public java.sql.RowId getRowId(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getRowId"); }
-	public java.sql.RowId getRowId(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getRowId"); }
-	public java.sql.SQLXML getSQLXML(String a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getSQLXML"); }
-	public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("getSQLXML"); }
-	public boolean isClosed() throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("isClosed"); }
-	public boolean isWrapperFor(Class<?> a0) throws java.sql.SQLException { return a0.isInstance(this); }
-	public <T> T unwrap(Class<T> a0) throws java.sql.SQLException { if (a0.isInstance(this)) return a0.cast(this); throw new java.sql.SQLException("Not a wrapper of " + a0); }
-	public void updateAsciiStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
-	public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
-	public void updateAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
-	public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream"); }
-	public void updateBinaryStream(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
-	public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
-	public void updateBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
-	public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream"); }
-	public void updateBlob(String a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
-	public void updateBlob(String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
-	public void updateBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
-	public void updateBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateBlob"); }
-	public void updateCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
-	public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
-	public void updateCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
-	public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream"); }
-	public void updateClob(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
-	public void updateClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
-	public void updateClob(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
-	public void updateClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateClob"); }
-	public void updateNCharacterStream(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
-	public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
-	public void updateNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
-	public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream"); }
-	public void updateNClob(String a0, java.sql.NClob a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNClob(String a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNClob(String a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNClob(int a0, java.io.Reader a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNClob"); }
-	public void updateNString(String a0, String a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNString"); }
-	public void updateNString(int a0, String a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateNString"); }
-	public void updateRowId(String a0, java.sql.RowId a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateRowId"); }
-	public void updateRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateRowId"); }
-	public void updateSQLXML(String a0, java.sql.SQLXML a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML"); }
-	public void updateSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException { throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML"); }
+    // JDBC 4 and later methods.
+    @Override
+    public int getHoldability() throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Reader getNCharacterStream(String columnName) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public NClob getNClob(String columnName) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public NClob getNClob(int columnIndex) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public String getNString(String columnName) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public String getNString(int columnIndex) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public <T> T getObject(String columnName, Class<T> type)
+        throws SQLException {
+        throw new UnsupportedOperationException(
+            IQDataServicesResourceBundle.getStringResource(
+                "ResultSetCache.getObject.UnsupportedOperationException.txt"));
+    }
+
+    @Override
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        throw new UnsupportedOperationException(
+            IQDataServicesResourceBundle.getStringResource(
+                "ResultSetCache.getObject.UnsupportedOperationException.txt"));
+    }
+
+    @Override
+    public RowId getRowId(String columnName) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public RowId getRowId(int columnIndex) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public SQLXML getSQLXML(String columnName) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isClosed() throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
+    }
+
+    @Override
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) {
+            return iface.cast(this);
+        }
+        throw new SQLException("Not a wrapper of " + iface);
+    }
+
+    @Override
+    public void updateAsciiStream(String columnName, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateAsciiStream(String columnName, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateAsciiStream(int columnIndex, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateAsciiStream(int columnIndex, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBinaryStream(String columnName, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBinaryStream(String columnName, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBinaryStream(int columnIndex, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBinaryStream(int columnIndex, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBlob(String columnName, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBlob(String columnName, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBlob(int columnIndex, InputStream inputStream)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateBlob(int columnIndex, InputStream inputStream,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateCharacterStream(String columnName, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateCharacterStream(String columnName, Reader reader,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateCharacterStream(int columnIndex, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateCharacterStream(int columnIndex, Reader reader,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateClob(String columnName, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateClob(String columnName, Reader reader, long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateClob(int columnIndex, Reader reader) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateClob(int columnIndex, Reader reader, long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNCharacterStream(String columnName, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNCharacterStream(String columnName, Reader reader,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNCharacterStream(int columnIndex, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNCharacterStream(int columnIndex, Reader reader,
+        long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(String columnName, NClob nClob)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(String columnName, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(String columnName, Reader reader, long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(int columnIndex, Reader reader)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNClob(int columnIndex, Reader reader, long length)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNString(String columnName, String value)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateNString(int columnIndex, String value)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateRowId(String columnName, RowId rowId)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateRowId(int columnIndex, RowId rowId) throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateSQLXML(String columnName, SQLXML sqlxml)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateSQLXML(int columnIndex, SQLXML sqlxml)
+        throws SQLException {
+        throw new UnsupportedOperationException();
+    }
 }
