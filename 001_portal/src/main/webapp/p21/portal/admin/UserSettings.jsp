@@ -4,6 +4,7 @@ UserSettingsForm f = (UserSettingsForm) request.getAttribute("userSettingsForm")
 <script>
 // the page's buttons call these: the assigned groups go to selectedGroupsString; no further checks here
 function updateHiddenFields(form) {
+  for (var i = 0; form.assignedCols && i < form.assignedCols.options.length; i++) form.assignedCols.options[i].selected = true;
   if (!form.assigned) return;
   var ids = [];
   for (var i = 0; i < form.assigned.options.length; i++) ids.push("'" + form.assigned.options[i].value + "'");
@@ -17,6 +18,20 @@ function move(from, to) {
   return false;
 }
 function addAvailable_onclick(a, b) { return move(document.getElementById("available"), document.getElementById("assigned")); }
+// the Preferences tab's columns: the name column stays first and shown
+function addAvailableSpecifySort(from, to, sort) { return move(from, to); }
+function remAssignedKeepName(to, from, keep) {
+  for (var i = 0; i < from.options.length; i++) if (from.options[i].value == "name") from.options[i].selected = false;
+  return move(from, to);
+}
+function moveUpListPrefs(l) {
+  for (var i = 2; i < l.options.length; i++) if (l.options[i].selected && !l.options[i - 1].selected) l.insertBefore(l.options[i], l.options[i - 1]);
+  return false;
+}
+function moveDownListPrefs(l) {
+  for (var i = l.options.length - 2; i > 0; i--) if (l.options[i].selected && !l.options[i + 1].selected) l.insertBefore(l.options[i + 1], l.options[i]);
+  return false;
+}
 function remAssigned_onclick(a, b) { return move(document.getElementById("assigned"), document.getElementById("available")); }
 function selectClearPolicies(button, on) {
   var boxes = document.getElementsByTagName("input");

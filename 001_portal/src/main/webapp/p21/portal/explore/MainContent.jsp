@@ -1,10 +1,13 @@
-<%@ page contentType="text/html; charset=UTF-8" import="java.util.Vector,org.apache.struts.util.ResponseUtils,com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm,com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject" %><%
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.Vector,org.apache.struts.util.ResponseUtils,com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm,com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject,com.ralnoro.ibiomatics.p21.portal.service.Application" %><%
 // The objects of the folder with their actions, the group actions (cut, copy, paste, delete) and the search box.
 MainContentForm f = (MainContentForm) request.getAttribute("mainContentForm");
 Vector objects = f.getDomainObjects() == null ? new Vector() : f.getDomainObjects();
 String parent = f.getParentPath() == null ? "/" : f.getParentPath();
 String p = java.net.URLEncoder.encode(parent, "UTF-8");
 Object token = session.getAttribute("org.apache.struts.action.TOKEN");
+// the columns and the descriptions follow the user's preferences
+java.util.List cols = f.getColumnsDisplay();
+java.util.Properties labels = (java.util.Properties) Application.getApplication().getAttribute("columns");
 %><% if (f.getUsageErrorMessage() != null && f.getUsageErrorMessage().length() > 0) { %><p class="error" id="usageError"><%= ResponseUtils.filter(f.getUsageErrorMessage()) %></p><% } %>
 <form action="/p21/mainContent.do" method="get" id="searchForm"><input type="hidden" name="isSearch" value="true"/><input type="hidden" name="searchScope" value="portal"/><input type="hidden" name="searchMode" value="new"/><input type="hidden" name="groupAction" value=""/>
 <input type="text" name="textToFind"/> <input type="submit" value="Search"/> <a href="/p21/mainContent.do?isSearch=true&amp;searchScope=prep_adv_form&amp;groupAction=">Advanced search</a></form>
@@ -17,13 +20,14 @@ Object token = session.getAttribute("org.apache.struts.action.TOKEN");
 <form action="/p21/mainContent.do" method="post" id="listForm">
 <input type="hidden" name="parentPath" value="<%= ResponseUtils.filter(parent) %>"/><input type="hidden" name="navigate" value="true"/>
 <% if (token != null) { %><input type="hidden" name="org.apache.struts.taglib.html.TOKEN" value="<%= token %>"/><% } %>
-<table class="list" id="mainContent"><tr><th></th><% String[] cols = {"name", "type", "size", "date", "owner"}; for (int c = 0; c < cols.length; c++) { %>
-<th><a href="/p21/mainContent.do?navigate=true&amp;parentPath=<%= p %>&amp;sortAttribute=<%= cols[c] %>"><%= cols[c] %></a></th><% } %><th>Locked</th><th>Actions</th></tr>
+<table class="list" id="mainContent"><tr><th></th><% for (int c = 0; c < cols.size(); c++) { %>
+<th><a href="/p21/mainContent.do?navigate=true&amp;parentPath=<%= p %>&amp;sortAttribute=<%= cols.get(c) %>"><%= labels.getProperty((String) cols.get(c)) %></a></th><% } %><th>Locked</th><th>Actions</th></tr>
 <% for (int i = 0; i < objects.size(); i++) { PlatformObject o = (PlatformObject) objects.get(i);
    String op = java.net.URLEncoder.encode(o.getFullName(), "UTF-8"), ot = ResponseUtils.filter(o.getType()); %>
 <tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(o.getFullName()) %>" onclick="this.nextSibling.checked=this.checked"/><input type="checkbox" name="childTypes" value="<%= ot %>" style="display:none"/></td>
-<td><% if (o.getIsContainerObject()) { %><a href="/p21/mainContent.do?navigate=true&amp;parentPath=<%= op %>"><%= ResponseUtils.filter(o.getName()) %></a><% } else { %><a href="<%= ResponseUtils.filter(o.getHref()) %>" target="_blank"><%= ResponseUtils.filter(o.getName()) %></a><% } %></td>
-<td><%= ot %></td><td><%= o.getSize() %></td><td><%= o.getModifiedDate() == null ? "" : o.getModifiedDate() %></td><td><%= ResponseUtils.filter(o.getOwner()) %></td><td><%= o.getLocked() %></td>
+<% for (int c = 0; c < cols.size(); c++) { if (!"name".equals(cols.get(c))) { %><td><%= ResponseUtils.filter(String.valueOf(o.getColumn((String) cols.get(c)))) %></td><% continue; } %>
+<td><% if (o.getIsContainerObject()) { %><a href="/p21/mainContent.do?navigate=true&amp;parentPath=<%= op %>"><%= ResponseUtils.filter(o.getName()) %></a><% } else { %><a href="<%= ResponseUtils.filter(o.getHref()) %>" target="_blank"><%= ResponseUtils.filter(o.getName()) %></a><% } %>
+<% if ("true".equals(f.getShowDescription()) && o.getDescription() != null) { %><br/><small><%= ResponseUtils.filter(o.getDescription()) %></small><% } %></td><% } %><td><%= o.getLocked() %></td>
 <td><a href="/p21/property.do?actionType=browse&amp;path=<%= op %>">Properties</a> <a href="/p21/property.do?actionType=edit&amp;path=<%= op %>">Edit</a>
  <a href="/p21/objOwner.do?actionType=init&amp;path=<%= op %>&amp;parentPath=<%= p %>&amp;objectType=<%= ot %>">Owner</a>
  <a href="/p21/objPermission.do?actionType=browse&amp;path=<%= op %>&amp;parentPath=<%= p %>&amp;objectType=<%= ot %>">Permissions</a>

@@ -21,6 +21,8 @@ import com.ralnoro.ibiomatics.p21.portal.batchload.BatchLoadAction;
 import com.ralnoro.ibiomatics.p21.portal.batchload.BatchLoadForm;
 import com.ralnoro.ibiomatics.p21.portal.explore.AdminAction;
 import com.ralnoro.ibiomatics.p21.portal.explore.AdminForm;
+import com.ralnoro.ibiomatics.p21.portal.explore.MainContentAction;
+import com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerUtil;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
@@ -102,6 +104,21 @@ public class AdminTest {
     assertEquals(1, find.getTotalRecords());
     assertTrue(find.getContentHtml().contains(">mjones</a>"));
     assertTrue(find.getMaxUsersReached());
+  }
+
+  @Test
+  public void preferencesAreShownAgainAndTheListingFollowsThem() throws Exception {
+    UserSettingsForm prefs = settings("prefs", "apply");
+    assertEquals("/success", forward(new UserSettingsAction(), prefs, request("description", "true", "assignedCols", "name",
+          "assignedCols", "owner")));
+    assertTrue(prefs.getContentHtml(), prefs.getContentHtml().contains("name='description' value='true'checked>")
+          && prefs.getContentHtml().contains("<OPTION value='type'>Type</OPTION>"));
+    MainContentForm list = new MainContentForm();
+    list.setNavigate("true");
+    list.setParentPath("/");
+    assertEquals("/success", forward(new MainContentAction(), list, request()));
+    assertEquals(Arrays.asList("name", "owner"), list.getColumnsDisplay());
+    assertEquals("true", list.getShowDescription());
   }
 
   @Test

@@ -9,7 +9,11 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
+import com.ralnoro.ibiomatics.p21.portal.admin.UserSettingsAction;
+import com.ralnoro.ibiomatics.p21.portal.admin.UserSettingsForm;
 import com.ralnoro.ibiomatics.p21.portal.common.PageActionManagerHelper;
+import com.ralnoro.ibiomatics.p21.portal.messaging.RegistrationAction;
+import com.ralnoro.ibiomatics.p21.portal.messaging.RegistrationForm;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
@@ -24,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.util.Base64;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.mail.Session;
@@ -173,6 +178,30 @@ public class ClientServletsTest {
     }
     MimeMessage failed = mail.getReceivedMessagesForDomain("jdoe@127.0.0.1")[0];
     assertEquals("Error running scheduled job: none.prcxml", failed.getSubject());
+  }
+
+  @Test
+  public void anEventRegisteredForMailIsMailedToTheUsersAddress() throws Exception {
+    UserSettingsForm user = new UserSettingsForm();
+    user.setMode("edit");
+    user.setActionType("apply");
+    user.setSavedUsername("jdoe");
+    Fakes.perform(new UserSettingsAction(), user, Fakes.request("admin", Map.of("firstname", "J", "lastname", "Doe",
+          "_policy_Auditor", "Auditor", "email", "jdoe@example.test")));
+    Store.setCaller("admin");
+    Fakes.save("/box", "Folder", null);
+    RegistrationForm rf = new RegistrationForm();
+    rf.setPath("/box");
+    rf.setParentPath("/");
+    rf.setObjectType("Folder");
+    rf.setRegisteredParentEventsForEmail(new String[] {"Create+"});
+    Fakes.perform(new RegistrationAction(), rf, Fakes.request("jdoe", Map.of("actionType", "save")), "successOK");
+    Fakes.save("/box/sub", "Folder", null);
+    Store.setCaller(null);
+    MimeMessage m = mail.getReceivedMessagesForDomain("jdoe@example.test")[0];
+    assertEquals("Create: /box/sub", m.getSubject());
+    assertEquals("sdd-admin@127.0.0.1", m.getFrom()[0].toString());
+    mail.purgeEmailFromAllMailboxes();
   }
 
   @Test

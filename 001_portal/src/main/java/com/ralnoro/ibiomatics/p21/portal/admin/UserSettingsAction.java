@@ -96,7 +96,7 @@ public final class UserSettingsAction extends Action {
 
     /** Puts the submitted values into the user element (after a failed save, and for a new user). */
     private static void fill(Element user, HttpServletRequest request) {
-        String[] fields = {"username", "firstname", "lastname", "status"};
+        String[] fields = {"username", "firstname", "lastname", "status", "email"};
         for (int i = 0; i < fields.length; i++) {
             String v = request.getParameter(fields[i]);
             if (v == null) continue;
@@ -115,6 +115,7 @@ public final class UserSettingsAction extends Action {
         table.put("username", field("username", mode.equals("NEW") ? "input" : "text", user.getChildText("username"), true));
         table.put("firstname", field("firstname", edit ? "input" : "text", user.getChildText("firstname"), true));
         table.put("lastname", field("lastname", edit ? "input" : "text", user.getChildText("lastname"), true));
+        table.put("email", field("email", edit ? "input" : "text", user.getChildText("email"), false));
         Hashtable status = field("status", "radio", user.getChildText("status"), true);
         status.put("disabled", String.valueOf(!edit));
         table.put("status", status);
@@ -143,12 +144,22 @@ public final class UserSettingsAction extends Action {
     /**
      * Checks and saves the submitted user: a new one through createUsers, an existing one through
      * updateUser; its policies when the current user may assign them, its groups when the page
-     * sent them. Returns the validation report of UserSettingsParserHtml.
+     * sent them, and its preferences. In PREFS mode (one's own settings) only the preferences.
+     * Returns the validation report of UserSettingsParserHtml.
      */
     static Hashtable save(String mode, String username, HttpServletRequest request, UserSettingsServiceHandler sh) {
         Hashtable report = new Hashtable();
         report.put("request", request);
         List errors = new ArrayList();
+        if (mode.equals("PREFS")) {
+            try {
+                sh.setUserPreferences(username, request);
+                return saved(report, null);
+            } catch (Exception e) {
+                log.error(e.getMessage(), e);
+                return saved(report, String.valueOf(e.getMessage()));
+            }
+        }
         String[] required = {"firstname", "lastname"};
         if (username == null || username.trim().length() == 0) errors.add("The user name is required.");
         for (int i = 0; i < required.length; i++) {
@@ -168,46 +179,53 @@ public final class UserSettingsAction extends Action {
             report.put("success", Boolean.FALSE);
             return report;
         }
-        report.put("validationSuccess", Boolean.TRUE);
         Element user = new Element("user");
         String[][] values = {{"username", username.trim()}, {"firstname", request.getParameter("firstname")},
             {"lastname", request.getParameter("lastname")}, {"password", password},
             {"status", request.getParameter("status") == null ? "active" : request.getParameter("status")},
-            {"passwordreset", String.valueOf("true".equals(request.getParameter("passwordreset")))}};
+            {"passwordreset", String.valueOf("true".equals(request.getParameter("passwordreset")))},
+            {"email", request.getParameter("email") == null ? "" : request.getParameter("email").trim()}};
         for (int i = 0; i < values.length; i++) user.addContent(new Element(values[i][0]).setText(values[i][1]));
         boolean mayAssign = sh.userHasPolicy(request.getRemoteUser(), "PolicyManager");
         List policies = new UserSettingsParserHtml().getRequestPolicyValues(request);
-        Hashtable failure = new Hashtable();
-        boolean saved = true;
+        String failure = null;
         try {
             UserManagerLocal bean = UserManagerUtil.getLocalHome().create();
             if (mode.equals("NEW")) {
                 UserLoadResult result = (UserLoadResult) bean.createUsers(new Document(new Element("users").addContent(user))).get(0);
-                saved = result.isUserLoaded();
-                if (!saved) failure.put("errorMessage", result.getUserReason());
+                if (!result.isUserLoaded()) failure = result.getUserReason();
                 else bean.updateUser((Element) user.clone());
             } else {
                 bean.updateUser(user);
             }
-            if (saved && mayAssign) bean.setUserPolicies(username, (String[]) policies.toArray(new String[0]));
+            if (failure == null && mayAssign) bean.setUserPolicies(username, (String[]) policies.toArray(new String[0]));
             // the page sends " " for no group, and "" when it did not show the groups
             String groups = request.getParameter("selectedGroupsString");
-            if (saved && groups != null && groups.length() > 0)
+            if (failure == null && groups != null && groups.length() > 0)
                 setGroups(username, UserSettingsHtmlUtil.convertStringToList(groups));
+            if (failure == null) sh.setUserPreferences(username, request);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            saved = false;
-            failure.put("errorMessage", String.valueOf(e.getMessage()));
+            failure = String.valueOf(e.getMessage());
         }
+        return saved(report, failure);
+    }
+
+    /** Completes the report of a checked save; failure: why it failed, null when all was saved. */
+    private static Hashtable saved(Hashtable report, String failure) {
+        Boolean saved = Boolean.valueOf(failure == null);
+        Hashtable update = new Hashtable();
+        if (failure != null) update.put("errorMessage", failure);
         Hashtable done = new Hashtable();
-        done.put("success", Boolean.valueOf(saved));
-        report.put("success", Boolean.valueOf(saved));
-        report.put("userUpdated", Boolean.valueOf(saved));
-        report.put("userUpdate", failure);
+        done.put("success", saved);
+        report.put("validationSuccess", Boolean.TRUE);
+        report.put("success", saved);
+        report.put("userUpdated", saved);
+        report.put("userUpdate", update);
         report.put("Policies", done);
         report.put("Groups", done);
         report.put("tabsUpdated", new ArrayList());
-        report.put("numberOfErrors", new Integer(saved ? 0 : 1));
+        report.put("numberOfErrors", new Integer(saved.booleanValue() ? 0 : 1));
         return report;
     }
 

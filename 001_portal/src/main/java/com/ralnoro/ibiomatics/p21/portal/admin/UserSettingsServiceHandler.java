@@ -13,6 +13,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -30,7 +31,7 @@ public class UserSettingsServiceHandler extends ServiceHandler {
 
     private static final String[] STATUS_VALUES = {"active", "inactive", "retired"};
     private static final List FIELDS = Arrays.asList(new String[] {"username", "firstname", "lastname", "status",
-        "authentication-provider", "passwordreset", "newpassword", "confirmedpassword"});
+        "authentication-provider", "passwordreset", "newpassword", "confirmedpassword", "email"});
 
     public Hashtable getUserPreferences(HttpServletRequest request) {
         return getUserPreferences(request.getRemoteUser());
@@ -38,17 +39,42 @@ public class UserSettingsServiceHandler extends ServiceHandler {
 
     /**
      * The preferences of the user: each preference named in sdd-portal.properties
-     * (ibiomatics.preference.*) as a list holding its setting, "false" until the user changes it,
-     * and "columnsDisplay", the list of the default columns.
+     * (ibiomatics.preference.*) as a list holding its stored setting, "false" while the user has
+     * none; "columnsDisplay" lists the columns, the default columns while the user has none.
      */
     public Hashtable getUserPreferences(String username) {
         Hashtable prefs = new Hashtable();
         Application app = Application.getApplication();
         Properties names = (Properties) app.getAttribute("preferences");
-        for (Iterator i = names.values().iterator(); i.hasNext();)
-            prefs.put(i.next(), new ArrayList(Arrays.asList(new String[] {"false"})));
-        prefs.put("columnsDisplay", new ArrayList(Arrays.asList(((String) app.getAttribute("allColumnsString")).split(","))));
+        try {
+            Properties stored = UserManagerUtil.getLocalHome().create().getPreferences(username);
+            for (Iterator i = names.values().iterator(); i.hasNext();) {
+                String name = (String) i.next();
+                String value = stored.getProperty(name, name.equals(AdminConstants.US_PREFERENCE_COLUMNS_DISPLAY)
+                        ? (String) app.getAttribute("allColumnsString") : AdminConstants.US_PREFERENCE_FALSE);
+                prefs.put(name, new Vector(Arrays.asList(value.split(","))));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
         return prefs;
+    }
+
+    /**
+     * Stores the preferences that the Preferences tab sent: each check box ("true" when ticked) and
+     * the shown columns (assignedCols, in their order).
+     */
+    public void setUserPreferences(String username, HttpServletRequest request) throws Exception {
+        Properties prefs = new Properties();
+        Properties names = (Properties) Application.getApplication().getAttribute("preferences");
+        for (Iterator i = names.values().iterator(); i.hasNext();) {
+            String name = (String) i.next();
+            if (!name.equals(AdminConstants.US_PREFERENCE_COLUMNS_DISPLAY))
+                prefs.setProperty(name, String.valueOf(AdminConstants.US_PREFERENCE_TRUE.equals(request.getParameter(name))));
+        }
+        String[] cols = request.getParameterValues("assignedCols");
+        if (cols != null && cols.length > 0) prefs.setProperty(AdminConstants.US_PREFERENCE_COLUMNS_DISPLAY, String.join(",", cols));
+        UserManagerUtil.getLocalHome().create().setPreferences(username, prefs);
     }
 
     /**

@@ -65,4 +65,11 @@ public class PlatformObject {
     public void setIsShortcut(boolean isShortcut) { this.isShortcut = isShortcut; }
     public void setShortcutToObj(PlatformObject shortcutToObj) { this.shortcutToObj = shortcutToObj; }
     public void setDefaultActionToUse(String defaultActionToUse) { this.defaultActionToUse = defaultActionToUse; }
+
+    /** The value of a listing column other than the name (sdd-portal.properties ibiomatics.column.display.*), "" for none. */
+    public Object getColumn(String key) {
+        Object v = key.equals("type") ? type : key.equals("size") ? (Object) Long.valueOf(size) : key.equals("date") ? modifiedDate
+                : key.equals("modifiedBy") ? modifiedBy : key.equals("owner") ? owner : key.equals("signingStatus") ? signingStatus : null;
+        return v == null ? "" : v;
+    }
 }

@@ -2,10 +2,20 @@ package com.ralnoro.ibiomatics.p21.server.messaging;
 
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.RegistrationMarshaller;
+import com.ralnoro.ibiomatics.registry.RegistryInterface;
+import com.ralnoro.ibiomatics.registry.RegistryService;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.Date;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -56,17 +66,43 @@ public class RegistrationBean implements RegistrationLocal {
   }
 
   /**
-   * Puts a message into the inbox of each user registered (for the inbox) for the event on the
-   * object, or for the event on the children of its container (the event type with "+").
+   * Tells each user registered for the event on the object, or for the event on the children of
+   * its container (the event type with "+"): in the inbox, or by mail to the user's address.
    */
   public static void notify(Connection c, String eventType, String path, String text) throws SQLException {
     int i = path.lastIndexOf('/');
     String parent = i <= 0 ? "/" : path.substring(0, i);
-    for (String user : Store.list(c, "SELECT DISTINCT USERID FROM REGISTRATION WHERE METHOD=? AND ((PATH=? AND UPPER(EVENTTYPE)=UPPER(?))"
-          + " OR (PATH=? AND PATH<>? AND UPPER(EVENTTYPE)=UPPER(?)))", MessagingConstants.NOTIFICATION_INTERNAL, path, eventType,
-          parent, path, eventType + "+"))
+    String users = "SELECT DISTINCT USERID FROM REGISTRATION WHERE METHOD=? AND ((PATH=? AND UPPER(EVENTTYPE)=UPPER(?))"
+          + " OR (PATH=? AND PATH<>? AND UPPER(EVENTTYPE)=UPPER(?)))";
+    for (String user : Store.list(c, users, MessagingConstants.NOTIFICATION_INTERNAL, path, eventType, parent, path, eventType + "+"))
       Store.update(c, "INSERT INTO MESSAGE(SENDER, RECIPIENT, SUBJECT, BODY, PRIORITY, ENTITYID, PATH) VALUES(?,?,?,?,?,?,?)",
             Store.getCaller(), user, eventType + ": " + path, text, "normal", path, path);
+    for (String to : Store.list(c, "SELECT EMAIL FROM ACCOUNT WHERE EMAIL<>'' AND USERNAME IN (" + users + ")", "email", path, eventType,
+          parent, path, eventType + "+"))
+      mail(to, eventType + ": " + path, text);
+  }
+
+  /**
+   * Sends the mail through the mail settings of the job server (JobExecutionServlet): the registry's
+   * MAIL_HOST, from its ADMIN_EMAIL_ADDRESS, in the JVM's default mail session. A failure is only
+   * reported, as the event itself is done.
+   */
+  private static void mail(String to, String subject, String text) {
+    try {
+      RegistryInterface registry = RegistryService.getInstance();
+      String branch = "/system/sas/ibiomatics/ResourceSupervisor/SchedulerService";
+      Properties props = new Properties();
+      props.put("mail.smtp.host", registry.getValue(branch, "MAIL_HOST"));
+      MimeMessage msg = new MimeMessage(Session.getDefaultInstance(props, null));
+      msg.setFrom(new InternetAddress(registry.getValue(branch, "ADMIN_EMAIL_ADDRESS").split(",")[0]));
+      msg.addRecipient(Message.RecipientType.TO, new InternetAddress(to));
+      msg.setSubject(subject, "UTF-8");
+      msg.setText(text, "UTF-8");
+      msg.setSentDate(new Date());
+      Transport.send(msg);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   private static void insert(Connection c, String userid, String[] types, String method, String entityId, String path)

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -109,12 +110,12 @@ public class UserManagerBean implements UserManagerLocal {
     return names("SELECT USERNAME FROM ACCOUNT WHERE USERNAME=?", username).length > 0;
   }
 
-  /** The user as a &lt;user&gt; element: the fields of {@link #getUserXML()} (password empty), imageurl, passwordreset. */
+  /** The user as a &lt;user&gt; element: the fields of {@link #getUserXML()} (password empty), imageurl, passwordreset, email. */
   public Element getUser(String username) throws SecurityRealmException {
-    List<Object[]> r = rows("SELECT USERNAME, FIRSTNAME, LASTNAME, STATUS, IMAGEURL, PWRESET FROM ACCOUNT WHERE USERNAME=?", username);
+    List<Object[]> r = rows("SELECT USERNAME, FIRSTNAME, LASTNAME, STATUS, IMAGEURL, PWRESET, EMAIL FROM ACCOUNT WHERE USERNAME=?", username);
     if (r.isEmpty()) throw new SecurityRealmException("Unknown user " + username);
     Element user = getUserXML();
-    String[] names = {"username", "firstname", "lastname", "status", "imageurl", "passwordreset"};
+    String[] names = {"username", "firstname", "lastname", "status", "imageurl", "passwordreset", "email"};
     for (int i = 0; i < names.length; i++) {
       if (user.getChild(names[i]) == null) user.addContent(new Element(names[i]));
       user.getChild(names[i]).setText(r.get(0)[i] == null ? "" : r.get(0)[i].toString());
@@ -123,22 +124,22 @@ public class UserManagerBean implements UserManagerLocal {
   }
 
   /**
-   * Saves the names, status, image URL and password-reset flag of an existing user (the fields
+   * Saves the names, status, image URL, password-reset flag and e-mail address of an existing user (the fields
    * present in the element); a non-empty password is validated and set.
    */
   public void updateUser(Element user) throws SecurityRealmException, ValidationException {
     String name = user.getChildTextTrim("username");
     Element current = getUser(name);
     String password = user.getChildText("password");
-    String[] fields = {"firstname", "lastname", "status", "imageurl", "passwordreset"};
+    String[] fields = {"firstname", "lastname", "status", "imageurl", "passwordreset", "email"};
     Object[] args = new Object[fields.length + 1];
     for (int i = 0; i < fields.length; i++)
       args[i] = (user.getChild(fields[i]) != null ? user : current).getChildTextTrim(fields[i]);
     args[4] = Boolean.valueOf((String) args[4]);
     if (!STATUS.contains(args[2])) throw new ValidationException("Unknown status " + args[2]);
-    args[5] = name;
+    args[6] = name;
     try (Connection c = Store.connect()) {
-      Store.update(c, "UPDATE ACCOUNT SET FIRSTNAME=?, LASTNAME=?, STATUS=?, IMAGEURL=?, PWRESET=? WHERE USERNAME=?", args);
+      Store.update(c, "UPDATE ACCOUNT SET FIRSTNAME=?, LASTNAME=?, STATUS=?, IMAGEURL=?, PWRESET=?, EMAIL=? WHERE USERNAME=?", args);
       if (password != null && password.length() > 0) {
         validatePassword(name, password, (String) args[0], (String) args[1], "");
         Store.update(c, "UPDATE ACCOUNT SET PASSWORD=?, PWCHANGED=CURRENT_TIMESTAMP WHERE USERNAME=?",
@@ -159,6 +160,24 @@ public class UserManagerBean implements UserManagerLocal {
         Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", username, policies[i]);
       }
       AuditBean.record("ModifyUser", "User", username, "Policies: " + String.join(", ", policies == null ? new String[0] : policies));
+    } catch (SQLException e) {
+      throw new SecurityRealmException(e.getMessage(), e);
+    }
+  }
+
+  /** The preferences of the user: each name with its value (a list is comma-separated). */
+  public Properties getPreferences(String username) throws SecurityRealmException {
+    Properties out = new Properties();
+    for (Object[] r : rows("SELECT NAME, VAL FROM PREFERENCE WHERE USERNAME=?", username)) out.setProperty((String) r[0], (String) r[1]);
+    return out;
+  }
+
+  /** Replaces the preferences of the user by these. */
+  public void setPreferences(String username, Properties preferences) throws SecurityRealmException {
+    try (Connection c = Store.connect()) {
+      Store.update(c, "DELETE FROM PREFERENCE WHERE USERNAME=?", username);
+      for (String n : preferences.stringPropertyNames())
+        Store.update(c, "INSERT INTO PREFERENCE(USERNAME, NAME, VAL) VALUES(?,?,?)", username, n, preferences.getProperty(n));
     } catch (SQLException e) {
       throw new SecurityRealmException(e.getMessage(), e);
     }

@@ -5,6 +5,7 @@ import com.ralnoro.ibiomatics.p21.server.security.dao.entity.Account;
 import com.ralnoro.ibiomatics.p21.server.security.exceptions.ValidationException;
 
 import java.util.List;
+import java.util.Properties;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -36,6 +37,10 @@ public interface UserManagerLocal {
   void updateUser(Element user) throws SecurityRealmException, ValidationException;
 
   void setUserPolicies(String username, String[] policies) throws SecurityRealmException;
+
+  Properties getPreferences(String username) throws SecurityRealmException;
+
+  void setPreferences(String username, Properties preferences) throws SecurityRealmException;
 
   List createUsers(Document users) throws SecurityRealmException;
 
