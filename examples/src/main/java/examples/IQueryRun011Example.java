@@ -3,6 +3,7 @@ package examples;
 import com.ralnoro.iquery.dataretrieval.QueryConnector;
 import com.ralnoro.iquery.dataretrieval.OfflineResultSetConfiguration;
 import com.ralnoro.iquery.dataretrieval.RetrievalPolicy;
+import com.ralnoro.iquery.dataretrieval.convenience.ByGroupCreator;
 import com.ralnoro.iquery.dataretrieval.convenience.ByGroupDataExtractor;
 import com.ralnoro.iquery.dataretrieval.convenience.ByGroupRowData;
 import com.ralnoro.iquery.dataservices.FileBasedInformationMapFactory;
@@ -31,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +45,8 @@ import java.util.Map;
  * PROC SQL code that makes SALESLIB.SHOES and SALESLIB.REGIONS on the server, then runs a joined,
  * filtered and sorted selection, again with the FASTEST policy (answered from the result cache),
  * paged offline, with a grand total (its DATA step code goes to the server), builds an
- * information map from the library, lists by-group values, and queries a plain JDBC (H2) source.
+ * information map from the library, runs a selection once per by-group value of Area (each group
+ * kept apart in the result cache), and queries a plain JDBC (H2) source.
  */
 public class IQueryRun011Example {
 
@@ -102,10 +105,21 @@ public class IQueryRun011Example {
 
         DataSelection areas = selection("Areas");
         areas.addResultItem(item(areas, "Area", 1, 1, null), Role.COLUMN);
-        System.out.print("By-group values of Area:");
-        for (Iterator i = new ByGroupDataExtractor(areas, connector).iterator(); i.hasNext();)
-            System.out.print(" " + ((ByGroupRowData) i.next()).getValue(0));
-        System.out.println();
+        DataSelection byArea = coastSales("SalesByArea");
+        byArea.setFilters(new ArrayList());
+        DataItem area = item(byArea, "Area", 1, 1, null);
+        ByGroupCreator.addByGroupToBusinessQuery(byArea, List.of(area));
+        Object coastResult = null;
+        for (Iterator i = new ByGroupDataExtractor(areas, connector).iterator(); i.hasNext();) {
+            String value = ((ByGroupRowData) i.next()).getValue(0);
+            ByGroupCreator.setByGroupValues(byArea, Map.of(area, value));
+            Object result = connector.retrieveQueryResultMap(List.of(byArea), fastest).get("SalesByArea");
+            coastResult = value.equals("Coast") ? result : coastResult;
+            print("Sales by region for the by-group value Area = " + value + ":", result);
+        }
+        ByGroupCreator.setByGroupValues(byArea, Map.of(area, "Coast"));
+        System.out.println("Area = Coast again (FASTEST), its own group's result from the result cache: "
+                + (coastResult == connector.retrieveQueryResultMap(List.of(byArea), fastest).get("SalesByArea")));
 
         try (java.sql.Connection h2 = DriverManager.getConnection("jdbc:h2:mem:example"); Statement st = h2.createStatement()) {
             st.execute("CREATE TABLE PRICES(ITEM VARCHAR(10), PRICE DOUBLE); INSERT INTO PRICES VALUES ('Boots', 60), ('Clogs', 25), ('Sandals', 30)");

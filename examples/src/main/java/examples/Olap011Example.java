@@ -3,6 +3,7 @@ package examples;
 import com.ralnoro.iquery.dataretrieval.QueryConnector;
 import com.ralnoro.iquery.dataretrieval.RetrievalPolicy;
 import com.ralnoro.iquery.dataretrieval.convenience.ConnectionObject;
+import com.ralnoro.iquery.dataretrieval.convenience.olap.CubeManipulationUtility;
 import com.ralnoro.iquery.dataretrieval.convenience.olap.OlapUtility;
 import com.ralnoro.iquery.execution2.ResultSetInterface;
 import com.ralnoro.iquery.metadata.IntelligentQueryMetadataServiceFactory;
@@ -10,6 +11,7 @@ import com.ralnoro.iquery.metadata.business.DataItem;
 import com.ralnoro.iquery.metadata.business.DataItemActionType;
 import com.ralnoro.iquery.metadata.business.DataSelection;
 import com.ralnoro.iquery.metadata.business.DataSelectionFactory;
+import com.ralnoro.iquery.metadata.business.DataSourceCube;
 import com.ralnoro.iquery.metadata.business.DataSourceTable;
 import com.ralnoro.iquery.metadata.business.InformationMap;
 import com.ralnoro.iquery.metadata.business.QualifiedColumn;
@@ -30,7 +32,9 @@ import com.ralnoro.iquery.metadata.physical.inmemory.InMemoryTable;
 import com.ralnoro.iquery.metadata.serverprop.FunctionNameID;
 import com.ralnoro.iquery.strategies.combined.DataSelectionWithEmbedded;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPMetadataCache;
+import com.ralnoro.services.information.InMemoryRepository;
 import com.ralnoro.services.session.SessionContext;
+import com.ralnoro.services.user.UserContext;
 import com.ralnoro.storage.olap.AxisInterface;
 import com.ralnoro.storage.olap.CubeInterface;
 import com.ralnoro.storage.olap.Filter;
@@ -39,7 +43,9 @@ import com.ralnoro.storage.olap.TupleElementInterface;
 import com.ralnoro.storage.olap.TupleInterface;
 import com.ralnoro.storage.olap.sasmdx.Metadata;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,8 +63,10 @@ import org.w3c.dom.Element;
  * 011_iquery against the object server stand-in (stubs.iom.ObjectServer started with
  * -Dolap.cube=stubs/olap-sales.sql): sales by region and line of the SALES cube through MDX
  * generation; the same from the fact table OLAP.SALES_FACT with regions as rows (the summary
- * ROLAP path); a server cube made from the table and deleted again; the cube result written as
- * XML and answered from that embedded data. Settings: olap.port (5307), olap.user, olap.password.
+ * ROLAP path); a server cube made from the table, found on the OLAP server that the ROLAP service
+ * of the session's repository names, read through createDataSourceCube and deleted again; the
+ * cube result written as XML and answered from that embedded data. Settings: olap.port (5307),
+ * olap.user, olap.password.
  */
 public class Olap011Example {
 
@@ -97,14 +105,31 @@ public class Olap011Example {
         platform.setOLAPConnectionInformation(server);
         platform.setIOMConnectionInformation(server);
         platform.setOMRConnectionInformation(server);
+        platform.setRepositoryName("Foundation");
         platform.setOlapServerName("OLAP");
         platform.setOlapSchemeName("OLAP");
         platform.setOlapDataPath("/data/cubes");
         DataSelection forCube = tableSelection(Role.COLUMN);
+        File repository = File.createTempFile("platform", ".properties");
+        repository.deleteOnExit();
+        Files.writeString(repository.toPath(), "repository.name=Foundation\nservers=OLAP\nserver.OLAP.class=" + InMemoryOlapServer.CLASS_IDENTIFIER
+                + "\nserver.OLAP.host=127.0.0.1\nserver.OLAP.port=" + port + "\nserver.OLAP.user=" + user + "\nserver.OLAP.password=" + password
+                + "\nserver.OLAP.context=OLAP\nserver.OLAP.schema=OLAP\nrolap.sources=OLAP\n");
+        ((UserContext) forCube.getSession().getUserContext()).addRepository(InMemoryRepository.load(repository));
         String name = OlapUtility.generateCubeImplicit(forCube, platform, null, new RetrievalPolicy());
+        CubeManipulationUtility cubes = new CubeManipulationUtility();
+        cubes.setConnections(platform);
         Metadata served = new Metadata("127.0.0.1", port, user, password);
-        System.out.println("server cube " + name + " made; the OLAP server lists:" + cubeNames(served));
-        System.out.println("deleted, still known: " + OlapUtility.deleteCube(name, forCube, platform, new RetrievalPolicy()));
+        System.out.println("server cube " + name + " made; the OLAP server lists:" + cubeNames(served) + "; it exists: " + cubes.doesCubeExists(forCube, name));
+        InformationMap serverCubeMap = newMap();
+        DataSourceCube source = OlapUtility.createDataSourceCube(serverCubeMap, platform, forCube, name);
+        serverCubeMap.addDataSource(source);
+        DataSelection onServerCube = DataSelectionFactory.newDataSelection(serverCubeMap);
+        onServerCube.setID("SalesOnServerCube");
+        onServerCube.addResultItem(item(serverCubeMap, "Sales", new InMemoryMeasure("Sales_sum"), true), Role.COLUMN);
+        onServerCube.addResultItem(item(serverCubeMap, "Region", new InMemoryDimension(source.getCube(), "DRegion").newLevel("Region"), false), Role.ROW);
+        print("the server cube read through createDataSourceCube", result(onServerCube, RetrievalPolicy.FRESHEST));
+        System.out.println("deleted, still exists: " + OlapUtility.deleteCube(name, forCube, platform, new RetrievalPolicy()));
         Metadata.clearCache(Metadata.ALL_CACHE);
         System.out.println("the OLAP server lists:" + cubeNames(served));
 

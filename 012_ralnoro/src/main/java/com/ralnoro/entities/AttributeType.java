@@ -16,4 +16,8 @@ public class AttributeType {
 	public String getType() {
 		return type;
 	}
+
+	public int getJdbcType() {
+		return jdbcType;
+	}
 }

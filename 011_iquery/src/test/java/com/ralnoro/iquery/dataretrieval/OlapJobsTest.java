@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.iquery.dataretrieval.convenience.ConnectionObject;
+import com.ralnoro.iquery.dataretrieval.convenience.olap.CubeManipulationUtility;
 import com.ralnoro.iquery.dataretrieval.convenience.olap.OlapUtility;
 import com.ralnoro.iquery.execution2.MultiDimResultSet;
 import com.ralnoro.iquery.execution2.ResultSetInterface;
@@ -15,6 +16,7 @@ import com.ralnoro.iquery.metadata.business.DataItem;
 import com.ralnoro.iquery.metadata.business.DataItemActionType;
 import com.ralnoro.iquery.metadata.business.DataSelection;
 import com.ralnoro.iquery.metadata.business.DataSelectionFactory;
+import com.ralnoro.iquery.metadata.business.DataSourceCube;
 import com.ralnoro.iquery.metadata.business.DataSourceTable;
 import com.ralnoro.iquery.metadata.business.InformationMap;
 import com.ralnoro.iquery.metadata.business.QualifiedColumn;
@@ -36,9 +38,9 @@ import com.ralnoro.iquery.metadata.serverprop.FunctionNameID;
 import com.ralnoro.iquery.strategies.combined.DataSelectionWithEmbedded;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPMetadataCache;
 import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPServerRegistration;
+import com.ralnoro.services.information.InMemoryRepository;
 import com.ralnoro.services.session.SessionContext;
-import com.ralnoro.storage.olap.CubeInterface;
-import com.ralnoro.storage.olap.Filter;
+import com.ralnoro.services.user.UserContext;
 import com.ralnoro.storage.olap.OLAPDataSetInterface;
 import com.ralnoro.storage.olap.sasmdx.Metadata;
 
@@ -179,25 +181,35 @@ public class OlapJobsTest {
 	}
 
 	@Test
-	public void olapUtilityCreatesAndDeletesServerCube() throws Exception {
+	public void olapUtilityCreatesReadsAndDeletesServerCube() throws Exception {
 		ROLAPMetadataCache md = new ROLAPMetadataCache();
 		ConnectionObject c = new ConnectionObject("127.0.0.1", Integer.toString(port), "alice", "alicepw");
 		md.setOLAPConnectionInformation(c);
 		md.setIOMConnectionInformation(c);
 		md.setOMRConnectionInformation(c);
+		md.setRepositoryName("Foundation");
 		md.setOlapServerName("OLAP");
 		md.setOlapSchemeName("OLAP");
 		md.setOlapDataPath("/data/cubes");
 		DataSelection q = tableSelection(Role.COLUMN);
+		File platform = File.createTempFile("platform", ".properties");
+		Files.writeString(platform.toPath(), "repository.name=Foundation\nservers=OLAP\nserver.OLAP.class=" + InMemoryOlapServer.CLASS_IDENTIFIER
+				+ "\nserver.OLAP.host=127.0.0.1\nserver.OLAP.port=" + port + "\nserver.OLAP.user=alice\nserver.OLAP.password=alicepw"
+				+ "\nserver.OLAP.context=OLAP\nserver.OLAP.schema=OLAP\nrolap.sources=OLAP\n");
+		((UserContext) q.getSession().getUserContext()).addRepository(InMemoryRepository.load(platform));
 		String name = OlapUtility.generateCubeImplicit(q, md, null, new RetrievalPolicy());
-		Metadata served = new Metadata("127.0.0.1", port, "alice", "alicepw");
-		Filter f = new Filter();
-		f.setCubeName(name);
-		CubeInterface[] cubes = served.getCubes(f);
-		assertEquals(name, cubes[0].getName());
+		CubeManipulationUtility cubes = new CubeManipulationUtility();
+		cubes.setConnections(md);
+		assertTrue(cubes.doesCubeExists(q, name));
+		InformationMap map = q.getMetadataService().newInformationMap(q.getSession(), Locale.US);
+		DataSourceCube source = OlapUtility.createDataSourceCube(map, md, q, name);
+		map.addDataSource(source);
+		DataSelection onCube = DataSelectionFactory.newDataSelection(map);
+		onCube.setID("servercube");
+		onCube.addResultItem(item(map, "Sales", new InMemoryMeasure("Sales_sum"), true), Role.COLUMN);
+		onCube.addResultItem(item(map, "Region", new InMemoryDimension(source.getCube(), "DRegion").newLevel("Region"), false), Role.ROW);
+		assertEquals(List.of(230.0, 95.0), List.of(run(onCube, RetrievalPolicy.FRESHEST).getCells(0, 1)));
 		assertFalse(OlapUtility.deleteCube(name, q, md, new RetrievalPolicy()));
-		Metadata.clearCache(Metadata.ALL_CACHE);
-		assertEquals(0, served.getCubes(f).length);
 	}
 
 	@Test

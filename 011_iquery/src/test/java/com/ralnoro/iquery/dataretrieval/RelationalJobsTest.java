@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.iquery.execution.relational.offline.CachedTabularResultSet;
+import com.ralnoro.iquery.dataretrieval.convenience.ByGroupCreator;
 import com.ralnoro.iquery.dataretrieval.convenience.ByGroupDataExtractor;
 import com.ralnoro.iquery.dataretrieval.convenience.ByGroupRowData;
 import com.ralnoro.iquery.dataservices.FileBasedInformationMapFactory;
@@ -240,6 +241,31 @@ public class RelationalJobsTest {
 		for (Iterator i = new ByGroupDataExtractor(q, new QueryConnector()).iterator(); i.hasNext();)
 			b.append(((ByGroupRowData) i.next()).getValue(0)).append(' ');
 		assertEquals("Coast Inland", b.toString().trim());
+	}
+
+	@Test
+	public void byGroupSelectionReturnsOnlyTheGroupsRowsAndIsCachedPerGroup() throws Exception {
+		DataSelection q = selection("bygroup");
+		DataItem region = item("Region", shoes, 0);
+		DataItem product = item("Product", shoes, 1);
+		product.setSortDirection(DataItemActionType.SORT_ASCENDING);
+		DataItem sales = item("Sales", shoes, 2);
+		sales.setUsage(DataItemActionType.USAGE_AGGREGATE);
+		sales.setAggregationType(map.getServerProperties().getFunctionByNameID(FunctionNameID.SUM));
+		q.addResultItem(product, Role.COLUMN);
+		q.addResultItem(sales, Role.COLUMN);
+		ByGroupCreator.addByGroupToBusinessQuery(q, List.of(region));
+		QueryConnector connector = new QueryConnector();
+		RetrievalPolicy fastest = new RetrievalPolicy();
+		fastest.setPolicyValue(RetrievalPolicy.FASTEST);
+		ByGroupCreator.setByGroupValues(q, Map.of(region, "East"));
+		TabularResultSet east = (TabularResultSet) connector.retrieveQueryResultMap(List.of(q), fastest).get("bygroup");
+		assertEquals("Boots=120.0 Sandals=80.0", rows((RowSet) east.getResultSet()));
+		ByGroupCreator.setByGroupValues(q, Map.of("Region", "West"));
+		TabularResultSet west = (TabularResultSet) connector.retrieveQueryResultMap(List.of(q), fastest).get("bygroup");
+		assertEquals("Boots=95.0", rows((RowSet) west.getResultSet()));
+		ByGroupCreator.setByGroupValues(q, Map.of(region, "East"));
+		assertSame(east, connector.retrieveQueryResultMap(List.of(q), fastest).get("bygroup"));
 	}
 
 	/** Connection settings of execution2: host, port and login, and a plain JDBC connection to the H2 database. */

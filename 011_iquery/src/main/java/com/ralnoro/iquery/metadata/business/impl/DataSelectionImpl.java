@@ -1,5 +1,7 @@
 package com.ralnoro.iquery.metadata.business.impl;
 
+import com.ralnoro.entities.AttributeDescriptorInterface;
+import com.ralnoro.entities.AttributeGroupInterface;
 import com.ralnoro.entities.EntityInterface;
 import com.ralnoro.iquery.metadata.IntelligentQueryMetadataServiceInterface;
 import com.ralnoro.iquery.metadata.MetadataException;
@@ -15,6 +17,7 @@ import com.ralnoro.iquery.metadata.business.DataSelection;
 import com.ralnoro.iquery.metadata.business.DataSelectionFactory;
 import com.ralnoro.iquery.metadata.business.DataSourceCube;
 import com.ralnoro.iquery.metadata.business.FilterItem;
+import com.ralnoro.iquery.metadata.business.Prompt;
 import com.ralnoro.iquery.metadata.business.Reason;
 import com.ralnoro.iquery.metadata.business.Role;
 import com.ralnoro.iquery.metadata.expr.ExpressionInterface;
@@ -30,15 +33,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
  * A data selection held in memory: a business model derived from an information map, with result
- * items in roles, filters, sorts, totals and query properties.
+ * items in roles, filters, sorts, totals and query properties. It is its own entity: the
+ * attributes are its prompts (those of the models it derives from included), named by their
+ * descriptors, and hold the values the prompts take when the selection runs.
  */
-public class DataSelectionImpl extends BusinessModelImpl implements DataSelection {
+public class DataSelectionImpl extends BusinessModelImpl implements DataSelection, EntityInterface {
 
 	private static final String RELATIONAL_STRATEGY = "com.ralnoro.iquery.strategies.sas.oma.relational.RelationalStrategy";
 	private static final String OLAP_STRATEGY = "com.ralnoro.iquery.strategies.sas.oma.olap.OLAPStrategy";
@@ -53,6 +59,7 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 	private Map _strategyProperties = new HashMap();
 	private final List _listeners = new ArrayList();
 	private String _emptyDataFormat;
+	private final Map _attributeValues = new HashMap();
 
 	public DataSelectionImpl(BusinessModelImpl businessModel) {
 		super(businessModel);
@@ -90,7 +97,54 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 	}
 
 	public EntityInterface getEntity() {
-		return null;
+		return this;
+	}
+
+	public Object getAttribute(String name) {
+		AttributeDescriptorInterface descriptor = getAttributeDescriptor(name);
+		Object value = _attributeValues.get(name);
+		return value == null ? descriptor.getDefault() : value;
+	}
+
+	public Object getAttribute(String name, Object defaultValue) {
+		Object value = getAttribute(name);
+		return value == null ? defaultValue : value;
+	}
+
+	public void setAttribute(String name, Object value) {
+		_attributeValues.put(getAttributeDescriptor(name).getName(), value);
+	}
+
+	public String[] listAttributeNames() {
+		AttributeDescriptorInterface[] descriptors = getAttributeDescriptors();
+		String[] names = new String[descriptors.length];
+		for (int i = 0; i < names.length; i++)
+			names[i] = descriptors[i].getName();
+		return names;
+	}
+
+	public AttributeDescriptorInterface getAttributeDescriptor(String name) {
+		AttributeDescriptorInterface[] descriptors = getAttributeDescriptors();
+		for (int i = 0; i < descriptors.length; i++)
+			if (descriptors[i].getName().equals(name))
+				return descriptors[i];
+		throw new NoSuchElementException("No prompt " + name + " in the data selection " + getID());
+	}
+
+	/** The descriptors of the prompts of this selection and of the models it derives from. */
+	public AttributeDescriptorInterface[] getAttributeDescriptors() {
+		List descriptors = new ArrayList();
+		for (Iterator i = getObjects(true, Prompt.class).iterator(); i.hasNext();) {
+			AttributeDescriptorInterface d = ((Prompt) i.next()).getAttributeDescriptor();
+			if (d != null)
+				descriptors.add(d);
+		}
+		return (AttributeDescriptorInterface[]) descriptors.toArray(new AttributeDescriptorInterface[descriptors.size()]);
+	}
+
+	/** One group, which extends no other: it holds the descriptors of the selection's prompts. */
+	public AttributeGroupInterface getAttributeGroup() {
+		return includeAll -> getAttributeDescriptors();
 	}
 
 	public Locale getDataLocale() {

@@ -2,6 +2,7 @@ package com.ralnoro.iquery.strategies.sas.oma.rolap;
 
 import com.ralnoro.iquery.dataretrieval.RetrievalPolicy;
 import com.ralnoro.iquery.dataretrieval.convenience.MetadataConnectionInterface;
+import com.ralnoro.iquery.dataretrieval.convenience.olap.OlapUtility;
 import com.ralnoro.iquery.generation2.GenerationException;
 import com.ralnoro.iquery.metadata.MetadataException;
 import com.ralnoro.iquery.metadata.business.DataItem;
@@ -11,11 +12,7 @@ import com.ralnoro.iquery.metadata.business.DataSelectionFactory;
 import com.ralnoro.iquery.metadata.business.DataSourceCube;
 import com.ralnoro.iquery.metadata.business.InformationMap;
 import com.ralnoro.iquery.metadata.expr.StringExpression;
-import com.ralnoro.iquery.metadata.physical.Cube;
-import com.ralnoro.iquery.metadata.physical.OlapSchema;
-import com.ralnoro.iquery.metadata.physical.SASOlapServer;
 
-import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -65,33 +62,9 @@ public class OLAPBuilder {
 
 	/** The cube of that name in the schema and on the OLAP server that the connections name. */
 	private DataSourceCube findCube() throws MetadataException, GenerationException {
-		String serverName;
-		String schemaName;
-		String repository;
-		try {
-			serverName = _connections.getOlapServerName();
-			schemaName = _connections.getOlapSchemeName();
-			repository = _connections.getRepositoryName();
-		} catch (ConnectionInformationException e) {
-			throw new GenerationException(e, e.getMessage());
-		}
-		Iterator servers = _relational.getMetadataService()
-				.getSoftwareServers(_relational.getSession(), repository, Collections.singletonList(SASOlapServer.class)).iterator();
-		while (servers.hasNext()) {
-			SASOlapServer server = (SASOlapServer) servers.next();
-			if (!server.getLabel().equals(serverName))
-				continue;
-			for (Iterator s = server.getOlapSchemas().iterator(); s.hasNext();) {
-				OlapSchema schema = (OlapSchema) s.next();
-				if (!schema.getLabel().equals(schemaName))
-					continue;
-				for (Iterator c = schema.getCubes().iterator(); c.hasNext();) {
-					Cube cube = (Cube) c.next();
-					if (cube.getCubeName().equals(_cubeName))
-						return _map.newDataSourceCube(server, schema, cube);
-				}
-			}
-		}
-		throw new MetadataException("No cube " + _cubeName + " in schema " + schemaName + " on server " + serverName);
+		DataSourceCube cube = OlapUtility.createDataSourceCube(_map, _connections, _relational, _cubeName);
+		if (cube == null)
+			throw new MetadataException("No cube " + _cubeName + " on the OLAP server that the connections name");
+		return cube;
 	}
 }
