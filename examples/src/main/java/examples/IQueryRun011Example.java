@@ -44,7 +44,7 @@ import java.util.Map;
  * alice/alicepw). The example submits
  * PROC SQL code that makes SALESLIB.SHOES and SALESLIB.REGIONS on the server, then runs a joined,
  * filtered and sorted selection, again with the FASTEST policy (answered from the result cache),
- * paged offline, with a grand total (its DATA step code goes to the server), builds an
+ * paged offline, with a grand total (the server runs its PROC SUMMARY and DATA steps), builds an
  * information map from the library, runs a selection once per by-group value of Area (each group
  * kept apart in the result cache), and queries a plain JDBC (H2) source.
  */
@@ -92,7 +92,7 @@ public class IQueryRun011Example {
         DataSelection total = coastSales("CoastTotal");
         total.setTotalType("GRANDTOTAL", Role.COLUMN);
         total.setTotalLabel("All", Role.COLUMN, "GRANDTOTAL");
-        print("With a grand total (the server runs the PROC SQL part of the code):", connector.retrieveQueryResultMap(List.of(total)).get("CoastTotal"));
+        print("With a grand total (its summary row labelled All):", connector.retrieveQueryResultMap(List.of(total)).get("CoastTotal"));
 
         FileBasedInformationMapFactory factory = new FileBasedInformationMapFactory(new SessionContext("example"));
         factory.setConnectionInformation(HOST, PORT, USER, PASSWORD);

@@ -1,11 +1,13 @@
 /*
  * Stands in for the IOM object server's language service (SAS.ILanguageService). It runs no
  * language: it records the code it is given and answers from it. The log echoes each submitted
- * line and the text of %put statements; the statements of a PROC SQL step run on H2; PROC PRINT
- * DATA=libref.table lists the table's rows; PROC SUMMARY and PROC OLAP steps run as SasSteps has
- * them. One-level names are WORK tables, CREATE TABLE and VIEW replace a table or view of that
- * name, LABEL= and FORMAT= after a column are dropped. The ILanguageEvents sinks advised on the
- * service get ProcStart, ProcComplete, StepError and SubmitComplete.
+ * line and the text of %put statements; %let sets a macro variable that &name then stands for;
+ * the statements of a PROC SQL step run on H2; PROC PRINT DATA=libref.table lists the table's
+ * rows; the PROC SUMMARY, OLAP, RANK, SORT and APPEND steps and the DATA steps that SasSteps knows
+ * run as it has them (a step ends at RUN, QUIT or the next PROC or DATA). One-level names are WORK
+ * tables, CREATE TABLE and VIEW replace a table or view of that name, the SQL is put in H2's
+ * form as SasSteps.standard has it. The ILanguageEvents sinks advised on the service get
+ * ProcStart, ProcComplete, StepError and SubmitComplete.
  */
 package stubs.iom;
 
@@ -26,7 +28,9 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,10 +39,12 @@ import org.omg.CORBA.Any;
 class LanguageServant extends IomServant {
 
     private static final Pattern PRINT = Pattern.compile("(?is)proc\\s+print\\s+data\\s*=\\s*(\\w+)\\.(\\w+).*");
+    private static final Pattern MACRO = Pattern.compile("&(\\w+)\\.?");
 
     private final Connection db;
     private final List<Object[]> log = new ArrayList<Object[]>();
     private final List<Object[]> listing = new ArrayList<Object[]>();
+    private final Map<String, String> macros = new HashMap<String, String>();
     private int lineNumber = 1;
     private boolean async = false;
     private String lineSeparator = "\n";
@@ -133,15 +139,20 @@ class LanguageServant extends IomServant {
         boolean inSql = false;
         List<String> step = null;
         for (String part : code.split(";")) {
-            String statement = part.trim();
+            String statement = macros(part.trim());
             String lower = statement.toLowerCase();
             Matcher print = PRINT.matcher(statement);
-            if (step != null && lower.matches("run|quit")) {
+            if (step != null && lower.matches("(?s)run|quit|(proc|data)\\s.*")) {
                 step(step);
                 step = null;
+                if (lower.matches("run|quit")) continue;
+            }
+            if (lower.startsWith("%let ") && statement.contains("=")) {
+                int eq = statement.indexOf('=');
+                macros.put(statement.substring(5, eq).trim().toLowerCase(), statement.substring(eq + 1).trim().replaceAll("(?is)^%str\\((.*)\\)$", "$1"));
             } else if (step != null) {
                 if (statement.length() > 0) step.add(statement);
-            } else if (lower.matches("(?s)proc\\s+(summary|olap)\\b.*")) {
+            } else if (lower.matches("(?s)(proc\\s+(summary|olap|rank|sort|append)|data)\\s.*")) {
                 step = new ArrayList<String>(List.of(statement));
             } else if (lower.startsWith("%put ")) {
                 log.add(new Object[] {LineType.LineTypeNormal, statement.substring(5)});
@@ -162,12 +173,20 @@ class LanguageServant extends IomServant {
         events("SubmitComplete", Integer.valueOf((int) (System.currentTimeMillis() - start)));
     }
 
+    /** The text with each &name of a %let macro variable replaced by its value. */
+    private String macros(String text) {
+        Matcher m = MACRO.matcher(text);
+        StringBuffer resolved = new StringBuffer();
+        while (m.find()) m.appendReplacement(resolved, Matcher.quoteReplacement(macros.getOrDefault(m.group(1).toLowerCase(), m.group())));
+        return m.appendTail(resolved).toString();
+    }
+
     private void step(List<String> step) {
-        String proc = step.get(0).split("\\s+")[1].toUpperCase();
+        String[] head = step.get(0).split("\\s+");
+        String proc = head[0].equalsIgnoreCase("data") ? "DATASTEP" : head[1].toUpperCase();
         events("ProcStart", proc);
         try {
-            if (proc.equals("SUMMARY")) SasSteps.summary(db, step);
-            else SasSteps.olap(db, step);
+            SasSteps.run(db, step);
         } catch (SQLException | RuntimeException ex) {
             log.add(new Object[] {LineType.LineTypeError, "ERROR: " + ex.getMessage()});
             events("StepError", null);

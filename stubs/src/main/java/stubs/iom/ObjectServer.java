@@ -47,6 +47,7 @@ public final class ObjectServer {
         try (java.sql.Statement st = db.createStatement()) {
             st.execute("CREATE SCHEMA IF NOT EXISTS WORK");
             st.execute("SET SCHEMA WORK");
+            st.execute("CREATE ALIAS IF NOT EXISTS SAS_PUT FOR 'stubs.iom.SasSteps.put'");
         }
         OlapCube.createTables(db);
         Properties props = new Properties();

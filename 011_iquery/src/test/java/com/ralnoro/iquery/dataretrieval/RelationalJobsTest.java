@@ -15,6 +15,7 @@ import com.ralnoro.iquery.execution2.DataSource;
 import com.ralnoro.iquery.execution2.ResultSetInterface;
 import com.ralnoro.iquery.execution2.TabularResultSet;
 import com.ralnoro.iquery.metadata.IntelligentQueryMetadataServiceFactory;
+import com.ralnoro.iquery.metadata.business.BusinessQueryProperty;
 import com.ralnoro.iquery.metadata.business.DataItem;
 import com.ralnoro.iquery.metadata.business.DataItemActionType;
 import com.ralnoro.iquery.metadata.business.DataSelection;
@@ -25,10 +26,14 @@ import com.ralnoro.iquery.metadata.business.InformationMap;
 import com.ralnoro.iquery.metadata.business.JoinType;
 import com.ralnoro.iquery.metadata.business.QualifiedColumn;
 import com.ralnoro.iquery.metadata.business.Role;
+import com.ralnoro.iquery.metadata.business.impl.DataItemImpl;
 import com.ralnoro.iquery.metadata.business.impl.InMemoryInformationMapImpl;
+import com.ralnoro.iquery.metadata.business.step.relational.DataItemRankFilter;
+import com.ralnoro.iquery.metadata.expr.AbstractTimeValueExpression;
 import com.ralnoro.iquery.metadata.expr.ComparisonOperator;
 import com.ralnoro.iquery.metadata.expr.ConstantExpression;
 import com.ralnoro.iquery.metadata.expr.ExpressionInterface;
+import com.ralnoro.iquery.metadata.expr.relational.SimpleConditionalExpression_Between;
 import com.ralnoro.iquery.metadata.expr.relational.SimpleConditionalExpression_Comparison;
 import com.ralnoro.iquery.metadata.physical.inmemory.InMemoryColumn;
 import com.ralnoro.iquery.metadata.physical.inmemory.InMemoryConnection;
@@ -82,7 +87,9 @@ public class RelationalJobsTest {
 				+ "CREATE TABLE SALESLIB.SHOES(REGION VARCHAR(10), PRODUCT VARCHAR(10), SALES DOUBLE);"
 				+ "INSERT INTO SALESLIB.SHOES VALUES ('East', 'Boots', 120), ('East', 'Sandals', 80), ('West', 'Boots', 95), ('South', 'Boots', 30), ('North', 'Clogs', 7);"
 				+ "CREATE TABLE SALESLIB.REGIONS(REGION VARCHAR(10), AREA VARCHAR(10));"
-				+ "INSERT INTO SALESLIB.REGIONS VALUES ('East', 'Coast'), ('West', 'Coast'), ('South', 'Inland'), ('North', 'Coast')");
+				+ "INSERT INTO SALESLIB.REGIONS VALUES ('East', 'Coast'), ('West', 'Coast'), ('South', 'Inland'), ('North', 'Coast');"
+				+ "CREATE TABLE SALESLIB.ORDERS(REGION VARCHAR(10), SOLD DATE, SALES DOUBLE);"
+				+ "INSERT INTO SALESLIB.ORDERS VALUES ('East', '2019-12-31', 5), ('East', '2020-01-01', 40), ('West', '2020-01-31', 12), ('West', '2020-02-01', 9)");
 	}
 
 	@AfterClass
@@ -93,14 +100,16 @@ public class RelationalJobsTest {
 
 	private InformationMap map;
 	private DataSourceTable shoes, regions;
+	private InMemorySoftwareServer srv;
+	private InMemorySASLibrary lib;
 
 	private DataSelection selection(String id) throws Exception {
 		map = InMemoryInformationMapImpl.newInformationMap(IntelligentQueryMetadataServiceFactory.newService(), new SessionContext("alice"));
 		InMemoryConnection c = new InMemoryConnection("alice", "alicepw");
 		c.setHostname("127.0.0.1");
 		c.setPort(Integer.toString(port));
-		InMemorySoftwareServer srv = new InMemorySoftwareServer(c);
-		InMemorySASLibrary lib = new InMemorySASLibrary("Sales", "SALESLIB", "/data/sales", null);
+		srv = new InMemorySoftwareServer(c);
+		lib = new InMemorySASLibrary("Sales", "SALESLIB", "/data/sales", null);
 		shoes = map.newDataSourceTable(srv, lib, table("SHOES", lib, "REGION", "PRODUCT", "SALES"));
 		regions = map.newDataSourceTable(srv, lib, table("REGIONS", lib, "REGION", "AREA"));
 		map.addDataSource(shoes);
@@ -119,7 +128,7 @@ public class RelationalJobsTest {
 			c.setOwningTable(t);
 			c.setSasName(n);
 			c.setLabel(n);
-			c.setExpressionType(n.equals("SALES") ? 2 : 3);
+			c.setExpressionType(n.equals("SALES") ? 2 : n.equals("SOLD") ? 4 : 3);
 			columns.add(c);
 		}
 		t.setColumns(columns);
@@ -211,12 +220,58 @@ public class RelationalJobsTest {
 	}
 
 	@Test
-	public void totalSelectionSubmitsItsCodeAndReturnsTheComputedRows() throws Exception {
+	public void grandTotalRowHoldsTheSumsAndCounts() throws Exception {
 		DataSelection q = coastSales("totals");
+		DataItem count = item("Count", shoes, 2);
+		count.setUsage(DataItemActionType.USAGE_AGGREGATE);
+		count.setAggregationType(map.getServerProperties().getFunctionByNameID(FunctionNameID.COUNT));
+		q.addResultItem(count, Role.COLUMN);
 		q.setTotalType("GRANDTOTAL", Role.COLUMN);
 		q.setTotalLabel("All", Role.COLUMN, "GRANDTOTAL");
-		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("totals");
-		assertEquals("West=95.0 North=7.0 East=200.0", rows((RowSet) result.getResultSet()));
+		RowSet rows = (RowSet) ((TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("totals")).getResultSet();
+		StringBuilder b = new StringBuilder();
+		while (rows.next())
+			b.append(rows.getString(1)).append('=').append(rows.getDouble(2)).append('/').append(rows.getInt(3)).append(' ');
+		assertEquals("West=95.0/1 North=7.0/1 East=200.0/2 All=302.0/4", b.toString().trim());
+	}
+
+	@Test
+	public void topNRankReturnsTheNRowsWithTheHighestValues() throws Exception {
+		DataSelection q = coastSales("top2");
+		((DataItem) q.getResultItems().get(1)).setSteps(List.of(new DataItemRankFilter(2, false, 0, 0)));
+		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("top2");
+		assertEquals("West=95.0 East=200.0", rows((RowSet) result.getResultSet()));
+	}
+
+	@Test
+	public void unformattedSelectionReturnsTheRawValues() throws Exception {
+		DataSelection q = selection("raw");
+		DataItemImpl sales = (DataItemImpl) item("Sales", shoes, 2);
+		sales.setFormat("DOLLAR8.");
+		sales.setFormattingForced(true);
+		sales.setSortDirection(DataItemActionType.SORT_ASCENDING);
+		q.addResultItem(item("Product", shoes, 1), Role.COLUMN);
+		q.addResultItem(sales, Role.COLUMN);
+		q.setQueryProperty(BusinessQueryProperty.RETURN_UNFORMATTED_DATA, true);
+		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("raw");
+		assertEquals("Clogs=7.0 Boots=30.0 Sandals=80.0 Boots=95.0 Boots=120.0", rows((RowSet) result.getResultSet()));
+	}
+
+	@Test
+	public void dateRangeFilterReturnsTheRowsInTheRange() throws Exception {
+		DataSelection q = selection("january");
+		DataSourceTable orders = map.newDataSourceTable(srv, lib, table("ORDERS", lib, "REGION", "SOLD", "SALES"));
+		map.addDataSource(orders);
+		q.addResultItem(item("Region", orders, 0), Role.COLUMN);
+		DataItem sales = item("Sales", orders, 2);
+		sales.setSortDirection(DataItemActionType.SORT_ASCENDING);
+		q.addResultItem(sales, Role.COLUMN);
+		FilterItem f = q.newFilterItem();
+		f.setExpression(new SimpleConditionalExpression_Between(item("Sold", orders, 1), AbstractTimeValueExpression.newValue(java.sql.Date.valueOf("2020-01-01"), 4),
+				AbstractTimeValueExpression.newValue(java.sql.Date.valueOf("2020-01-31"), 4), false));
+		q.setFilters(Collections.singletonList(f));
+		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("january");
+		assertEquals("West=12.0 East=40.0", rows((RowSet) result.getResultSet()));
 	}
 
 	@Test
@@ -224,7 +279,7 @@ public class RelationalJobsTest {
 		FileBasedInformationMapFactory factory = new FileBasedInformationMapFactory(new SessionContext("alice"));
 		factory.setConnectionInformation("127.0.0.1", Integer.toString(port), "alice", "alicepw");
 		factory.setLibnameInformation("SALESLIB", "/data/sales", "");
-		assertEquals(List.of("REGIONS", "SHOES"), factory.getTables());
+		assertEquals(List.of("ORDERS", "REGIONS", "SHOES"), factory.getTables());
 		InformationMap m = factory.newInformationMap("SHOES");
 		List labels = new ArrayList();
 		for (Object item : m.getObjects(true, DataItem.class))
@@ -281,7 +336,7 @@ public class RelationalJobsTest {
 		c.connect();
 		c.submitSASCode("%put hello from the workspace;");
 		c.close();
-		assertEquals("1    %put hello from the workspace;", c.getLogLines()[0]);
+		assertTrue(c.getLogLines()[0].matches("\\d+    %put hello from the workspace;"));
 		assertEquals("hello from the workspace", c.getLogLines()[1]);
 	}
 
