@@ -80,7 +80,7 @@ public class ApplicationManagerServlet extends HttpServlet  {
           }
         } else if( null != session ) {
           synchronized (session) {
-            session.removeAttribute("ResourceSupervisorInstance");
+            session.setAttribute(ResourceSupervisorFilter.ATTRIBUTE_RS, ResourceSupervisorFactory.createResourceSupervisor());
           }
         }
         messageString += "Please close any client windows that may still be open.\\n\\n";

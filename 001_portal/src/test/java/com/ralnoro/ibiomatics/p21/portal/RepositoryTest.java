@@ -91,9 +91,9 @@ public class RepositoryTest {
     assertEquals("/usageError", property("create", null, "/t/b.txt", "Folder"));
   }
 
-  /** A request of admin in the session, with the parameters. */
+  /** A request of the store's caller in the session, with the parameters. */
   private static HttpServletRequest request(HttpSession session, String... params) {
-    return Fakes.request("admin", session, params);
+    return Fakes.request(Store.getCaller(), session, params);
   }
 
   private static MainContentForm list(HttpSession session, String action, String... params) throws Exception {
@@ -200,6 +200,11 @@ public class RepositoryTest {
     assertTrue(explore.isDeleteable("/t/b.txt", "bob"));
     assertFalse(new ObjPermissionServiceHandler().canUserManage("/t/a.txt", "bob"));
     Store.setCaller("carol");
+    assertEquals("b.txt", names("/t"));
+    HttpSession session = Fakes.session(new HashMap<String, Object>());
+    list(session, "Copy");
+    String token = (String) session.getAttribute("org.apache.struts.action.TOKEN");
+    assertEquals("You may not read /t/a.txt.", list(session, "Paste", "org.apache.struts.taglib.html.TOKEN", token).getUsageErrorMessage());
     assertEquals("b.txt", names("/t"));
   }
 }

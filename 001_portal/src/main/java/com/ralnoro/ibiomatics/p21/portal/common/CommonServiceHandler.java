@@ -152,13 +152,12 @@ public class CommonServiceHandler extends ServiceHandler {
         }
     }
 
-    /** An object can be read when it exists. */
     public boolean isReadable(String path, String principal) throws ActionHandlerException {
         try {
-            ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-            boolean exists = bean.entityExistsByPath(path);
+            WebDAVLocal bean = WebDAVUtil.getLocalHome().create();
+            boolean readable = bean.isReadable(path, principal);
             bean.remove();
-            return exists;
+            return readable;
         } catch (Exception e) {
             throw failure("isReadable", e);
         }

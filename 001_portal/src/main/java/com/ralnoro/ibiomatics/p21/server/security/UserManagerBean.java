@@ -253,7 +253,7 @@ public class UserManagerBean implements UserManagerLocal {
 
   public String[] getPasswordRules() {
     List<String> rules = new ArrayList<String>(java.util.Arrays.asList(AuthenticatorUtil.createLocal().getPasswordRules()));
-    rules.add("The password must not be the user's name.");
+    rules.add("The password must not be the name of the user.");
     return rules.toArray(new String[0]);
   }
 

@@ -12,7 +12,8 @@ import java.util.TimeZone;
 
 /**
  * The in-JVM content-store access checks. An entity is writeable when it exists, is neither
- * checked out nor locked by another user, and its permissions ({@link Acl}) let the user write.
+ * checked out nor locked by another user, and its permissions ({@link Acl}) let the user write;
+ * readable when it exists and they let the user read.
  */
 public class WebDAVBean implements WebDAVLocal {
 
@@ -26,6 +27,15 @@ public class WebDAVBean implements WebDAVLocal {
       if (r.isEmpty()) return false;
       return (r.get(0)[0] == null || r.get(0)[0].equals(principal)) && (r.get(0)[1] == null || r.get(0)[1].equals(principal))
             && Acl.allows(c, path, principal == null ? Store.getCaller() : principal, Acl.WRITE);
+    } catch (SQLException e) {
+      throw new WebDAVException(e.getMessage(), e);
+    }
+  }
+
+  public boolean isReadable(String path, String principal) throws WebDAVException {
+    try (Connection c = Store.connect()) {
+      return !Store.list(c, "SELECT PATH FROM ENTITY WHERE PATH=?", path).isEmpty()
+            && Acl.allows(c, path, principal == null ? Store.getCaller() : principal, Acl.READ);
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }

@@ -6,6 +6,9 @@ public interface WebDAVLocal {
 
   boolean isWriteable(String path, String principal) throws WebDAVException;
 
+  /** Whether the user (null: the calling one) may read the object at the path. */
+  boolean isReadable(String path, String principal) throws WebDAVException;
+
   /** The users assigned to sign the object, in order. */
   String[] getAssignedSigners(String path) throws WebDAVException;
 
