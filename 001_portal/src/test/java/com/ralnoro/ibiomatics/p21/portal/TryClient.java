@@ -8,7 +8,9 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
@@ -40,16 +42,16 @@ public final class TryClient {
     }
     Store.setCaller(null);
     Thread printer = new Thread(() -> {
-      for (int seen = 0;;) {
-        MimeMessage[] m = mail.getReceivedMessages();
-        for (int i = seen; i < m.length; i++) {
+      // the received mails come grouped by mailbox, so a new one may stand before those printed
+      for (Set<MimeMessage> seen = new HashSet<MimeMessage>();;) {
+        for (MimeMessage m : mail.getReceivedMessages()) {
+          if (!seen.add(m)) continue;
           try {
-            System.out.println("MAIL to " + m[i].getAllRecipients()[0] + ": " + m[i].getSubject() + "\n" + GreenMailUtil.getBody(m[i]));
+            System.out.println("MAIL to " + m.getAllRecipients()[0] + ": " + m.getSubject() + "\n" + GreenMailUtil.getBody(m));
           } catch (Exception e) {
             e.printStackTrace();
           }
         }
-        seen = m.length;
         try {
           Thread.sleep(1000);
         } catch (InterruptedException e) {
