@@ -1,6 +1,7 @@
 /*
  * Stands in for the IOM object server's data service (SAS.IDataService), its librefs
- * (SAS.ILibref) and data sets (SAS.IDataSet). A libref is an H2 schema and a data set a table in it.
+ * (SAS.ILibref) and data sets (SAS.IDataSet). A libref is an H2 schema and a data set a table in it;
+ * a date, time or datetime column is read as the language holds it, a number with a date format.
  */
 package stubs.iom;
 
@@ -28,6 +29,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +41,7 @@ import org.omg.CORBA.UserException;
 
 class DataServiceServant extends IomServant {
 
+    private static final LocalDate EPOCH = LocalDate.of(1960, 1, 1);
     private final Connection db;
     private final Map<String, Libref> librefs = new LinkedHashMap<String, Libref>();
 
@@ -255,7 +259,7 @@ class DataServiceServant extends IomServant {
             return !names("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND TABLE_TYPE = 'VIEW'", schema, table).isEmpty();
         }
 
-        /** Column names and whether each holds characters. */
+        /** Column names, whether each holds characters, its width and its format (a date, time or datetime column's). */
         private List<Object[]> columns() throws SQLException {
             List<Object[]> cols = new ArrayList<Object[]>();
             try (PreparedStatement ps = db.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? ORDER BY ORDINAL_POSITION")) {
@@ -263,12 +267,22 @@ class DataServiceServant extends IomServant {
                 ps.setString(2, table);
                 try (ResultSet rs = ps.executeQuery()) {
                     while (rs.next()) {
-                        boolean chr = rs.getString(2).contains("CHAR");
-                        cols.add(new Object[] {rs.getString(1), chr, chr ? rs.getInt(3) : 8});
+                        String type = rs.getString(2);
+                        boolean chr = type.contains("CHAR");
+                        cols.add(new Object[] {rs.getString(1), chr, chr ? rs.getInt(3) : 8, type.equals("DATE") ? "DATE9." : type.startsWith("TIMESTAMP") ? "DATETIME20." : type.startsWith("TIME") ? "TIME8." : ""});
                     }
                 }
             }
             return cols;
+        }
+
+        /** A numeric column's value as the language holds it: a date in days, a datetime in seconds from 1960-01-01, a time in seconds of the day. */
+        private static double number(ResultSet rs, int c) throws SQLException {
+            Object v = rs.getObject(c);
+            if (v instanceof java.sql.Date) return ChronoUnit.DAYS.between(EPOCH, ((java.sql.Date) v).toLocalDate());
+            if (v instanceof java.sql.Timestamp) return ChronoUnit.SECONDS.between(EPOCH.atStartOfDay(), ((java.sql.Timestamp) v).toLocalDateTime());
+            if (v instanceof java.sql.Time) return ((java.sql.Time) v).toLocalTime().toSecondOfDay();
+            return rs.getDouble(c);
         }
 
         private static byte[] bookmark(long id) {
@@ -286,11 +300,12 @@ class DataServiceServant extends IomServant {
                         ShortSeqHelper.type(), ShortSeqHelper.type(), ShortSeqHelper.type(), StringSeqHelper.type(), ShortSeqHelper.type(), ShortSeqHelper.type(), OctetSeqHelper.type()};
                     for (int i = 0; i < 13; i++) o[i] = call.out(t[i]);
                     call.args();
-                    String[] names = new String[n], empty = new String[n];
+                    String[] names = new String[n], empty = new String[n], formats = new String[n];
                     short[] types = new short[n], widths = new short[n], zero = new short[n];
                     for (int i = 0; i < n; i++) {
                         names[i] = (String) cols.get(i)[0];
                         empty[i] = "";
+                        formats[i] = (String) cols.get(i)[3];
                         types[i] = (short) ((Boolean) cols.get(i)[1] ? 1 : 0);
                         widths[i] = (short) (int) (Integer) cols.get(i)[2];
                     }
@@ -298,7 +313,7 @@ class DataServiceServant extends IomServant {
                     StringSeqHelper.insert(o[1], names);
                     LongSeqHelper.insert(o[2], new int[n]);
                     LongSeqHelper.insert(o[3], new int[n]);
-                    StringSeqHelper.insert(o[4], empty);
+                    StringSeqHelper.insert(o[4], formats);
                     StringSeqHelper.insert(o[5], empty);
                     ShortSeqHelper.insert(o[6], types);
                     ShortSeqHelper.insert(o[7], zero);
@@ -337,7 +352,7 @@ class DataServiceServant extends IomServant {
                                 for (int c = 0; c < n; c++) {
                                     sr[c] = "";
                                     if ((Boolean) cols.get(c)[1]) sr[c] = rs.getString(c + 2) == null ? "" : rs.getString(c + 2);
-                                    else { dr[c] = rs.getDouble(c + 2); mr[c] = (byte) (rs.wasNull() ? 1 : 0); }
+                                    else { dr[c] = number(rs, c + 2); mr[c] = (byte) (rs.wasNull() ? 1 : 0); }
                                 }
                                 last = rs.getLong(1);
                                 marks.writeBytes(bookmark(last));

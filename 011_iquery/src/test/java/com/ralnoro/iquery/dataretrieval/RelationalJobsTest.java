@@ -262,7 +262,7 @@ public class RelationalJobsTest {
 		DataSelection q = selection("january");
 		DataSourceTable orders = map.newDataSourceTable(srv, lib, table("ORDERS", lib, "REGION", "SOLD", "SALES"));
 		map.addDataSource(orders);
-		q.addResultItem(item("Region", orders, 0), Role.COLUMN);
+		q.addResultItem(item("Sold", orders, 1), Role.COLUMN);
 		DataItem sales = item("Sales", orders, 2);
 		sales.setSortDirection(DataItemActionType.SORT_ASCENDING);
 		q.addResultItem(sales, Role.COLUMN);
@@ -271,7 +271,7 @@ public class RelationalJobsTest {
 				AbstractTimeValueExpression.newValue(java.sql.Date.valueOf("2020-01-31"), 4), false));
 		q.setFilters(Collections.singletonList(f));
 		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q)).get("january");
-		assertEquals("West=12.0 East=40.0", rows((RowSet) result.getResultSet()));
+		assertEquals("2020-01-31=12.0 2020-01-01=40.0", rows((RowSet) result.getResultSet()));
 	}
 
 	@Test
