@@ -86,8 +86,8 @@ public class MVAResultSet implements ResultSet {
 
     void setStatement(MVAStatement statement) {
         m_statement = statement;
-        maxFieldSize = statement.getMaxFieldSizeValue();
-        m_fetchSize = statement.getFetchSizeValue();
+        maxFieldSize = statement.getMaxFieldSize();
+        m_fetchSize = statement.getFetchSize();
         if (m_rowCache != null && m_xUtil != null) m_rowCache.setSource(m_xUtil, m_instance, m_fetchSize);
     }
 

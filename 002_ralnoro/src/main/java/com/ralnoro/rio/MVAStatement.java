@@ -36,9 +36,6 @@ public class MVAStatement implements Statement {
         return m_connection.getXUtil();
     }
 
-    int getMaxFieldSizeValue() { return m_maxFieldSize; }
-    int getFetchSizeValue() { return m_fetchSize; }
-
     public ResultSet executeQuery(String sql) throws SQLException {
         XUtil x = xUtil();
         closeResult();
