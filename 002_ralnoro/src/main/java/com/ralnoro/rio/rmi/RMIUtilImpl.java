@@ -149,8 +149,6 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
                     log.add(lines.value[i]);
                 }
             } while (lines.value.length > 0);
-        } catch (SQLException e) {
-            throw failed(code, e);
         } catch (Exception e) {
             throw failed(code, e);
         }
