@@ -83,10 +83,6 @@ public class BusinessModelImpl implements BusinessModel {
 			_objects.add(item);
 	}
 
-	protected void removeBusinessItem(BusinessModelResource item) {
-		_objects.remove(item);
-	}
-
 	/** An ID made from the text (letters, digits, underscores) that no object of the model uses. */
 	public String generateIntraModelID(String text) {
 		String base = text == null ? "" : text.replaceAll("[^A-Za-z0-9_]", "_");
