@@ -1,6 +1,5 @@
 package com.ralnoro.util;
 
-import java.beans.Beans;
 import java.util.Objects;
 
 /** Small helpers for beans. */
@@ -16,10 +15,5 @@ public final class Util {
 
     public static boolean unequal(Object a, Object b) {
         return !equal(a, b);
-    }
-
-    /** Whether the beans run inside a design tool. */
-    public static boolean isDesignTime() {
-        return Beans.isDesignTime();
     }
 }
