@@ -15,11 +15,9 @@ import java.util.Set;
 public class URLMetadataSource {
 
 	private final URL _url;
-	private final Set _excluded;
 
 	public URLMetadataSource(URL url, String softwareComponentName, Set excluded) {
 		_url = url;
-		_excluded = excluded;
 	}
 
 	/** The metadata repository that the configuration describes, or null when it describes none. */
