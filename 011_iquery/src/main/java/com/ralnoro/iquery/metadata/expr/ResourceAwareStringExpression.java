@@ -22,7 +22,6 @@ public class ResourceAwareStringExpression extends StringExpression {
 
 	private static final Pattern REFERENCE = Pattern.compile("<<(.+?)>>");
 
-	private final List _references = new ArrayList();
 	private final List _resources = new ArrayList();
 	private final List _unresolved = new ArrayList();
 
@@ -32,7 +31,6 @@ public class ResourceAwareStringExpression extends StringExpression {
 		while (m.find()) {
 			String name = m.group(1);
 			Object resource = find(model, name, scope);
-			_references.add(name);
 			_resources.add(resource);
 			if (resource == null && !_unresolved.contains(name))
 				_unresolved.add(name);
