@@ -39,8 +39,6 @@ public interface DataSelection extends BusinessQuery, BusinessModel {
 
 	public List getEffectiveSortOrderPrecedence();
 
-	public void setSortOrderPrecedence(List sortOrder);
-
 	public List getSortCriteria(Role role);
 
 	public BusinessQueryActionType getSortDirection(Role role);

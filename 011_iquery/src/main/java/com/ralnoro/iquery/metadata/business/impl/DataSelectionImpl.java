@@ -55,7 +55,6 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 	private final Map _properties = new HashMap();
 	private final Map _totalTypes = new HashMap();
 	private final Map _totalLabels = new HashMap();
-	private List _sortOrder = new ArrayList();
 	private Map _strategyProperties = new HashMap();
 	private final List _listeners = new ArrayList();
 	private String _emptyDataFormat;
@@ -234,10 +233,8 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 		return getRelevantRules(ruleType);
 	}
 
-	/** The sorted items in the order set, else the result items that have a sort direction. */
+	/** The result items that have a sort direction, in their order. */
 	public List getEffectiveSortOrderPrecedence() {
-		if (!_sortOrder.isEmpty())
-			return _sortOrder;
 		List sorted = new ArrayList();
 		for (Iterator i = _resultItems.iterator(); i.hasNext();) {
 			DataItem item = (DataItem) i.next();
@@ -245,10 +242,6 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 				sorted.add(item);
 		}
 		return sorted;
-	}
-
-	public void setSortOrderPrecedence(List sortOrder) {
-		_sortOrder = sortOrder;
 	}
 
 	public List getSortCriteria(Role role) {
