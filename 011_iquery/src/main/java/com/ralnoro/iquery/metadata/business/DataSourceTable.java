@@ -8,6 +8,4 @@ import com.ralnoro.iquery.metadata.physical.Table;
 public interface DataSourceTable extends DataSource, Table {
 
 	public String getLabel();
-
-	public Table getTable();
 }

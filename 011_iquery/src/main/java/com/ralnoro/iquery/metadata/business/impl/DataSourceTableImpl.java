@@ -35,10 +35,6 @@ public class DataSourceTableImpl extends BusinessModelResourceImpl implements Da
 		return _server;
 	}
 
-	public Table getTable() {
-		return _table;
-	}
-
 	public String getSasName() {
 		return _table.getSasName();
 	}
