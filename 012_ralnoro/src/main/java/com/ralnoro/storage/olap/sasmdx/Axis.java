@@ -21,8 +21,6 @@ public class Axis implements AxisInterface {
 	/** Number of dimensions on the axis, which is the number of elements of a tuple as read. */
 	protected int tupleDepth;
 
-	protected String[] memberUniqueNames;
-
 	protected String[] dimensionNames;
 
 	protected ResultSetMetadataInterface resultSetMetadata;
@@ -43,7 +41,6 @@ public class Axis implements AxisInterface {
 		this.axisNumber = axisNumber;
 		this.tupleCount = tupleCount;
 		this.tupleDepth = tupleDepth;
-		this.memberUniqueNames = memberUniqueNames;
 		this.dimensionNames = dimensionNames;
 		this.resultSetMetadata = resultSetMetadata;
 	}
