@@ -21,7 +21,7 @@ public class LogElements
 
     public String toString(short type)
     {
-        return (type >= 1 && type <= 10) ? NAMES[type - 1] : "unknown";
+        return (type >= 1 && type <= getUpperBound()) ? NAMES[type - 1] : "unknown";
     }
 
     public short getLowerBound()
