@@ -24,12 +24,6 @@ public class LogListDocument extends CodeEditorDocument
 		return m_bLogListColoring;
 	}
 
-	public void EnableLogListColoring(boolean enable)
-	{
-		m_bLogListColoring = enable;
-		((LogListLanguageParser) getLanguageParser()).EnableLogListColoring(enable);
-	}
-
 	/** Appends the holder's lines, each ended by a newline and colored by its line type. */
 	public void append(LogListHolder holder)
 	{
