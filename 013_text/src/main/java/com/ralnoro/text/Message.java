@@ -24,18 +24,7 @@ public final class Message {
         return format(pattern, msgId, new Object[] {a1, a2});
     }
 
-    /** A null pattern gives the id alone; a pattern that MessageFormat rejects is used as it is. */
     public static String format(String pattern, String msgId, Object[] args) {
-        String text;
-        if (pattern == null) {
-            text = "";
-        } else {
-            try {
-                text = MessageFormat.format(pattern, args);
-            } catch (IllegalArgumentException e) {
-                text = pattern;
-            }
-        }
-        return msgId == null ? text : msgId + ": " + text;
+        return msgId + ": " + MessageFormat.format(pattern, args);
     }
 }
