@@ -50,12 +50,6 @@ class CacheServant extends IomServant {
                 UUIDHelper.insert(call.result(), uuid);
                 return true;
             }
-            case "DeleteCache": {
-                Any uuid = call.in(UUIDHelper.type());
-                call.args();
-                if (caches.remove(key(UUIDHelper.extract(uuid))) == null) throw new GenericError("No cache " + key(UUIDHelper.extract(uuid)));
-                return true;
-            }
             case "GetCacheWriter":
             case "GetCacheReader": {
                 Any uuid = call.in(UUIDHelper.type());
@@ -63,7 +57,7 @@ class CacheServant extends IomServant {
                 UUID id = UUIDHelper.extract(uuid);
                 Cache cache = cache(id);
                 if (op.equals("GetCacheWriter")) {
-                    call.result().insert_Object(activate(new Writer(id, cache)), ICacheWriterHelper.type());
+                    call.result().insert_Object(activate(new Writer(cache)), ICacheWriterHelper.type());
                 } else {
                     call.result().insert_Object(activate(new Reader(id, cache)), ICacheReaderHelper.type());
                 }
@@ -98,12 +92,10 @@ class CacheServant extends IomServant {
 
     /** Appends to a cache. */
     private final class Writer extends IomServant {
-        private final UUID uuid;
         private final Cache cache;
 
-        Writer(UUID uuid, Cache cache) {
+        Writer(Cache cache) {
             super(ICacheWriterHelper.id());
-            this.uuid = uuid;
             this.cache = cache;
         }
 
@@ -123,9 +115,6 @@ class CacheServant extends IomServant {
                         cache.properties.put(key.extract_string(), value.extract_string());
                         return true;
                     }
-                    case "GetUUID":
-                        UUIDHelper.insert(call.result(), uuid);
-                        return true;
                     case "Close":
                         deactivate();
                         return true;
@@ -162,18 +151,8 @@ class CacheServant extends IomServant {
                         call.result().insert_long(position >= data.length ? -1 : n);
                         return true;
                     }
-                    case "GetProperty": {
-                        Any key = call.in(STRING);
-                        call.args();
-                        String value = cache.properties.get(key.extract_string());
-                        call.result().insert_string(value == null ? "" : value);
-                        return true;
-                    }
                     case "Available":
                         call.result().insert_long(data.length - position);
-                        return true;
-                    case "Rewind":
-                        position = 0;
                         return true;
                     case "GetUUID":
                         UUIDHelper.insert(call.result(), uuid);
