@@ -46,8 +46,6 @@ class LanguageServant extends IomServant {
     private final List<Object[]> listing = new ArrayList<Object[]>();
     private final Map<String, String> macros = new HashMap<String, String>();
     private int lineNumber = 1;
-    private boolean async = false;
-    private String lineSeparator = "\n";
 
     LanguageServant(Connection db) {
         super(ILanguageServiceHelper.id(), ConnectionPointContainerHelper.id());
@@ -60,12 +58,6 @@ class LanguageServant extends IomServant {
                 Any code = call.in(STRING);
                 call.args();
                 submit(code.extract_string());
-                return true;
-            }
-            case "SubmitLines": {
-                Any code = call.in(StringSeqHelper.type());
-                call.args();
-                submit(String.join("\n", StringSeqHelper.extract(code)));
                 return true;
             }
             case "FlushLogLines":
@@ -89,42 +81,9 @@ class LanguageServant extends IomServant {
                 StringSeqHelper.insert(lines, s);
                 return true;
             }
-            case "FlushLog":
-            case "FlushList": {
-                Any max = call.in(LONG);
-                call.args();
-                StringBuilder text = new StringBuilder();
-                for (Object[] line : take(op.equals("FlushLog") ? log : listing, max.extract_long())) {
-                    text.append(line[1]).append(lineSeparator);
-                }
-                call.result().insert_string(text.toString());
-                return true;
-            }
-            case "_get_Async":
-                call.result().insert_boolean(async);
-                return true;
-            case "_set_Async": {
-                Any value = call.in(BOOLEAN);
-                call.args();
-                async = value.extract_boolean();
-                return true;
-            }
-            case "_get_LineSeparator":
-                call.result().insert_string(lineSeparator);
-                return true;
-            case "_set_LineSeparator": {
-                Any value = call.in(STRING);
-                call.args();
-                lineSeparator = value.extract_string();
-                return true;
-            }
-            case "ResetLogLineNumbers":
-                lineNumber = 1;
-                return true;
-            case "Reset":
-                log.clear();
-                listing.clear();
-                lineNumber = 1;
+            case "_set_Async":
+                // Submit always runs to its end before it returns
+                call.in(BOOLEAN);
                 return true;
             default:
                 return false;
