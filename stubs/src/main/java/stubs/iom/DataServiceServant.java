@@ -98,14 +98,6 @@ class DataServiceServant extends IomServant {
         deactivate();
     }
 
-    private org.omg.CORBA.Object reference(IomServant servant) {
-        try {
-            return servant._this_object();
-        } catch (org.omg.CORBA.SystemException notActive) {
-            return activate(servant);
-        }
-    }
-
     private void update(String sql) {
         try (Statement st = db.createStatement()) {
             st.execute(sql);
@@ -154,9 +146,6 @@ class DataServiceServant extends IomServant {
 
         private boolean serveLibref(String op, Call call) throws UserException, SQLException {
             switch (op) {
-                case "_get_Name":
-                    call.result().insert_string(schema);
-                    return true;
                 case "ListDataSets": {
                     Any names = call.out(StringSeqHelper.type());
                     call.args();
@@ -218,9 +207,6 @@ class DataServiceServant extends IomServant {
 
         boolean serve(String op, Call call) throws UserException {
             switch (op) {
-                case "_get_Name":
-                    call.result().insert_string(table);
-                    return true;
                 case "GetRecordCounts": {
                     Any total = call.out(LONG);
                     Any deleted = call.out(LONG);
@@ -343,7 +329,7 @@ class DataServiceServant extends IomServant {
                     java.io.ByteArrayOutputStream marks = new java.io.ByteArrayOutputStream();
                     long start = last == Long.MIN_VALUE ? (view ? 0 : Long.MIN_VALUE) : last;
                     try (PreparedStatement ps = db.prepareStatement(sql)) {
-                        ps.setLong(1, view ? start : start);
+                        ps.setLong(1, start);
                         ps.setInt(2, count.extract_long());
                         if (view) ps.setLong(3, start);
                         try (ResultSet rs = ps.executeQuery()) {

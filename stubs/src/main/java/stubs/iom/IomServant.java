@@ -65,6 +65,15 @@ abstract class IomServant extends DynamicImplementation {
         }
     }
 
+    /** The reference of a servant, activated next to this one when it is not yet. */
+    org.omg.CORBA.Object reference(IomServant servant) {
+        try {
+            return servant._this_object();
+        } catch (org.omg.CORBA.SystemException notActive) {
+            return activate(servant);
+        }
+    }
+
     void deactivate() {
         try {
             _poa().deactivate_object(_object_id());

@@ -61,12 +61,4 @@ class WorkspaceServant extends IomServant {
         data = null;
         if (!root) deactivate();
     }
-
-    private org.omg.CORBA.Object reference(IomServant servant) {
-        try {
-            return servant._this_object();
-        } catch (org.omg.CORBA.SystemException notActive) {
-            return activate(servant);
-        }
-    }
 }
