@@ -174,7 +174,7 @@ class MdxServant extends IomServant {
                 }
                 for (Member m : d.members()) {
                     if (kind == 5 && d.isMeasures() && match(f[3], m.name) && match(f[4], m.uniqueName())) {
-                        int agg = java.util.Arrays.asList("", "SUM", "COUNT", "MIN", "MAX", "AVG").indexOf(m.aggregator.equals("N") ? "COUNT" : m.aggregator);
+                        int agg = java.util.Arrays.asList("", "SUM", "COUNT", "MIN", "MAX", "AVG").indexOf(m.aggregator);
                         rows.add(new Object[] {"", "OLAP", c, m.name, m.uniqueName(), m.caption, null, agg, 5, 0, 0, m.format, m.caption});
                     }
                     if (kind == 6 && match(f[3], d.uniqueName()) && match(f[4], d.uniqueName()) && match(f[5], m.level.uniqueName())

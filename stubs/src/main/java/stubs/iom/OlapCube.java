@@ -176,7 +176,7 @@ final class OlapCube {
             while (rs.next()) {
                 Member m = new Member(measureLevel, null, rs.getString(1), null);
                 m.column = rs.getString(2);
-                m.aggregator = rs.getString(3) == null ? "SUM" : rs.getString(3).toUpperCase();
+                m.aggregator = rs.getString(3) == null ? "SUM" : rs.getString(3).toUpperCase().replaceFirst("^N$", "COUNT");
                 m.format = rs.getString(4);
                 measureLevel.members.add(m);
             }
@@ -222,17 +222,13 @@ final class OlapCube {
         return null;
     }
 
-    List<Member> measures() {
-        return dims.get(0).levels.get(0).members;
-    }
-
     /**
      * The value of a stored measure over the facts that match, for each dimension, any of the
      * given members (a member matches the facts whose level columns hold its path); null when no
      * fact matches.
      */
     Double aggregate(Member measure, Map<Dim, List<Member>> slice) throws SQLException {
-        String agg = measure.aggregator.equals("N") ? "COUNT" : measure.aggregator;
+        String agg = measure.aggregator;
         if (!agg.matches("SUM|COUNT|MIN|MAX|AVG")) throw new SQLException("Unknown aggregator " + agg);
         StringBuilder sql = new StringBuilder("SELECT COUNT(*), " + agg + "(" + measure.column + ") FROM " + factTable + " WHERE 1=1");
         List<String> params = new ArrayList<String>();

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 public final class SasSteps {
 
-    private static final Pattern OPTION = Pattern.compile("(?i)\\b(data|out|cube|column|stat|levels|hierarchies)\\s*=\\s*(\\([^)]*\\)|\"[^\"]*\"|[\\w.&]+)");
+    private static final Pattern OPTION = Pattern.compile("(?i)\\b(data|out|cube|column|stat|levels)\\s*=\\s*(\\([^)]*\\)|\"[^\"]*\"|[\\w.&]+)");
     private static final Pattern STAT = Pattern.compile("(?i)\\b(\\w+)\\s*(?:\\(([^)]*)\\))?\\s*=\\s*([\\w ]*?)(?=\\s+\\w+\\s*[(=]|$)");
     private static final Pattern TIME_LITERAL = Pattern.compile("(?i)'(\\d{1,2}[a-z]{3}\\d{2,4}(?::[\\d:.]+)?|[\\d:.]+)'(dt|d|t)\\b");
     private static final Pattern PUT = Pattern.compile("(?i)\\bPUT\\s*\\(");
@@ -312,12 +312,7 @@ public final class SasSteps {
     static void olap(Connection db, List<String> step) throws SQLException {
         Map<String, String> proc = options(step.get(0));
         String cube = proc.get("cube");
-        for (String t : new String[] {"CUBES", "DIMENSIONS", "LEVELS", "MEMBERS", "MEASURES"}) {
-            try (PreparedStatement ps = db.prepareStatement("DELETE FROM OLAP." + t + " WHERE CUBE = ?")) {
-                ps.setString(1, cube);
-                ps.executeUpdate();
-            }
-        }
+        for (String t : new String[] {"CUBES", "DIMENSIONS", "LEVELS", "MEMBERS", "MEASURES"}) execute(db, "DELETE FROM OLAP." + t + " WHERE CUBE = ?", cube);
         if (step.get(0).matches("(?is)proc\\s+olap\\s+delete\\b.*")) return;
         String data = table(proc.get("data"));
         insert(db, "CUBES", cube, data, "");
@@ -334,16 +329,12 @@ public final class SasSteps {
                     String column = levels[depth - 1];
                     insert(db, "LEVELS", cube, name, column, depth, column);
                     String parent = depth > 1 ? levels[depth - 2] : "NULL";
-                    try (PreparedStatement ps = db.prepareStatement("INSERT INTO OLAP.MEMBERS SELECT DISTINCT CAST(? AS VARCHAR), CAST(? AS VARCHAR), "
-                        + depth + ", " + column + ", " + column + ", " + parent + ", 0 FROM " + data + " WHERE " + column + " IS NOT NULL")) {
-                        ps.setString(1, cube);
-                        ps.setString(2, name);
-                        ps.executeUpdate();
-                    }
+                    execute(db, "INSERT INTO OLAP.MEMBERS SELECT DISTINCT CAST(? AS VARCHAR), CAST(? AS VARCHAR), " + depth + ", " + column + ", "
+                        + column + ", " + parent + ", 0 FROM " + data + " WHERE " + column + " IS NOT NULL", cube, name);
                 }
             } else if (word.equals("measure")) {
                 String stat = o.containsKey("stat") ? o.get("stat").toUpperCase(Locale.ROOT) : "SUM";
-                insert(db, "MEASURES", cube, name, o.get("column"), stat.equals("N") ? "COUNT" : stat, null, ++ordinal);
+                insert(db, "MEASURES", cube, name, o.get("column"), stat, null, ++ordinal);
             }
         }
     }
