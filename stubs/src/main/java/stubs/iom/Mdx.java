@@ -1,8 +1,8 @@
 /*
  * Stands in for the OLAP server's MDX engine: parses the MDX that the clients send (WITH MEMBER and
- * SET, SELECT [NON EMPTY] set ON COLUMNS/ROWS/PAGES..., FROM cube, WHERE tuple; members by unique
- * name, .Members/.Children/.Parent, {sets}, (tuples), CROSSJOIN, NONEMPTYCROSSJOIN, ANCESTOR(S),
- * DESCENDANTS, HIERARCHIZE, ORDER, FILTER, TOPCOUNT/BOTTOMCOUNT, UNION/EXCEPT/INTERSECT,
+ * SET, SELECT [NON EMPTY] set ON COLUMNS/ROWS/PAGES, FROM cube, WHERE tuple; members by unique
+ * name, .Members/.Children/.Parent/.Level, {sets}, (tuples), CROSSJOIN, NONEMPTYCROSSJOIN, ANCESTORS,
+ * DESCENDANTS, ORDER, FILTER, TOPCOUNT/BOTTOMCOUNT, UNION/EXCEPT/INTERSECT,
  * AGGREGATE/SUM/COUNT/AVG/MIN/MAX and arithmetic) and computes the axes and cells of the query
  * from the facts of an OlapCube.
  */
@@ -97,14 +97,7 @@ final class Mdx {
             boolean nonEmpty = p.accept("NON") && p.expect("EMPTY");
             Node set = p.expression();
             p.expect("ON");
-            String axis = p.next();
-            int number = axis.matches("\\d+") ? Integer.parseInt(axis)
-                : Arrays.asList("COLUMNS", "ROWS", "PAGES", "SECTIONS", "CHAPTERS").indexOf(axis.toUpperCase());
-            if (axis.equalsIgnoreCase("AXIS")) {
-                p.expect("(");
-                number = Integer.parseInt(p.next());
-                p.expect(")");
-            }
+            int number = Arrays.asList("COLUMNS", "ROWS", "PAGES").indexOf(p.next().toUpperCase());
             axisNodes.add(new Object[] {number, nonEmpty, set});
             if (!p.accept(",")) break;
         }
@@ -213,7 +206,6 @@ final class Mdx {
     private Object property(Object base, String prop) throws SQLException {
         switch (prop) {
             case "MEMBERS":
-            case "ALLMEMBERS":
                 if (base instanceof Level) return set(new ArrayList<Member>(((Level) base).members));
                 return set(new ArrayList<Member>(((Dim) base).members()));
             case "CHILDREN":
@@ -222,12 +214,6 @@ final class Mdx {
                 return member(base).parent;
             case "LEVEL":
                 return member(base).level;
-            case "NAME":
-                return base instanceof Member ? ((Member) base).caption : base instanceof Level ? ((Level) base).name : ((Dim) base).name;
-            case "UNIQUENAME":
-                return member(base).uniqueName();
-            case "DEFAULTMEMBER":
-                return member(base);
             default:
                 throw new SQLException("Unknown property " + prop);
         }
@@ -258,7 +244,6 @@ final class Mdx {
                 }
                 return f.equals("CROSSJOIN") ? result : nonEmpty(result);
             }
-            case "ANCESTOR":
             case "ANCESTORS": {
                 Member m = member(eval(args.get(0)));
                 Object to = eval(args.get(1));
@@ -268,7 +253,7 @@ final class Mdx {
                 } else {
                     for (int i = ((Double) to).intValue(); i > 0 && a != null; i--) a = a.parent;
                 }
-                return f.equals("ANCESTOR") ? a : set(a == null ? new ArrayList<Member>() : List.of(a));
+                return set(a == null ? new ArrayList<Member>() : List.of(a));
             }
             case "DESCENDANTS": {
                 Member m = member(eval(args.get(0)));
@@ -284,11 +269,6 @@ final class Mdx {
                     if (dd == depth || (flag.contains("BEFORE") && dd < depth) || (flag.contains("AFTER") && dd > depth)) picked.add(d);
                 }
                 return set(picked);
-            }
-            case "HIERARCHIZE": {
-                List<Member[]> s = new ArrayList<Member[]>(set(eval(args.get(0))));
-                s.sort(this::hierarchyOrder);
-                return s;
             }
             case "ORDER": {
                 List<Member[]> s = new ArrayList<Member[]>(set(eval(args.get(0))));
@@ -638,11 +618,6 @@ final class Mdx {
                 int start = i;
                 if (Character.isWhitespace(c)) {
                     i++;
-                    continue;
-                }
-                if (c == '/' && text.startsWith("/*", i)) {
-                    int end = text.indexOf("*/", i);
-                    i = end < 0 ? text.length() : end + 2;
                     continue;
                 }
                 if (c == '[' || c == '\'' || c == '"') {
