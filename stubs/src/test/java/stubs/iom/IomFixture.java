@@ -5,6 +5,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -42,19 +43,11 @@ final class IomFixture {
         return p;
     }
 
-    /** A directory with a sasServer for logical name "ws", a sasLogin (pool) and user cn=alice. */
+    /** The directory of stubs/iom.ldif (a sasServer for logical name "ws", a sasLogin pool, user cn=alice) on this port. */
     Hashtable<String, String> startDirectory() throws Exception {
-        String ldif = "dn: o=sas\nobjectClass: top\nobjectClass: organization\no: sas\n\n"
-            + "dn: cn=ws server,o=sas\nobjectClass: top\nobjectClass: sasServer\ncn: ws server\nsasProtocol: bridge\n"
-            + "sasLogicalName: ws\nsasMachineDNSName: 127.0.0.1\nsasPort: " + port + "\nsasDomainName: DefaultAuth\n\n"
-            + "dn: cn=pool login,o=sas\nobjectClass: top\nobjectClass: sasLogin\ncn: pool login\nsasLoginName: pool\n"
-            + "sasUserPassword: poolpw\nsasLogicalName: ws\nsasReferenceDN: cn=alice,o=sas\nsasMinSize: 1\nsasMinAvail: 1\n"
-            + "sasDomainName: DefaultAuth\n\n"
-            + "dn: cn=alice,o=sas\nobjectClass: top\nobjectClass: person\ncn: alice\nsn: alice\nuserPassword: alicepw\n"
-            + "Password: alicepw\n";
         File file = File.createTempFile("iom", ".ldif");
         file.deleteOnExit();
-        Files.writeString(file.toPath(), ldif);
+        Files.writeString(file.toPath(), Files.readString(Paths.get("iom.ldif")).replace("sasPort: 5307", "sasPort: " + port));
         directory = Directory.start(file.getPath(), 0);
         Hashtable<String, String> env = new Hashtable<String, String>();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
