@@ -1,7 +1,7 @@
 /*
  * Stands in for the OLAP server's MDX engine: parses the MDX that the clients send (WITH MEMBER and
  * SET, SELECT [NON EMPTY] set ON COLUMNS/ROWS/PAGES, FROM cube, WHERE tuple; members by unique
- * name, .Members/.Children/.Parent/.Level, {sets}, (tuples), CROSSJOIN, NONEMPTYCROSSJOIN, ANCESTORS,
+ * name, .Members/.Children/.Parent/.Level, {sets}, (tuples), CROSSJOIN, NONEMPTYCROSSJOIN, ANCESTOR(S),
  * DESCENDANTS, ORDER, FILTER, TOPCOUNT/BOTTOMCOUNT, UNION/EXCEPT/INTERSECT,
  * AGGREGATE/SUM/COUNT/AVG/MIN/MAX and arithmetic) and computes the axes and cells of the query
  * from the facts of an OlapCube.
@@ -244,6 +244,7 @@ final class Mdx {
                 }
                 return f.equals("CROSSJOIN") ? result : nonEmpty(result);
             }
+            case "ANCESTOR":
             case "ANCESTORS": {
                 Member m = member(eval(args.get(0)));
                 Object to = eval(args.get(1));
@@ -253,7 +254,7 @@ final class Mdx {
                 } else {
                     for (int i = ((Double) to).intValue(); i > 0 && a != null; i--) a = a.parent;
                 }
-                return set(a == null ? new ArrayList<Member>() : List.of(a));
+                return f.equals("ANCESTOR") ? a : set(a == null ? new ArrayList<Member>() : List.of(a));
             }
             case "DESCENDANTS": {
                 Member m = member(eval(args.get(0)));
@@ -618,6 +619,11 @@ final class Mdx {
                 int start = i;
                 if (Character.isWhitespace(c)) {
                     i++;
+                    continue;
+                }
+                if (c == '/' && text.startsWith("/*", i)) {
+                    int end = text.indexOf("*/", i);
+                    i = end < 0 ? text.length() : end + 2;
                     continue;
                 }
                 if (c == '[' || c == '\'' || c == '"') {
