@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -127,8 +126,7 @@ public class PaCManServer implements PaCManServerInterface {
     try (Connection c = Store.connect()) {
       List<Object[]> r = Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", path);
       if (r.isEmpty() || r.get(0)[0] == null || !Acl.allows(c, path, user, Acl.READ)) return null;
-      Object o = r.get(0)[0];
-      return o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length()) : (byte[]) o;
+      return (byte[]) r.get(0)[0];
     }
   }
 }

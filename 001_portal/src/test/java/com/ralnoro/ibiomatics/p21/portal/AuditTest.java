@@ -35,7 +35,6 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -89,8 +88,7 @@ public class AuditTest {
 
   private static byte[] content(String path) throws Exception {
     try (Connection c = Store.connect()) {
-      Blob b = (Blob) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", path).get(0)[0];
-      return b.getBytes(1, (int) b.length());
+      return (byte[]) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", path).get(0)[0];
     }
   }
 

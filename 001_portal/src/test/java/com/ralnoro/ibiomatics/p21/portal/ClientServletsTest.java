@@ -173,8 +173,8 @@ public class ClientServletsTest {
     assertTrue(body, body.contains("Source code - Symbolic reference missing is not resolved.") && !body.contains("reference out"));
     assertEquals("sdd-admin@127.0.0.1", done.getFrom()[0].toString());
     try (Connection c = Store.connect()) {
-      java.sql.Blob log = (java.sql.Blob) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", "/report.log").get(0)[0];
-      assertTrue(new String(log.getBytes(1, (int) log.length()), StandardCharsets.UTF_8).contains("Parameter study = S1"));
+      byte[] log = (byte[]) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", "/report.log").get(0)[0];
+      assertTrue(new String(log, StandardCharsets.UTF_8).contains("Parameter study = S1"));
     }
     MimeMessage failed = mail.getReceivedMessagesForDomain("jdoe@127.0.0.1")[0];
     assertEquals("Error running scheduled job: none.prcxml", failed.getSubject());

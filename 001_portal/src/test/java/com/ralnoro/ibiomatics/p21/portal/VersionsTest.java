@@ -86,8 +86,7 @@ public class VersionsTest {
 
   private static String content(String path) throws Exception {
     try (java.sql.Connection c = Store.connect()) {
-      java.sql.Blob b = (java.sql.Blob) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", path).get(0)[0];
-      return new String(b.getBytes(1, (int) b.length()));
+      return new String((byte[]) Store.rows(c, "SELECT CONTENT FROM ENTITY WHERE PATH=?", path).get(0)[0]);
     }
   }
 

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -119,14 +121,18 @@ public final class Store {
     }
   }
 
-  /** The rows of a query, each as an Object[] of its columns. */
+  /** The rows of a query, each as an Object[] of its columns (a BLOB as its bytes, a CLOB as its text). */
   public static List<Object[]> rows(Connection c, String sql, Object... args) throws SQLException {
     List<Object[]> out = new ArrayList<Object[]>();
     try (PreparedStatement ps = prepare(c, sql, args); ResultSet rs = ps.executeQuery()) {
       int n = rs.getMetaData().getColumnCount();
       while (rs.next()) {
         Object[] row = new Object[n];
-        for (int i = 0; i < n; i++) row[i] = rs.getObject(i + 1);
+        for (int i = 0; i < n; i++) {
+          Object o = rs.getObject(i + 1);
+          row[i] = o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length())
+                : o instanceof Clob ? ((Clob) o).getSubString(1, (int) ((Clob) o).length()) : o;
+        }
         out.add(row);
       }
     }

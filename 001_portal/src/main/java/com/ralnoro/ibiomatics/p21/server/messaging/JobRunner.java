@@ -13,7 +13,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -82,7 +81,7 @@ final class JobRunner {
         if (path.equals(target) || !Acl.allows(c, path, user, Acl.READ)) continue;
         String name = path.substring("/".equals(folder) ? 1 : folder.length() + 1);
         out.putNextEntry(new ZipEntry(Boolean.TRUE.equals(r[2]) ? name + "/" : name));
-        if (!Boolean.TRUE.equals(r[2])) out.write(bytes(r[1]));
+        if (!Boolean.TRUE.equals(r[2]) && r[1] != null) out.write((byte[]) r[1]);
         out.closeEntry();
         n++;
       }
@@ -192,10 +191,6 @@ final class JobRunner {
 
   private static String child(String folder, String name) {
     return ("/".equals(folder) ? "" : folder) + "/" + name;
-  }
-
-  private static byte[] bytes(Object o) throws Exception {
-    return o == null ? new byte[0] : o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length()) : (byte[]) o;
   }
 
   private static String esc(Object o) {

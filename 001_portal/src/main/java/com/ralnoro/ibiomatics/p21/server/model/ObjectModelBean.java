@@ -12,7 +12,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Base64;
@@ -51,7 +50,7 @@ public class ObjectModelBean implements ObjectModelLocal {
   public Document getEntityPropsByPath(String path, String version) throws ObjectModelException {
     Document doc = getEntityPropsByPath(path);
     if (version == null || version.length() == 0) return doc;
-    List<Object[]> r = version.matches("\\d{1,9}") ? rows("SELECT CREATED, CREATEDBY, VCOMMENT, DESCRIPTION FROM ENTITY_VERSION"
+    List<Object[]> r = version.matches("\\d{1,9}") ? rows("SELECT CREATED, CREATEDBY, VCOMMENT, DESCRIPTION, CONTENT FROM ENTITY_VERSION"
           + " WHERE PATH=? AND VNUM=?", path, Integer.valueOf(version)) : new java.util.ArrayList<Object[]>();
     if (r.isEmpty()) throw new ObjectModelException("om140", "No version " + version + " of " + path);
     Element root = doc.getRootElement().setAttribute("href", href(path) + "?version=" + version);
@@ -59,9 +58,8 @@ public class ObjectModelBean implements ObjectModelLocal {
     root.getChild("modifiedBy").setText(text(r.get(0)[1]));
     root.getChild("description").setText(text(r.get(0)[3]));
     root.addContent(new Element("version").setText(version)).addContent(new Element("versionComment").setText(text(r.get(0)[2])));
-    try (Connection c = Store.connect()) {
-      Object o = Store.rows(c, "SELECT CONTENT FROM ENTITY_VERSION WHERE PATH=? AND VNUM=?", path, Integer.valueOf(version)).get(0)[0];
-      byte[] content = o == null ? new byte[0] : o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length()) : (byte[]) o;
+    try {
+      byte[] content = r.get(0)[4] == null ? new byte[0] : (byte[]) r.get(0)[4];
       root.addContent(new Element("contentDigest").setText(Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(content))));
     } catch (Exception e) {
       throw new ObjectModelException(e.getMessage(), e);

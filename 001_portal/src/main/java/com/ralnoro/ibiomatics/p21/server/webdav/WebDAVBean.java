@@ -65,8 +65,6 @@ public class WebDAVBean implements WebDAVLocal {
             + " CERTIFICATE FROM SIGNATURE WHERE PATH=? AND (? IS NULL OR VERSION=?) ORDER BY SIGNED, ID", path, version, version);
       for (Object[] r : rows) {
         r[1] = XMLUtils.convertToString((java.util.Date) r[1], XMLUtils.DEFAULT_DATETIME_FORMAT, TimeZone.getTimeZone("GMT"));
-        if (r[6] instanceof java.sql.Clob) r[6] = ((java.sql.Clob) r[6]).getSubString(1, (int) ((java.sql.Clob) r[6]).length());
-        if (r[7] instanceof java.sql.Blob) r[7] = ((java.sql.Blob) r[7]).getBytes(1, (int) ((java.sql.Blob) r[7]).length());
       }
       return rows;
     } catch (SQLException e) {

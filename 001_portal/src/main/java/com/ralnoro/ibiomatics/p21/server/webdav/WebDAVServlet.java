@@ -4,7 +4,6 @@ import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 
 import java.io.IOException;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.List;
@@ -28,8 +27,7 @@ public class WebDAVServlet extends HttpServlet {
       } else if (!Acl.allows(c, path, request.getRemoteUser(), Acl.READ)) {
         response.sendError(HttpServletResponse.SC_FORBIDDEN, path);
       } else {
-        Object o = r.get(0)[0];
-        byte[] content = o == null ? new byte[0] : o instanceof Blob ? ((Blob) o).getBytes(1, (int) ((Blob) o).length()) : (byte[]) o;
+        byte[] content = r.get(0)[0] == null ? new byte[0] : (byte[]) r.get(0)[0];
         String type = getServletContext().getMimeType((String) r.get(0)[1]);
         response.setContentType(type == null ? "application/octet-stream" : type);
         response.setContentLength(content.length);
