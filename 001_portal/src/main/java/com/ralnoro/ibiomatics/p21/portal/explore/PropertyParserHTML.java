@@ -1,5 +1,7 @@
 package com.ralnoro.ibiomatics.p21.portal.explore;
 
+import com.ralnoro.ibiomatics.utils.HtmlUtils;
+
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
@@ -80,6 +82,6 @@ public class PropertyParserHTML {
     }
 
     private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&#39;").replace("\"", "&quot;");
+        return s == null ? "" : HtmlUtils.htmlEncodeWithoutSpace(s);
     }
 }

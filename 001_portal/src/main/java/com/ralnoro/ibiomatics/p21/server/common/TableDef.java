@@ -1,5 +1,7 @@
 package com.ralnoro.ibiomatics.p21.server.common;
 
+import com.ralnoro.ibiomatics.utils.HtmlUtils;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -33,7 +35,8 @@ public class TableDef {
 
   public void write(Writer out, Iterator rows) throws IOException {
     XMLOutputter xml = new XMLOutputter();
-    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<table name=\"" + escape(name) + "\" label=\"" + escape(label) + "\">\n");
+    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<table name=\"" + HtmlUtils.htmlEncodeWithoutSpace(name)
+          + "\" label=\"" + HtmlUtils.htmlEncodeWithoutSpace(label) + "\">\n");
     Element cols = new Element("columns");
     for (String[] c : columns)
       cols.addContent(new Element("column").setAttribute("name", c[0]).setAttribute("label", c[1]).setAttribute("type", c[2]));
@@ -46,9 +49,5 @@ public class TableDef {
       out.write(xml.outputString(row) + "\n");
     }
     out.write("</rows>\n</table>\n");
-  }
-
-  private static String escape(String s) {
-    return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
   }
 }

@@ -6,6 +6,7 @@ import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.common.TableDef;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
+import com.ralnoro.ibiomatics.utils.HtmlUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,6 +195,6 @@ final class JobRunner {
   }
 
   private static String esc(Object o) {
-    return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    return o == null ? "" : HtmlUtils.htmlEncodeWithoutSpace(o.toString());
   }
 }
