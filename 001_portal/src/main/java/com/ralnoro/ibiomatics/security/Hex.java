@@ -1,12 +1,12 @@
 package com.ralnoro.ibiomatics.security;
 
-/** Hexadecimal text of bytes. */
+import java.util.HexFormat;
+
+/** Hexadecimal text of bytes, two digits a byte ("0a1b2c", as EsignViewAction colonizes it). */
 public final class Hex {
   private Hex() {}
 
   public static String bytesToHex(byte[] bytes) {
-    StringBuilder sb = new StringBuilder(bytes.length * 2);
-    for (byte b : bytes) sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-    return sb.toString().toUpperCase();
+    return HexFormat.of().formatHex(bytes);
   }
 }
