@@ -4,6 +4,7 @@ import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.common.TableDef;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelBean;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 import com.ralnoro.ibiomatics.utils.HtmlUtils;
@@ -160,8 +161,8 @@ final class JobRunner {
 
   /** The objects below the path (all levels, or its children only), by path. */
   private static List<Object[]> below(Connection c, String path, boolean deep, String columns) throws Exception {
-    return Store.rows(c, "SELECT " + columns + " FROM ENTITY WHERE " + (deep ? "PATH LIKE ?" : "PARENT=?") + " ORDER BY PATH", deep
-          ? ("/".equals(path) ? "" : path.replace("%", "\\%").replace("_", "\\_")) + "/%" : path);
+    return Store.rows(c, "SELECT " + columns + " FROM ENTITY WHERE " + (deep ? "PATH LIKE ?" : "PARENT=?") + " ORDER BY PATH",
+          deep ? ObjectModelBean.prefix(path) : path);
   }
 
   /** Stores the file as a File object at the path (new, or the new content of the one there), as the caller. */

@@ -411,7 +411,8 @@ public class ObjectModelBean implements ObjectModelLocal {
     return path.substring(path.lastIndexOf('/') + 1);
   }
 
-  private static String prefix(String path) {
+  /** The LIKE pattern of the objects below the path ('%' and '_' of the path escaped). */
+  public static String prefix(String path) {
     return ("/".equals(path) ? "" : path.replace("%", "\\%").replace("_", "\\_")) + "/%";
   }
 

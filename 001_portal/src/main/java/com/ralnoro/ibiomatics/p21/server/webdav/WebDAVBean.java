@@ -3,6 +3,7 @@ package com.ralnoro.ibiomatics.p21.server.webdav;
 import com.ralnoro.ibiomatics.p21.server.auditing.AuditBean;
 import com.ralnoro.ibiomatics.p21.server.common.Acl;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelBean;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
 import java.sql.Connection;
@@ -98,7 +99,7 @@ public class WebDAVBean implements WebDAVLocal {
     try (Connection c = Store.connect()) {
       List<String> paths = new java.util.ArrayList<String>();
       paths.add(path);
-      if (deep) paths.addAll(Store.list(c, "SELECT PATH FROM ENTITY WHERE PATH LIKE ?", ("/".equals(path) ? "" : path) + "/%"));
+      if (deep) paths.addAll(Store.list(c, "SELECT PATH FROM ENTITY WHERE PATH LIKE ?", ObjectModelBean.prefix(path)));
       for (String p : paths) {
         Store.update(c, "DELETE FROM ACL WHERE PATH=?", p);
         for (String[] e : entries)
