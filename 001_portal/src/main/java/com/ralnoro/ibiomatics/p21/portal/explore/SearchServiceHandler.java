@@ -6,6 +6,7 @@ import com.ralnoro.ibiomatics.p21.portal.service.Application;
 import com.ralnoro.ibiomatics.utils.I18nUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -45,7 +46,8 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
         Vector hits = new Vector();
         for (int i = 0; i < found.size(); i++) {
             PlatformObject o = (PlatformObject) found.get(i);
-            if (types != null && types.length > 0 && !contains(types, "any") && !contains(types, "all") && !contains(types, o.getType()))
+            List t = types == null ? new ArrayList() : Arrays.asList(types);
+            if (t.size() > 0 && !t.contains("any") && !t.contains("all") && !t.contains(o.getType()))
                 continue;
             boolean all = true, one = false;
             for (int c = 0; values != null && c < values.length; c++) {
@@ -97,12 +99,6 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
         return a == null || i >= a.length ? null : a[i];
     }
 
-    private static boolean contains(String[] a, String s) {
-        for (int i = 0; i < a.length; i++)
-            if (a[i].equals(s)) return true;
-        return false;
-    }
-
     /** The parameters of a new search in the object: its path as context, match "all", no criteria. */
     public Hashtable getSearchParms(String path) {
         Hashtable parms = new Hashtable();
@@ -150,9 +146,6 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
     }
 
     private static String join(Vector v) {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < v.size(); i++)
-            sb.append(i > 0 ? "," : "").append(v.get(i));
-        return sb.toString();
+        return String.join(",", v);
     }
 }
