@@ -344,9 +344,11 @@ public class AppLauncher extends HttpServlet
 					// Process any temporary files that were written to the File System domain.
 					// Create FileInfo objects for each of them.
 					if (serverTempFiles != null && serverTempFiles.length > 0) {
+						// start an index after the domainURI's already written
+						int firstTempIndex = Math.max(childIds != null ? childIds.length : 0, domainURIs != null ? domainURIs.length : 0);
 						try {
 							for (int i = 0; i < serverTempFiles.length; i++) {
-								name = "domainURI" + i;
+								name = "domainURI" + (firstTempIndex + i);
 
 								try {
 									FileInfo file = new FileInfo("SERVERTEMP", "SERVERTEMP", serverTempFiles[i].replaceAll("%u", "\\\\u"), "Item", null);

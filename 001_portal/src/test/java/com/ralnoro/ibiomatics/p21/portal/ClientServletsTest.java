@@ -127,6 +127,9 @@ public class ClientServletsTest {
     assertTrue(jnlp, jnlp.contains("<jar href=\"003_ralnoro.jar\" main=\"true\"/>") && jnlp.contains("<jar href=\"010_utils.jar\"/>"));
     assertTrue(jnlp, jnlp.contains("<argument>ApplicationId=CodeEditor</argument>"));
     assertTrue(jnlp, jnlp.contains("<argument>domainURI0=//SDD/study/a.sas?version=*</argument>"));
+    // a file the client wrote to the server's temp area follows the selected one
+    jnlp = text("admin", "/p21/apps/CodeEditor.jnlp?childIds=/study/a.sas&serverTempFiles=/tmp/b.sas", null);
+    assertTrue(jnlp, jnlp.contains("<argument>domainURI0=//SDD/study/a.sas?version=*</argument>") && jnlp.contains("<argument>domainURI1=//SERVERTEMP/tmp/b.sas"));
     // a file type the application does not open, and an application the registry does not hold
     String location = call("admin", "/p21/apps/CodeEditor.jnlp?childIds=/study/a.txt", null).getHeaderField("Location");
     assertTrue(location, location.contains("/p21/sas-sdd-apps/error.jsp?messageString=The objects selected cannot be used"));
