@@ -70,8 +70,7 @@ public class AppRoleSecurityCheck extends HttpServlet  {
         response.getWriter().println("The application is not properly configured in the Registry.");
         response.getWriter().println("An error occurred trying to access the selected application.");
         response.getWriter().println("One or more underlying services of this application is not properly configured.");
-        response.getWriter().println("The exception is: ");
-        ex.printStackTrace(response.getWriter());
+        response.getWriter().println("Details have been recorded in the server log.");
     }    
 
  }
