@@ -360,7 +360,8 @@ public class JobExecutionServlet extends HttpServlet {
 
         private void sendMail(String emailAddress, String emailSubject, String message) {
 
-            Properties props = new Properties();
+            // The other mail settings, such as mail.smtp.port, come from the system properties.
+            Properties props = new Properties(System.getProperties());
 
             String fromAddress = null;
             String mailServer = null;
@@ -373,9 +374,9 @@ public class JobExecutionServlet extends HttpServlet {
             	 
                 mailServer = getRegistryValue("MAIL_HOST");
                 props.put("mail.smtp.host", mailServer);
-                // getDefaultInstance returns one session shared across the JVM. The host given on
-                // the first call stays in effect for later calls.
-                Session sess = Session.getDefaultInstance(props, null);
+                // getInstance returns a new session on each call, so the host read above is used
+                // every time.
+                Session sess = Session.getInstance(props, null);
                 MimeMessage msg = new MimeMessage(sess);
                 fromAddress = getRegistryValue("ADMIN_EMAIL_ADDRESS");
                 // ADMIN_EMAIL_ADDRESS may hold a comma-separated list, and only its first entry

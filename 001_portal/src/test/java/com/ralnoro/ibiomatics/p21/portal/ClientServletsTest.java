@@ -68,11 +68,12 @@ public class ClientServletsTest {
     }
     mail = new GreenMail(new ServerSetup(0, "127.0.0.1", "smtp").dynamicPort());
     mail.start();
-    // the job servlet mails through the JVM's default mail session: it is made first, to GreenMail's port
-    Properties p = new Properties();
-    p.put("mail.smtp.host", "127.0.0.1");
-    p.put("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
-    Session.getDefaultInstance(p, null);
+    // the job and event mails take the SMTP port from the system properties, not from the JVM's default
+    // mail session that other code made first
+    System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+    Properties other = new Properties();
+    other.put("mail.smtp.port", "1");
+    Session.getDefaultInstance(other, null);
 
     server = new Server(new InetSocketAddress("127.0.0.1", 0));
     WebAppContext ctx = new WebAppContext(new File("src/main/webapp").getAbsolutePath(), "/");

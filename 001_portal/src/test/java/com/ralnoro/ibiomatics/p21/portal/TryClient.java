@@ -9,17 +9,16 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 
 import java.io.File;
 import java.util.HashSet;
-import java.util.Properties;
 import java.util.Set;
 
-import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 
 import org.jdom.Document;
 
 /**
  * Tries of the desktop-client servlets: {@link TryJetty} with GreenMail's SMTP server on 127.0.0.1
- * beside it (the JVM's default mail session, which the job servlet uses, is made first to its port),
+ * beside it (its port is the system property mail.smtp.port, which the job servlet reads, and the
+ * JVM's default mail session, which the event mails use, is made first to it),
  * printing each mail that arrives. Arguments: HTTP port, SMTP port, data directory of the store,
  * then local files (e.g. process files) saved as admin at the top of the repository.
  */
@@ -28,10 +27,7 @@ public final class TryClient {
     System.setProperty("p21.server.data.dir", args[2]);
     GreenMail mail = new GreenMail(new ServerSetup(Integer.parseInt(args[1]), "127.0.0.1", "smtp"));
     mail.start();
-    Properties p = new Properties();
-    p.put("mail.smtp.host", "127.0.0.1");
-    p.put("mail.smtp.port", args[1]);
-    Session.getDefaultInstance(p, null);
+    System.setProperty("mail.smtp.port", args[1]);
     Store.setCaller("admin");
     for (int i = 3; i < args.length; i++) {
       ObjectModelLocal om = ObjectModelUtil.getLocalHome().create();

@@ -84,16 +84,16 @@ public class RegistrationBean implements RegistrationLocal {
 
   /**
    * Sends the mail through the mail settings of the job server (JobExecutionServlet): the registry's
-   * MAIL_HOST, from its ADMIN_EMAIL_ADDRESS, in the JVM's default mail session. A failure is only
-   * reported, as the event itself is done.
+   * MAIL_HOST, the other mail settings (such as mail.smtp.port) from the system properties, from its
+   * ADMIN_EMAIL_ADDRESS. A failure is only reported, as the event itself is done.
    */
   private static void mail(String to, String subject, String text) {
     try {
       RegistryInterface registry = RegistryService.getInstance();
       String branch = "/system/sas/ibiomatics/ResourceSupervisor/SchedulerService";
-      Properties props = new Properties();
+      Properties props = new Properties(System.getProperties());
       props.put("mail.smtp.host", registry.getValue(branch, "MAIL_HOST"));
-      MimeMessage msg = new MimeMessage(Session.getDefaultInstance(props, null));
+      MimeMessage msg = new MimeMessage(Session.getInstance(props, null));
       msg.setFrom(new InternetAddress(registry.getValue(branch, "ADMIN_EMAIL_ADDRESS").split(",")[0]));
       msg.addRecipient(Message.RecipientType.TO, new InternetAddress(to));
       msg.setSubject(subject, "UTF-8");
