@@ -87,8 +87,11 @@ private static Log log = LogFactory.getLog(AuditTrailUtil.class);
 		// Records are fetched lazily, 1000 per search call, while tableDef.write consumes the
 		// iterator.
 		Iterator iterator = util.new AuditTrailIterator(auditBean, entityId, startDate, endDate, level, events, objects, users, 1000, sortBy, sortOrder);
-		tableDef.write(out, iterator);
-		out.close();
+		try {
+			tableDef.write(out, iterator);
+		} finally {
+			out.close();
+		}
 
 		return file;
 	}
@@ -459,8 +462,8 @@ private static Log log = LogFactory.getLog(AuditTrailUtil.class);
 
 	/**
 	 * Pages through search results, one search call per page. Each element is a String[5] in the
-	 * column order used by export. Iteration ends on a null document, an empty page, or an
-	 * AuditingException, which is logged and not rethrown.
+	 * column order used by export. Iteration ends on a null document or an empty page. An
+	 * AuditingException is logged and rethrown as an unchecked exception.
 	 */
 	public class AuditTrailIterator implements Iterator {
 
@@ -547,7 +550,7 @@ private static Log log = LogFactory.getLog(AuditTrailUtil.class);
 			}
 			catch(AuditingException e) {
 				log.error("Exception caught", e);
-				return false;
+				throw new IllegalStateException("Audit search failed on page " + pageNumber, e);
 			}
 		}
 		
