@@ -216,9 +216,11 @@ public final class GlobalAuditTrailAction extends Action
                // User moved to a different action; delete the export file
                File file = new File(globalAuditTrailForm.getExportPath());
                File dir = file.getParentFile();
-               if (file.exists())
+               if (file.exists() &&
+                   file.getAbsolutePath().equals(request.getSession().getAttribute("globalAuditTrailExportPath")))
                {
                   FileUtils.deleteFile(dir);
+                  request.getSession().removeAttribute("globalAuditTrailExportPath");
                }
             }
 
@@ -383,6 +385,7 @@ public final class GlobalAuditTrailAction extends Action
                                                sortBy, 
                                                sortOrder.equals("ascending") ? 0 : 1); // sortOrder must be an integer: 0 or 1 (for ascending and descending, respectively)
                   request.setAttribute("exportPath", file.getAbsolutePath());
+                  request.getSession().setAttribute("globalAuditTrailExportPath", file.getAbsolutePath());
                }
                else
                   request.setAttribute("exportPath", null);
@@ -505,17 +508,17 @@ public final class GlobalAuditTrailAction extends Action
         String uVals = userVals != null ? Utilities.arrayToString(userVals, "$$") : "";
 
         return ("&amp;path=" + URLEncoder.encode(path) + "&amp;parentPath=" + URLEncoder.encode(parentPath) +
-                "&amp;dateRange=" + dateRange + "&amp;stYear=" + startYear +
-                "&amp;stMonth=" + startMonth + "&amp;stDay=" + startDay+
-                "&amp;endYear=" + endYear + "&amp;endMonth=" + endMonth + 
-                "&amp;endDay=" + endDay + "&amp;eventGroup=" + eventGroup +
-                "&amp;eventVals=" + eVals + 
-                "&amp;objectGroup=" + objectGroup + "&amp;objectVals=" + oVals +
-                "&amp;userGroup=" + userGroup + "&amp;userVals=" + uVals +
-                "&amp;lastSortBy=" + sortBy + "&amp;lastSortOrder=" + sortOrder +
+                "&amp;dateRange=" + URLEncoder.encode(dateRange) + "&amp;stYear=" + URLEncoder.encode(String.valueOf(startYear)) +
+                "&amp;stMonth=" + URLEncoder.encode(String.valueOf(startMonth)) + "&amp;stDay=" + URLEncoder.encode(String.valueOf(startDay)) +
+                "&amp;endYear=" + URLEncoder.encode(String.valueOf(endYear)) + "&amp;endMonth=" + URLEncoder.encode(String.valueOf(endMonth)) + 
+                "&amp;endDay=" + URLEncoder.encode(String.valueOf(endDay)) + "&amp;eventGroup=" + URLEncoder.encode(eventGroup) +
+                "&amp;eventVals=" + URLEncoder.encode(eVals) + 
+                "&amp;objectGroup=" + URLEncoder.encode(objectGroup) + "&amp;objectVals=" + URLEncoder.encode(oVals) +
+                "&amp;userGroup=" + URLEncoder.encode(userGroup) + "&amp;userVals=" + URLEncoder.encode(uVals) +
+                "&amp;lastSortBy=" + URLEncoder.encode(sortBy) + "&amp;lastSortOrder=" + URLEncoder.encode(sortOrder) +
                 "&amp;pageNumber=" + pageNumber +
                 "&amp;pageCount=" + pageCount +
-                "&amp;displayMode=" + displayMode);
+                "&amp;displayMode=" + URLEncoder.encode(displayMode));
 
     }
 
@@ -661,8 +664,8 @@ public final class GlobalAuditTrailAction extends Action
                                 + "&amp;redirURL=" + URLEncoder.encode("globalAuditTrail.do?actionType=go" 
                                 + formValues + "&amp;sortBy=" + sortBy + "&amp;recordId=" + recordId)
                                 + "&amp;mode=view" 
-                                + "&amp;username=" + elementVal
-                                + "'> " + elementVal);
+                                + "&amp;username=" + URLEncoder.encode(String.valueOf(elementVal))
+                                + "'> " + escapeHtml(elementVal));
                      }
                      else if (xmlElements[i] == AuditConstants.XML_ATTR_PATH) {
                              contentHtml.append("<a href='globalAuditTrail.do?actionType=go" + formValues +
@@ -682,7 +685,7 @@ public final class GlobalAuditTrailAction extends Action
                  }
                  contentHtml.append("<td name='foobar' class='contentsMetadataCellLeft'>" +
                     HtmlUtils.convertWhitespace(
-                       vElement.getChildText(xmlElements[xmlElements.length-1])) + "</td>");
+                       escapeHtml(vElement.getChildText(xmlElements[xmlElements.length-1]))) + "</td>");
                  contentHtml.append("</tr>");
 
                  if (recordId != -1) {
@@ -700,5 +703,9 @@ public final class GlobalAuditTrailAction extends Action
               contentHtml.append(noMatchMessage); // No records found -- xml Document is null
         }
         return (contentHtml.toString());
+    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? null : HtmlUtils.htmlEncodeWithoutSpace(s);
     }
 }
