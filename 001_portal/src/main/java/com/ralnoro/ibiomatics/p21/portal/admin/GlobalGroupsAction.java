@@ -194,7 +194,9 @@ public final class GlobalGroupsAction extends Action {
 
         try {
             xmlDoc = groupBean.findAll();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            throw new RuntimeException("Could not load groups", e);
+        }
 
 
         return xmlDoc;
@@ -220,7 +222,7 @@ public final class GlobalGroupsAction extends Action {
                 groupHashTable = new Hashtable();
 
             Element vElement = (Element) indx.next();
-            groupHashTable.put(vElement.getChild(sortBy).getText()+i++ , vElement);
+            groupHashTable.put(vElement.getChild(sortBy).getText() + "\u0000" + i++ , vElement);
         }
 
          return groupHashTable;
