@@ -195,10 +195,12 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             pageCount = objectAuditTrailForm.getPageCount();
             
             
-            //If exportPath is not null, delete export directory. 
+            //If exportPath is this session's export, delete export directory. 
             if ( (actionType.equalsIgnoreCase("edit")||
             	  actionType.equals("")) && 
-            	  objectAuditTrailForm.getExportPath() != null) {
+            	  objectAuditTrailForm.getExportPath() != null &&
+            	  objectAuditTrailForm.getExportPath().equals(
+            			request.getSession().getAttribute("objectAuditExportPath"))) {
         		
             	File userDir = new File(objectAuditTrailForm.getExportPath());
             	File userDir2 = userDir.getParentFile();
@@ -353,6 +355,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 											    		 1));
         	    	exportPath = f.getAbsolutePath();
         	    	request.setAttribute("exportPath", exportPath);
+        	    	request.getSession().setAttribute("objectAuditExportPath", exportPath);
         	    	
         	    } else {  // default display mode
         	    	request.setAttribute("exportPath", null);
@@ -522,6 +525,21 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 	     	   			com.ralnoro.ibiomatics.common.URLEncoder.encode(path);
 	     	    	parentPath = 
 	     	   			com.ralnoro.ibiomatics.common.URLEncoder.encode(parentPath);
+	     	    	entityId = escapeHtml(entityId);
+	     	    	dateRange = escapeHtml(dateRange);
+	     	    	startYear = escapeHtml(startYear);
+	     	    	startMonth = escapeHtml(startMonth);
+	     	    	startDay = escapeHtml(startDay);
+	     	    	endYear = escapeHtml(endYear);
+	     	    	endMonth = escapeHtml(endMonth);
+	     	    	endDay = escapeHtml(endDay);
+	     	    	eventGroup = escapeHtml(eventGroup);
+	     	    	eVals = escapeHtml(eVals);
+	     	    	userGroup = escapeHtml(userGroup);
+	     	    	uVals = escapeHtml(uVals);
+	     	    	sortBy = escapeHtml(sortBy);
+	     	    	sortOrder = escapeHtml(sortOrder);
+	     	    	displayMode = escapeHtml(displayMode);
 	     	    }
 	     	    
 	     	    
@@ -699,8 +717,8 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 	        							"objectAuditTrail.do?actionType=go" + 
 	        							unEncodedFormValues + "&amp;sortBy=" + sortBy));
 	        			contentHtml.append("&amp;mode=" + "view");
-	        			contentHtml.append("&amp;username=" + elementVal);	
-	        			contentHtml.append("'> " + elementVal);
+	        			contentHtml.append("&amp;username=" + escapeHtml(elementVal));	
+	        			contentHtml.append("'> " + escapeHtml(elementVal));
 	        		} else if (xmlElements[i] ==
 	        				AuditConstants.XML_ATTR_PATH) {
 	        			contentHtml.append("<a href='objectAuditTrail.do?actionType=go" + 
@@ -722,7 +740,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
         		}
         		
         		str = vElement.getChildText(xmlElements[3]);
-        		str = com.ralnoro.ibiomatics.utils.HtmlUtils.convertWhitespace(str);
+        		str = com.ralnoro.ibiomatics.utils.HtmlUtils.convertWhitespace(escapeHtml(str));
         		
         		contentHtml.append("<td name='foobar' class='contentsMetadataCellLeft'>");	             
         		contentHtml.append(str);	                  
@@ -744,5 +762,9 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 
         return contentHtml.toString();
    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? null : com.ralnoro.ibiomatics.utils.HtmlUtils.htmlEncodeWithoutSpace(s);
+    }
 
 }
