@@ -136,7 +136,7 @@ public final class PoliciesAction extends Action {
       bean = UserManagerUtil.getLocalHome().create();
     }
     catch (Exception e) {
-      throw new RuntimeException();
+      throw new RuntimeException(e);
     }
     return bean;
   }
@@ -324,7 +324,7 @@ public final class PoliciesAction extends Action {
               policyDescription = (String)policies.get(policyName);
 
               contentHtml.append("<a class='objectDefaultAction' href='policy.do?actionType=init&amp;" +
-                "policy=" + URLEncoder.encode(policyName) + "&amp;policyDescription=" + policyDescription + "'>" + 
+                "policy=" + URLEncoder.encode(policyName) + "&amp;policyDescription=" + URLEncoder.encode(policyDescription) + "'>" + 
                 mr.getMessage("admin.userSettings.systempolicies.description." + policyName) + " </a>");
             }
                                                 
