@@ -227,7 +227,7 @@ private static Log log = LogFactory.getLog(AuditTrailUtil.class);
 			rootElement = doc.getRootElement();
 		}
 		catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 
 		// create ListIterator of Elements (EventType)
@@ -272,7 +272,7 @@ private static Log log = LogFactory.getLog(AuditTrailUtil.class);
 			rootElement = doc.getRootElement();
 		}
 		catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 
 		// create ListIterator of Elements (EventType)

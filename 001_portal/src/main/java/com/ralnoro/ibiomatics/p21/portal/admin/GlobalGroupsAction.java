@@ -170,8 +170,8 @@ public final class GlobalGroupsAction extends Action {
 
             bean = GroupManagerUtil.getLocalHome().create();
         } catch (Exception e){
-            // Any failure creating the bean surfaces as an unchecked exception with no message.
-            throw new RuntimeException();
+            // Any failure creating the bean surfaces as an unchecked exception with it as the cause.
+            throw new RuntimeException(e);
         }
 
         return bean;

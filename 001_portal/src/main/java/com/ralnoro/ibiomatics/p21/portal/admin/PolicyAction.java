@@ -163,7 +163,7 @@ public final class PolicyAction extends Action
 
   /**
    * A new local bean is created on every call. Any creation failure becomes an unchecked exception
-   * with no cause, which perform's catch still sends to failure.
+   * carrying the original as its cause, which perform's catch still sends to failure.
    */
   private UserManagerLocal getUserManagerBean() throws ActionException
   {
@@ -174,7 +174,7 @@ public final class PolicyAction extends Action
       bean = UserManagerUtil.getLocalHome().create();
     }
     catch (Exception e){
-      throw new RuntimeException();
+      throw new RuntimeException(e);
     }
     return bean;
   }
