@@ -226,7 +226,7 @@ public final class ReportsServiceHandler
 			String exceptionMsg = com.ralnoro.ibiomatics.utils.I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", 
 				locale, "5031", new String[] {startingPath } );
 
-			throw new ActionHandlerException ("5032", exceptionMsg, e);
+			throw new ActionHandlerException ("5031", exceptionMsg, e);
 		}
 
 		if (log.isDebugEnabled()) log.debug("<<< runReport()");
