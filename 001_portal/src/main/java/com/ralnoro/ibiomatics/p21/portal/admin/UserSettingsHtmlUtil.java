@@ -205,6 +205,7 @@ public final class UserSettingsHtmlUtil {
                 }
             }
             catch (Exception ex) {
+            	log.error("getFieldHtml: Method " + methodName + " failed.", ex);
             	if (log.isDebugEnabled()) {
             		log.debug("getFieldHtml: Method " + methodName + " failed.");
             		FileUtils.printException(ex);
@@ -745,6 +746,7 @@ public final class UserSettingsHtmlUtil {
 			Enumeration enumeration = inTable.keys();
 			while(enumeration.hasMoreElements()) {
 				otherKeys = new StringBuffer();
+				valueText = "";
 
 				String key = (String) enumeration.nextElement();
 				output.append("\n"+key);
