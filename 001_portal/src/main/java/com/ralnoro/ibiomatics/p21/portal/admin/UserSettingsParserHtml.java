@@ -1307,7 +1307,7 @@ public final class UserSettingsParserHtml {
         {
             // so get the value from the request object
             HttpServletRequest requestInfo = (HttpServletRequest) validationReportHT.get("request" );
-            currentValue = requestInfo.getParameter( "authenticationInitialValue" );
+            currentValue = (requestInfo == null) ? null : requestInfo.getParameter( "authenticationInitialValue" );
 
             if (currentValue == null)
             {
