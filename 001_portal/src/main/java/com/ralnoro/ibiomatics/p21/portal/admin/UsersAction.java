@@ -118,7 +118,7 @@ public final class UsersAction extends Action {
         for (int p = 1; f.getPageCount() > 1 && p <= f.getPageCount(); p++) {
             if (p == f.getPageNumber()) sb.append(" <b>").append(p).append("</b>");
             else sb.append(" <a href='users.do?actionType=page&amp;pageNumber=").append(p).append("&amp;sortBy=")
-                    .append(f.getSortBy()).append("&amp;sortDirection=").append(f.getSortDirection()).append(filter(f))
+                    .append(param(f.getSortBy())).append("&amp;sortDirection=").append(param(f.getSortDirection())).append(filter(f))
                     .append("'>").append(p).append("</a>");
         }
         return sb.toString();
@@ -126,11 +126,16 @@ public final class UsersAction extends Action {
 
     /** The filter, sort and page of the form as further parameters of a link. */
     static String filter(UsersForm f) throws IOException {
-        return "&amp;retrievalType=" + f.getRetrievalType()
+        return "&amp;retrievalType=" + param(f.getRetrievalType())
                 + "&amp;retrievalPattern=" + ResponseUtils.filter(URLEncoder.encode(f.getRetrievalPattern(), "UTF-8"))
-                + "&amp;includeActiveUsers=" + f.getIncludeActiveUsers() + "&amp;includeInactiveUsers=" + f.getIncludeInactiveUsers()
-                + "&amp;includeRetiredUsers=" + f.getIncludeRetiredUsers() + "&amp;lastSortBy=" + f.getLastSortBy()
-                + "&amp;lastSortDirection=" + f.getLastSortDirection();
+                + "&amp;includeActiveUsers=" + param(f.getIncludeActiveUsers()) + "&amp;includeInactiveUsers=" + param(f.getIncludeInactiveUsers())
+                + "&amp;includeRetiredUsers=" + param(f.getIncludeRetiredUsers()) + "&amp;lastSortBy=" + param(f.getLastSortBy())
+                + "&amp;lastSortDirection=" + param(f.getLastSortDirection());
+    }
+
+    /** A value encoded for a link parameter inside an HTML attribute. */
+    private static String param(String v) throws IOException {
+        return ResponseUtils.filter(URLEncoder.encode(String.valueOf(v), "UTF-8"));
     }
 
     private static String rows(PagingResults results) throws IOException {
