@@ -457,7 +457,7 @@ public final class UsersForm extends ActionForm {
     public void setLinkToNew(String hrefText) {
         if (log.isDebugEnabled()) {
             log.debug(">>> setLinkToNew(): " + 
-                      "redirURL = " + this.redirURL);
+                      "linkToNew = " + hrefText);
         }
         this.linkToNew = hrefText;
         
