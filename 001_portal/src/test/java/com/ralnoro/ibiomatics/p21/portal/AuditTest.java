@@ -276,7 +276,7 @@ public class AuditTest {
     assertEquals(4, ((String[][]) com.ralnoro.ibiomatics.p21.portal.service.Session.getInstance(session).getAttribute("exportFileTypes")).length);
     assertEquals("/done", Fakes.perform(new ExportAction(), f, request("admin", "actionType", "doExport", "numberOfItems", "1", "include0", "on",
           "exportItem0", "/t/a.txt", "exportFormat0", "CSV"), "done"));
-    assertEquals("mainContent.do?parentPath=/t", f.getRedirURL());
+    assertEquals("mainContent.do?parentPath=%2Ft", f.getRedirURL());
     assertEquals("/failure", Fakes.perform(new ExportAction(), f, request("admin", "actionType", "doExport"), "done"));
   }
 }

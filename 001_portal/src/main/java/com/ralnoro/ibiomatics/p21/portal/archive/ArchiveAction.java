@@ -173,9 +173,9 @@ public final class ArchiveAction extends RightFrameAction
 
                             // The redirect and backToUrl both point at the folder's content page.
                             // For example, folder /a/b gives mainContent.do?parentPath=/a/b.
-                            // Unlike cancel, this value is not URL-encoded.
-                            archiveForm.setRedirURL ("mainContent.do?parentPath="+startingFolder);
-                            request.setAttribute ("backToUrl", "mainContent.do?parentPath="+startingFolder);
+                            // As with cancel, this value is URL-encoded.
+                            archiveForm.setRedirURL ("mainContent.do?parentPath="+URLEncoder.encode (startingFolder));
+                            request.setAttribute ("backToUrl", "mainContent.do?parentPath="+URLEncoder.encode (startingFolder));
 
                             return mapping.findForward ("successOk");
 

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.portal.export;
 
+import com.ralnoro.ibiomatics.common.URLEncoder;
 import com.ralnoro.ibiomatics.p21.portal.common.RightFrameAction;
 import com.ralnoro.ibiomatics.p21.portal.service.Session;
 
@@ -47,7 +48,7 @@ public final class ExportAction extends RightFrameAction {
 			actionType = (String)request.getParameter("actionType");			
 
 			//set the redirection URL used by the next page
-			exportForm.setRedirURL("mainContent.do?parentPath="+parentPath);
+			exportForm.setRedirURL("mainContent.do?parentPath="+URLEncoder.encode(parentPath));
 
 			//get the session
 			HttpSession httpSession = request.getSession();
@@ -103,7 +104,7 @@ public final class ExportAction extends RightFrameAction {
 			//make sure we put the exception into the request so the error
 			//page can display it.
 			request.setAttribute("exception",e);
-			request.setAttribute("backToUrl", "mainContent.do?parentPath="+exportForm.getParentPath());
+			request.setAttribute("backToUrl", "mainContent.do?parentPath="+URLEncoder.encode(exportForm.getParentPath()));
 
 			//return a forward to the error page
 			return mapping.findForward("failure");						
