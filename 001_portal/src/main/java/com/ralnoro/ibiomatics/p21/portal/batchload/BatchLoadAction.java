@@ -279,8 +279,11 @@ public final class BatchLoadAction extends Action {
 							blo.setLoadDoc(userUploadDoc);
 							// batch load and get output data
 							actionSuccess = blsh.batchLoadSelections(blo);
-							actionType = "displayResults";
-						} else actionSuccess = false;
+							actionType = actionSuccess ? "displayResults" : "processFailure";
+						} else {
+							actionSuccess = false;
+							actionType = "processFailure";
+						}
 					}
 				} catch (Exception ex) {
 					actionType = "processFailure";
@@ -298,12 +301,12 @@ public final class BatchLoadAction extends Action {
 			}
 
 			// update batchload object in session
-			p21session.setAttribute("currentBatchloadObject", blo);
+			if (!actionType.equalsIgnoreCase("cancel")) p21session.setAttribute("currentBatchloadObject", blo);
 
 		} catch (Exception ex) {
 			log.error( ex.toString() );
 			// set attributes in request object for JSP for failure;
-			req.setAttribute("backToUrl", "mainContent.do?parentPath="+batchLoadForm.getParentPath() );
+			req.setAttribute("backToUrl", "mainContent.do?parentPath="+URLEncoder.encode(batchLoadForm.getParentPath()) );
 			req.setAttribute("exception", ex );
 			actionType = "failure";
 		}
@@ -502,8 +505,8 @@ public final class BatchLoadAction extends Action {
 		        requiredList.addAll(optionalList);
 				requestedFields = (String[])requiredList.toArray(new String[0]);
 		    } catch (Exception ex) {
-		    	if (log.isDebugEnabled()) log.debug("error getting fields");
-				return;
+		    	log.error("error getting fields: " + ex.toString());
+				throw new RuntimeException(ex.toString());
 		    }
 			String sddFieldname;
 			String ldapValue;
