@@ -735,7 +735,7 @@ public final class BatchLoadForm extends ActionForm {
     public void setXMLFilePath(String filePath){
         
         if (log.isDebugEnabled()) {
-            log.debug(">>> setXMLFilePath(): xmlFilePath = "+this.xmlFilePath);
+            log.debug(">>> setXMLFilePath(): xmlFilePath = "+filePath);
         }
         this.xmlFilePath = filePath;
         
