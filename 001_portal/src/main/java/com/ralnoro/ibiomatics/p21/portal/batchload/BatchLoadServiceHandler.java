@@ -696,9 +696,8 @@ public final class BatchLoadServiceHandler {
 				vElement = (Element)vIndx.next();
 				String currPolicyName = vElement.getAttributeValue("name");
 				String currPolicyDesc = vElement.getChildText("description");
-				// The lookup uses the attribute as read, without trimming, so only an exact match
-				// fills a slot.
-				int pos = Arrays.binarySearch(policyNamesArray, currPolicyName);
+				// The lookup trims the attribute the same way the sorted names were trimmed.
+				int pos = Arrays.binarySearch(policyNamesArray, currPolicyName.trim());
 				if (pos >= 0)
 				{
 					policyDescsArray[pos] = currPolicyDesc;
@@ -767,7 +766,7 @@ public final class BatchLoadServiceHandler {
 				userid = userElem.getChildText("username");
 				
 				displayText = "";
-				if (Arrays.binarySearch(selectedUsers, userid)>=0)
+				if (userid != null && Arrays.binarySearch(selectedUsers, userid)>=0)
 				{
 					displayText = userid + " (" +
 							userElem.getChildText("firstname") + " " + 
@@ -1066,7 +1065,7 @@ public final class BatchLoadServiceHandler {
 			{
 				detailsUserElem = (Element)detailsIndx.next();
 				// Users are keyed by username text, and a repeated username keeps its last entry.
-				detailsUserID = detailsUserElem.getChildText("username");
+				detailsUserID = "";
 
 				tempHT = new Hashtable();
 				List userInfoList = detailsUserElem.getChildren();
@@ -1074,6 +1073,10 @@ public final class BatchLoadServiceHandler {
 				while (userIndx.hasNext())
 				{
 					userElem = (Element)userIndx.next();
+					if (userElem.getName().equalsIgnoreCase("username"))
+					{
+						detailsUserID = userElem.getText();
+					}
 					tempHT.put(userElem.getName(), userElem.getText());
 				}
 
