@@ -48,6 +48,9 @@ public class PortalStartTest {
     assertEquals("/p21/header.do", frames.getTopFrame());
     assertEquals("/p21/navigation.do?parentPath=%2Fstudy", frames.getLeftFrame());
     assertEquals("SDD Portal", frames.getProductFullName());
+    frames.setSddRequestURI("/p21/users.do");
+    new BaseAction().perform(base, frames, req, null);
+    assertEquals("/p21/users.do?", frames.getRightFrame());
 
     HeaderForm header = new HeaderForm();
     assertEquals("/success", new HeaderAction().perform(Fakes.mapping("success", "failure", "timeout"), header, req, null).getPath());

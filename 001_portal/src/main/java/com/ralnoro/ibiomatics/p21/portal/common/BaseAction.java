@@ -70,8 +70,8 @@ public class BaseAction extends Action {
 		    	// the target page. For example, "sddRequestURI=/p21/x.do&id=5" leaves "&id=5",
 		    	// which becomes "id=5", so the right frame is "/p21/x.do?id=5". URIs starting with
 		    	// mainScreen.do are excluded so the frameset does not load inside itself.
-		    	int index =sddQueryString.indexOf(sddRequestURI);
-		    	String realQueryString =sddQueryString.substring(index+sddRequestURI.length(),sddQueryString.length());
+		    	int index =sddQueryString==null?-1:sddQueryString.indexOf(sddRequestURI);
+		    	String realQueryString =index<0?"":sddQueryString.substring(index+sddRequestURI.length(),sddQueryString.length());
 		    	if(realQueryString.startsWith("&"))
 		    		realQueryString =realQueryString.substring(1,realQueryString.length());
 		    	 rightFrame =sddRequestURI+"?"+realQueryString;
