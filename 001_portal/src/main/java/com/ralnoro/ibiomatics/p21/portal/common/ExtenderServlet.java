@@ -136,8 +136,10 @@ public class ExtenderServlet extends HttpServlet {
 		if((reloadLoader != null) && (reloadLoader.equals("true"))){
 			// This goes back to the servlet's own loader so the rebuilt loader's parent is not the
 			// previous extension loader.
-			cl = this.getClass().getClassLoader();
-			loadClassloader();
+			synchronized(this){
+				cl = this.getClass().getClassLoader();
+				loadClassloader();
+			}
 		}
 		String extension = request.getParameter("extension");
 		if(extension == null){
@@ -145,7 +147,7 @@ public class ExtenderServlet extends HttpServlet {
 			if(extension != null){
 				// Only the first path segment is used: path info "/reports/x" gives "reports".
 				StringTokenizer toker = new StringTokenizer(extension, "/");
-				extension = toker.nextToken();
+				extension = toker.hasMoreTokens() ? toker.nextToken() : null;
 			}
 		}
 		if(extension == null){
@@ -161,10 +163,14 @@ public class ExtenderServlet extends HttpServlet {
 		}
 		
 		HttpServlet h;
+		ClassLoader loader;
+		synchronized(this){
+			loader = cl;
+		}
 		try{
 			// The class must extend HttpServlet and have a public no-arg constructor. A failed
 			// cast or constructor ends in the generic "Could not instantiate" message.
-			h = (HttpServlet)cl.loadClass(code).newInstance();	
+			h = (HttpServlet)loader.loadClass(code).newInstance();	
 			try{
 				// setExtensionName(String) is optional and must be public. Any failure to find or
 				// call it is ignored.
@@ -283,6 +289,11 @@ public class ExtenderServlet extends HttpServlet {
 				props.load(is);
 			}catch(IOException e){
 				ioe = e;
+			}finally{
+				try{
+					is.close();
+				}catch(IOException ce){
+				}
 			}
 		}
 		
