@@ -187,17 +187,34 @@ public final class MultiLevelSort {
 		    }
 
 		    // Every row must have more than element entries and no null at this position. A null
-		    // fails parseInt, then throws NullPointerException in compareToIgnoreCase.
+		    // fails parseInt and can then throw NullPointerException in compareToIgnoreCase.
 		    key1 = item1[element];
 		    key2 = item2[element];
 
-		    // numeric keys compare as numbers, everything else as text
+		    // numeric keys compare as numbers and sort before text, everything else as text
+		    boolean num1 = true;
+		    boolean num2 = true;
+		    int k1 = 0;
+		    int k2 = 0;
 		    try {
-			int k1 = Integer.parseInt( key1 );
-			int k2 = Integer.parseInt( key2 );
-			compareResult = k1 - k2;
+			k1 = Integer.parseInt( key1 );
 		    }
 		    catch (Exception e) {
+			num1 = false;
+		    }
+		    try {
+			k2 = Integer.parseInt( key2 );
+		    }
+		    catch (Exception e) {
+			num2 = false;
+		    }
+		    if ( num1 && num2 ) {
+			compareResult = ( k1 < k2 ) ? -1 : ( ( k1 == k2 ) ? 0 : 1 );
+		    }
+		    else if ( num1 != num2 ) {
+			compareResult = num1 ? -1 : 1;
+		    }
+		    else {
 			compareResult = key1.compareToIgnoreCase( key2 );
 		    }
 
