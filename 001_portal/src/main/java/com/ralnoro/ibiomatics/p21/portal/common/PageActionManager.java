@@ -34,13 +34,14 @@ public class PageActionManager implements Serializable {
         action = (PageActionHandler) actionCollection.get( filename );
         if (action == null)
         {
+          InputStream is = null;
           try {
             String xmlFileDir = (String)Application.getApplication().getAttribute("xmlFileDir");
             // The name is appended as is, so xmlFileDir must end with any separator the resource
             // path needs.
             String fullFilename = xmlFileDir + filename;
 
-            InputStream is = Thread.currentThread().getContextClassLoader().getResourceAsStream( fullFilename );
+            is = Thread.currentThread().getContextClassLoader().getResourceAsStream( fullFilename );
             Document document = XMLUtils.convertXmlStream( is );
             document = new PageActionManagerHelper().actionSpecUpdate( document, filename );
 
@@ -50,6 +51,13 @@ public class PageActionManager implements Serializable {
             is.close();
           } catch (Exception e) {
             e.printStackTrace( System.err );
+          } finally {
+            if (is != null) {
+              try {
+                is.close();
+              } catch (IOException e) {
+              }
+            }
           }
         }
       }
