@@ -200,6 +200,8 @@ public class PageActionManagerHelper {
 			
 			String appNameLabel;
 			for (int i = 0; i < appsOrder.length; i++) {
+				if (appsOrder[i] == null)
+					continue;
 				tempValues = (String[][]) appsHashtable.get(appsOrder[i]);
 				for (int j = 0; j < tempValues.length; j++) {
 					if (tempValues[j][0].equals("LAUNCHER"))
@@ -238,6 +240,8 @@ public class PageActionManagerHelper {
 			closeRegistry();
         }
         catch (Exception ex) {
+            if (registry != null)
+                closeRegistry();
             log.warn("No updates available from registry");
             log.warn("Registry connection error: "+ ex.getMessage());
             log.debug("Registry connection error", ex);
@@ -369,6 +373,8 @@ public class PageActionManagerHelper {
 			
 			String appNameLabel;
 			for (int i = 0; i < appsOrder.length; i++) {
+				if (appsOrder[i] == null)
+					continue;
 				appValues = (String[][]) appsHashtable.get(appsOrder[i]);
 				for (int j = 0; j < appValues.length; j++) {
 					if (appValues[j][0].equals("LAUNCHER"))
@@ -389,9 +395,9 @@ public class PageActionManagerHelper {
 				// Spaces become "__" only in the name passed to contentSubmit. For example, LABEL
 				// "Run Check" is sent as 'Run__Check'.
 				applName = Utilities.stringSubstitution(applName, " ", "__");
-				// The launcher and name are placed between single quotes as they are, with no
-				// escaping.
-				String actionURL = "javascript:onclick=contentSubmit('mainContentForm', '" + appURL + "', '" + applName + "')";
+				// The launcher and name are placed between single quotes, with each apostrophe
+				// escaped by a backslash.
+				String actionURL = "javascript:onclick=contentSubmit('mainContentForm', '" + escapeQuotes(appURL) + "', '" + escapeQuotes(applName) + "')";
 	
 				Element elementAdd = new Element("LinkAction");
 				elementAdd.setAttribute("nameString", appNameLabel);
@@ -410,6 +416,8 @@ public class PageActionManagerHelper {
 			closeRegistry();
         }
         catch (Exception ex) {
+            if (registry != null)
+                closeRegistry();
             log.warn("No updates available from registry");
             log.warn("Registry connection error: "+ ex.getMessage());
             log.debug("Registry connection error", ex);
@@ -439,6 +447,17 @@ public class PageActionManagerHelper {
 	}
 
     
+	private static String escapeQuotes(String value) {
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '\'')
+				buf.append('\\');
+			buf.append(c);
+		}
+		return buf.toString();
+	}
+
     /**
      * Close Up connection to Registry
      * 
