@@ -279,7 +279,7 @@ public class Utilities {
       }
       catch (JDOMException | java.io.IOException e) {
         // On a parse failure the method returns null, and callers must check for it.
-        if (log.isDebugEnabled()) {log.error(e);}
+        if (log.isErrorEnabled()) {log.error("getJDOMDocFromXMLFile(): Error reading XML file " + xmlFile, e);}
       }
       if (log.isDebugEnabled()) {log.debug("<<< getJDOMDocFromXMLFile()");}
       return jdomDoc;
