@@ -81,7 +81,7 @@ public final class DocumenterAction extends RightFrameAction {
 											       "us0009", new String[] { path });
                 UsageException e = new UsageException("us0009", exceptionMsg);
                 request.setAttribute("exception", e);
-                request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+                request.setAttribute("backToUrl", "mainContent.do?parentPath=" + encodedParentPath);
                 return (mapping.findForward("usageError"));
             }
 
@@ -152,7 +152,7 @@ public final class DocumenterAction extends RightFrameAction {
             }
         } catch (Exception e) {
             request.setAttribute("exception", e);
-            request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+            request.setAttribute("backToUrl", "mainContent.do?parentPath=" + encodedParentPath);
             return (mapping.findForward("failure"));
         }
         log.debug("<<< perform()");
