@@ -189,8 +189,12 @@ public final class AssignSignersAction
 			                  { numNotSignable++; }
 
 			            }
+			            else if (x < numItems)
+			              { keepers.add("true"); numNotSignable++; }
 		            }
 	            }
+	            while (keepers.size() < numItems)
+	              { keepers.add("true"); numNotSignable++; }
 	            notSignableFlags = (String[]) keepers.toArray(
 	                new String[0]);
 
@@ -260,7 +264,7 @@ public final class AssignSignersAction
 						  Integer.toString(numNotSignable));
 
                             p21Session.setAttribute(
-                                "ibiomatics.doid.assignSigners", entities);
+                                "ibiomatics.doid.assignSigners", modEntities);
 				}
                 assignSignersForm.setActionType("fromRemove");
                 actionType = "selectUsers";
@@ -358,7 +362,7 @@ public final class AssignSignersAction
             success = mapping.findForward("failure");
             request.setAttribute(
                 "backToUrl",
-                "mainContent.do?parentPath=" + assignSignersForm.getParentPath());
+                "mainContent.do?parentPath=" + URLEncoder.encode(assignSignersForm.getParentPath()));
             request.setAttribute("exception", e);
         }
         
