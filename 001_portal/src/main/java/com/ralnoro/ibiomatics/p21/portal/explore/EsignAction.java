@@ -99,7 +99,8 @@ public final class EsignAction extends RightFrameAction {
 			return super.perform(mapping, form, request, response);
 		} catch (Exception e) {
 			log.error(e.toString());
-			request.setAttribute("backToUrl", "mainContent.do?parentPath=" + esignForm.getParentPath());
+			request.setAttribute("backToUrl", "mainContent.do?parentPath="
+					+ URLEncoder.encode(esignForm.getParentPath() == null ? "/" : esignForm.getParentPath()));
 			request.setAttribute("exception", e);
 			return mapping.findForward("failure");
 		}
