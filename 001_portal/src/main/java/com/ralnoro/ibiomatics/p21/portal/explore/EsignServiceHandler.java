@@ -128,7 +128,8 @@ public class EsignServiceHandler extends ServiceHandler {
 
     /**
      * Verifies each signed record (child of the root) against the store, in three tests:
-     * "signature" (the XML signature matches the record, checked with the certificate it carries),
+     * "signature" (the XML signature matches the record, checked with the certificate it carries, which
+     * must be one stored with the signatures of the signed version),
      * "content" (the record's contentDigest is that of the signed version's content now) and
      * "certificate" (the certificate is valid today). Returns String[]s "testName", "testResult"
      * ("passed" or "failed") and "testText", one entry per test.
@@ -144,15 +145,16 @@ public class EsignServiceHandler extends ServiceHandler {
                 String text;
                 try {
                     org.w3c.dom.Node sig = dom.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature").item(0);
+                    final List<Object[]> stored = webdav().getSignatures(record.getChildText("path"), record.getChildText("version"));
                     DOMValidateContext ctx = new DOMValidateContext(new KeySelector() {
                         public KeySelectorResult select(KeyInfo info, Purpose p, AlgorithmMethod m, XMLCryptoContext c) throws KeySelectorException {
                             for (Object d : info.getContent())
                                 for (Object x : d instanceof X509Data ? ((X509Data) d).getContent() : Collections.emptyList())
-                                    if (x instanceof X509Certificate) {
+                                    if (x instanceof X509Certificate && isStored((X509Certificate) x, stored)) {
                                         cert[0] = (X509Certificate) x;
                                         return () -> cert[0].getPublicKey();
                                     }
-                            throw new KeySelectorException("The signature carries no certificate");
+                            throw new KeySelectorException("The signature carries no certificate stored for the signed version");
                         }
                     }, sig);
                     valid = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(ctx).validate(ctx);
@@ -197,6 +199,15 @@ public class EsignServiceHandler extends ServiceHandler {
         names.add(name);
         results.add(passed ? "passed" : "failed");
         texts.add(text);
+    }
+
+    private static boolean isStored(X509Certificate cert, List<Object[]> stored) {
+        try {
+            for (Object[] s : stored)
+                if (java.util.Arrays.equals(cert.getEncoded(), (byte[]) s[7])) return true;
+        } catch (Exception e) {
+        }
+        return false;
     }
 
     private static WebDAVLocal webdav() {
