@@ -141,7 +141,7 @@ public final class EsignStatusAction extends RightFrameAction {
        catch (Exception e) {
     	   // Every exception from the try lands here, including parse, cast and factory errors.
     	   // The error page gets the exception and a link back to the parent listing.
-    	   request.setAttribute("backToUrl", "mainContent.do?parentPath=" + esignStatusForm.getParentPath());
+    	   request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(esignStatusForm.getParentPath()));
            request.setAttribute( "exception", e );
            return mapping.findForward( "failure" );
        }

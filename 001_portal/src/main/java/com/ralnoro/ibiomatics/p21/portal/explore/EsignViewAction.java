@@ -414,7 +414,7 @@ public final class EsignViewAction extends RightFrameAction {
 					"backToUrl",
 					new StringBuffer()
 					.append("mainContent.do?parentPath=")
-					.append(esignViewForm.getParentPath())
+					.append(URLEncoder.encode(esignViewForm.getParentPath()))
 					.toString());
 			// The failure page gets the exception and a link back to the parent folder.
 			request.setAttribute("exception", e);
