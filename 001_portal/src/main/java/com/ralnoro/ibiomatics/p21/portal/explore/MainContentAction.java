@@ -184,6 +184,7 @@ public class MainContentAction
                 ((searchScope != null) && (searchScope.equals("")))) {
 
                 mcf.setSearchScope((String)p21Session.getAttribute("ibiomatics.platformui.searchScope"));
+                searchScope = mcf.getSearchScope();
             }
             //get the object name of the saved advanced search
             mcf.setSearchObjectName((String)p21Session.getAttribute("ibiomatics.platformui.objectName"));
