@@ -364,7 +364,7 @@ public class MainContentForm extends RightFrameForm {
 		return queryString;
 	}
 
-	public void set(String queryString) {
+	public void setQueryString(String queryString) {
 		this.queryString = queryString;
 	}
 
