@@ -225,7 +225,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 				if (parentPath.equals(path) && !userCanRead) {
 					request.setAttribute("backToUrl", "mainContent.do?parentPath=");
 				} else {
-					request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+					request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 				}
 				
 				return mapping.findForward("usageError");
@@ -279,7 +279,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 							request.setAttribute("backToUrl", "mainContent.do?parentPath=");
 							objPermissionForm.setRedirURL("mainContent.do?parentPath=");
 						} else {
-							request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+							request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 						}
 						
 						return mapping.findForward("usageError");
@@ -297,8 +297,8 @@ public final class ObjPermissionAction extends RightFrameAction {
 																		new String[]{path});
 						UsageException e = new UsageException("us0100", exceptionMsg);
 						request.setAttribute("exception", e);
-						request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
-						objPermissionForm.setRedirURL("mainContent.do?parentPath=" + parentPath);
+						request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
+						objPermissionForm.setRedirURL("mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 						return mapping.findForward("usageError");
 					}
 				}
@@ -800,7 +800,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 			if (!canRead && parentPath.equals(path)) {
 				request.setAttribute("backToUrl", "mainContent.do?parentPath=");
 			} else {
-				request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+				request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 			}			
 			request.setAttribute("exception", e);
 			// Only PermissionException shows the usage error page. Every other exception,
