@@ -109,9 +109,10 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 		String pathString = path;
 		Vector children = new Vector();		
 		
+		ObjectModelLocal bean = null;
 		try {
 			long starttime = System.currentTimeMillis();
-			ObjectModelLocal bean =
+			bean =
 			ObjectModelUtil.getLocalHome().create();
 			// "Home" and the empty string both stand for the repository root "/". Any other value
 			// is passed to the bean as given, and a null path throws here.
@@ -132,6 +133,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 			children = xml2PlatformObject(childrenXmlDoc);
 			XMLUtils.printXMLDoc(childrenXmlDoc, "children");
 			bean.remove();
+			bean = null;
 		} catch (ObjectModelException e) {
 			if (log.isErrorEnabled())
 				log.error(e.toString());
@@ -144,6 +146,14 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0003", new String[] {"Exception", e.getMessage()});
 			throw new ActionHandlerException("0003", exceptionMsg, e);
+		} finally {
+			if (bean != null) {
+				try {
+					bean.remove();
+				} catch (Exception e) {
+					log.error(e.toString());
+				}
+			}
 		}
 		
 		// Sorting runs outside the try, so an exception from doSorting reaches the caller
@@ -546,7 +556,9 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 		// Unlike the other operations, errors here reach the caller unwrapped, with no
 		// ErrorMessages code.
-		return bean.saveEntity(properties, templateFile);
+		String ret = bean.saveEntity(properties, templateFile);
+		bean.remove();
+		return ret;
 	}
 	
 	/** 
@@ -561,7 +573,11 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 						ObjectModelUtil.getLocalHome().create();
 			// Any failure is reported as code 0031, with only the exception message as the
 			// argument.
-			bean.checkout(entityPath);
+			try {
+				bean.checkout(entityPath);
+			} finally {
+				bean.remove();
+			}
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0031", new String[] { e.getMessage()});
@@ -582,8 +598,12 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 				// Checkin only runs when the entity is currently checked out. Otherwise the call
 				// does nothing and raises no error.
-				if (bean.isCheckedOut(entityPath)) 
-					bean.checkin(entityPath, keepCheckedOut, checkinComment);
+				try {
+					if (bean.isCheckedOut(entityPath)) 
+						bean.checkin(entityPath, keepCheckedOut, checkinComment);
+				} finally {
+					bean.remove();
+				}
 			} catch (Exception e) {
 				String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 					"0039", new String[] { e.getMessage()});
@@ -625,7 +645,11 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 		try {
 			ObjectModelLocal bean =
 				ObjectModelUtil.getLocalHome().create();
-			containerFlag = bean.isContainerTypeDef( typeDefName);
+			try {
+				containerFlag = bean.isContainerTypeDef( typeDefName);
+			} finally {
+				bean.remove();
+			}
 		} catch (Exception e) {
 			log.error("Exception getting container attribute:"+typeDefName, e );
 			// This exception has no code and no cause. The original error appears only in the log
@@ -649,7 +673,11 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 							
 			// Failures become code 0041, with the path and the cause's message as arguments.
-			return bean.isCheckedOut(entityPath);
+			try {
+				return bean.isCheckedOut(entityPath);
+			} finally {
+				bean.remove();
+			}
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0041", new String[] {entityPath, e.getMessage()});
@@ -671,7 +699,11 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 							
 			// Failures become code 0042, with the path and the cause's message as arguments.
-			return bean.getCheckedOutBy(entityPath);
+			try {
+				return bean.getCheckedOutBy(entityPath);
+			} finally {
+				bean.remove();
+			}
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0042", new String[] {entityPath, e.getMessage()});
@@ -692,7 +724,11 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 			// The bean's versioning flag for the path is returned as is. Failures become code
 			// 0046.
-			return bean.getEntityVersioningByPath(entityPath);
+			try {
+				return bean.getEntityVersioningByPath(entityPath);
+			} finally {
+				bean.remove();
+			}
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 			"0046", new String[] {entityPath, e.getMessage()});
