@@ -83,6 +83,8 @@ public class RepositoryTest {
     assertEquals("/successOK", property("save", null, "/t", "Folder", "displayname", "sub", "description", "d"));
     assertEquals("a.txt sub", names("/t"));
     assertEquals("/usageError", property("save", null, "/t", "Folder", "displayname", ""));
+    assertEquals("/failure", property("edit", "/t/a.txt", "/t", "Nope"));
+    assertEquals("", explore.getEntityPropsByPath("/t/a.txt").get("lockedBy"));
     assertEquals("/success", property("edit", "/t/a.txt", "/t", null));
     assertEquals("admin", explore.getEntityPropsByPath("/t/a.txt").get("lockedBy"));
     assertEquals("/successOK", property("save", "/t/a.txt", "/t", null, "displayname", "b.txt"));

@@ -47,8 +47,10 @@ public class PropertyAction extends RightFrameAction {
 		if (parentPath == null || parentPath.length() == 0)
 			parentPath = path == null ? "/" : com.ralnoro.ibiomatics.p21.portal.common.Utilities.getParentPath(path);
 		pf.setParentPath(parentPath);
+		PropertyServiceHandler pph = null;
+		String lockedPath = null;
 		try {
-			PropertyServiceHandler pph = new PropertyServiceHandler(locale);
+			pph = new PropertyServiceHandler(locale);
 			CommonServiceHandler csh = (CommonServiceHandler) ServiceHandlerFactory.getFactory()
 					.getInstance("class.handler.common", locale, null);
 			String typeDef = pf.getObjectType();
@@ -90,6 +92,7 @@ public class PropertyAction extends RightFrameAction {
 			} else {
 				if (actionType.equals("edit") && !pph.lockEntityByPath(path))
 					throw new UsageException("2034", I18nUtils.getI18nMessage(BUNDLE, locale, "2034", new String[] {path}));
+				if (actionType.equals("edit")) lockedPath = path;
 				pf.setIsWriteable(csh.isWriteable(path, request.getRemoteUser()));
 				setTitle(path, "", form, locale, mapping);
 			}
@@ -100,6 +103,13 @@ public class PropertyAction extends RightFrameAction {
 			pf.setValInfo(pph.getValidationInfo(path, typeDef, actionType, locale));
 		} catch (Exception e) {
 			log.error(e.toString());
+			if (lockedPath != null) {
+				try {
+					pph.unlockEntityByPath(lockedPath);
+				} catch (Exception ue) {
+					log.error(ue.toString());
+				}
+			}
 			request.setAttribute("backToUrl", "history");
 			request.setAttribute("exception", e);
 			String code = e instanceof ActionHandlerException ? ((ActionHandlerException) e).getCode() : null;
