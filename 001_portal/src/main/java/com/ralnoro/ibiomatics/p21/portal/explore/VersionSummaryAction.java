@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.portal.explore;
 
+import com.ralnoro.ibiomatics.common.URLEncoder;
 import com.ralnoro.ibiomatics.p21.portal.common.RightFrameAction;
 import com.ralnoro.ibiomatics.p21.portal.service.Session;
 
@@ -73,8 +74,7 @@ public final class VersionSummaryAction extends RightFrameAction
 			// A non-null value of another type makes this cast throw ClassCastException, which
 			// goes to "failure". A null passes through to versionObjects.
 			String[] selObjects = (String[])objs;
-			// versionObjects returns null when the service call fails, because it only logs the
-			// error. getContentHtml then throws at vResults.length, which the catch below turns
+			// versionObjects throws when the service call fails, and the catch below turns that
 			// into the "failure" forward.
 			String[][] versionSummary = versionObjects(locale, selObjects);			
 			String contentHtml = getContentHtml(versionSummary);
@@ -91,7 +91,7 @@ public final class VersionSummaryAction extends RightFrameAction
 			log.error(ex.toString());
 
 			// return to point of entry
-			request.setAttribute("backToUrl", "mainContent.do?parentPath=" + versionSummaryForm.getParentPath());
+			request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(versionSummaryForm.getParentPath()));
 			request.setAttribute("exception", ex);
 			return mapping.findForward("failure");
 
@@ -113,11 +113,11 @@ public final class VersionSummaryAction extends RightFrameAction
 
 		String[][] vResults = (String[][]) null;
 		try {
-			// Any exception from the service is logged and swallowed, leaving vResults null for
-			// the caller.
+			// Any exception from the service is logged and passed on to the caller.
 			vResults = (new PropertyServiceHandler(locale)).getBean().setEntityVersioningByPath(objectIds,true);
 		} catch(Exception e) {
 			log.error(e.toString());
+			throw new RuntimeException(e.toString());
 		}
 
 		if (log.isDebugEnabled()) log.debug("<<< versionObjects");

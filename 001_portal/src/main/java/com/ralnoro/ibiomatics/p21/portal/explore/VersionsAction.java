@@ -85,7 +85,7 @@ public final class VersionsAction extends RightFrameAction {
 			return super.perform(mapping, form, request, response);
 		} catch (Exception e) {
 			log.error(e.toString());
-			request.setAttribute("backToUrl", "mainContent.do?parentPath=" + vf.getParentPath());
+			request.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(vf.getParentPath()));
 			request.setAttribute("exception", e);
 			return mapping.findForward("failure");
 		}
