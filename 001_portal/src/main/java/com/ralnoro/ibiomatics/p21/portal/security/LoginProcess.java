@@ -304,9 +304,7 @@ public final class LoginProcess {
     try {
       rulesArray = aBean.getPasswordRules();
     } catch (Exception ex) {
-      if (log.isDebugEnabled()) {
-        log.error(ex.toString());
-      }
+      log.error(ex.toString(), ex);
     }
     if (log.isDebugEnabled()) {
       log.debug("<<< " + thisMethod);
@@ -389,7 +387,7 @@ public final class LoginProcess {
       Enumeration e = session.getAttributeNames();
       while (e.hasMoreElements()) {
         attrName = (String) e.nextElement();
-        attrValue = (String) session.getAttribute(attrName);
+        attrValue = String.valueOf(session.getAttribute(attrName));
         // never write the stored password to the log
         if (LP_SESSION_PASSWORD.equals(attrName) && attrValue != null) {
           attrValue = "********";
