@@ -3,10 +3,14 @@ package com.ralnoro.ibiomatics.p21.portal.security;
 import java.io.NotSerializableException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionAttributeListener;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
@@ -19,7 +23,8 @@ import org.apache.commons.logging.LogFactory;
  * HTTP session is destroyed.
  * 
  */
-public final class SessionListener implements ServletContextListener, HttpSessionListener {
+public final class SessionListener implements ServletContextListener, HttpSessionListener,
+      HttpSessionAttributeListener {
   private static String CLASSNAME = ((SessionListener.sessionListenerClass == null)? (SessionListener.sessionListenerClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.SessionListener")) : SessionListener.sessionListenerClass).getName();
   private static Log log = LogFactory.getLog(CLASSNAME);
 
@@ -40,13 +45,26 @@ public final class SessionListener implements ServletContextListener, HttpSessio
 
   private void isSerializable(String path, Object o) throws NotSerializableException,
         IllegalArgumentException, IllegalAccessException {
+    isSerializable(path, o, new IdentityHashMap());
+  }
+
+  private void isSerializable(String path, Object o, Map visited) throws NotSerializableException,
+        IllegalArgumentException, IllegalAccessException {
+    if (o == null || visited.put(o, Boolean.TRUE) != null) {
+      return;
+    }
     if (!(o instanceof Serializable)) {
       throw new NotSerializableException(path);
     }
     Class clazz = o.getClass();
     Field[] fields = clazz.getDeclaredFields();
     for (int i = 0; i < fields.length; i++) {
-      isSerializable(path + "/" + fields[i].getName(), fields[i].get(o));
+      int mod = fields[i].getModifiers();
+      // fields of the JDK's own classes can't be opened (java.base is not open): those are skipped
+      if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || !fields[i].trySetAccessible()) {
+        continue;
+      }
+      isSerializable(path + "/" + fields[i].getName(), fields[i].get(o), visited);
     }
   }
 
