@@ -127,7 +127,7 @@ public final class Application implements Serializable
 		init("sdd-portal");
 	}
 	
-	public static Application getApplication() {
+	public static synchronized Application getApplication() {
 	  // The first call constructs the instance and runs the full init, which includes all of the
 	  // property reads. Later calls return that same instance.
 	  if (anApplicationSingleton == null) {
@@ -468,7 +468,7 @@ public final class Application implements Serializable
             	 String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", Locale.getDefault(), "0001", new String[] { "Application", e.getMessage() } );
                  throw new ActionHandlerException("0001", exceptionMsg, e);
              }
-    	 	typeDefValidationSchema.put(typeDef, doc);
+    	 	if (doc != null) typeDefValidationSchema.put(typeDef, doc);
     	}
     	return doc;
     }
@@ -499,7 +499,7 @@ public final class Application implements Serializable
             	 String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", Locale.getDefault(), "0001", new String[] { "Application", e.getMessage() } );
                  throw new ActionHandlerException("0001", exceptionMsg, e);
              }
-    	 	typeDefLayout.put(typeDef, doc);
+    	 	if (doc != null) typeDefLayout.put(typeDef, doc);
     	}
     	return doc;
     }
@@ -524,7 +524,7 @@ public final class Application implements Serializable
                  String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", Locale.getDefault(), "0001", new String[] { "Application", e.getMessage() } );
                  throw new ActionHandlerException("0001", exceptionMsg, e);
              }
-    	    typeDefI18n.put(typeDef, doc);
+    	    if (doc != null) typeDefI18n.put(typeDef, doc);
     	}
     	return doc;
     }
@@ -684,7 +684,7 @@ public final class Application implements Serializable
     		if (allowedForNew == null) {
     			PageActionManager am = (PageActionManager)getApplication().getAttribute( "pageActionManager" );
             	PageActionHandler action = am.getAction("explore.xml");
-            	String[] allowedForNewArray = action.getMenuNames("New");
+            	String[] allowedForNewArray = action.getMenuActionNames("New");
             	allowedForNew = new Vector();
             	for (int i=0; i< allowedForNewArray.length; i++) {
             		allowedForNew.addElement(allowedForNewArray[i]);
@@ -720,7 +720,7 @@ public final class Application implements Serializable
     	    	allowableChildren = csh.getAllowableChildTypesByName(typeDefName);
     	 		// The list is cached only after the fetch succeeds, so a failed lookup is tried
     	 		// again on the next call.
-    	 		hierarchy.put(typeDefName, allowableChildren);
+    	 		if (allowableChildren != null) hierarchy.put(typeDefName, allowableChildren);
              }
              catch( ServiceHandlerFactoryException e ) {
             	 String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", Locale.getDefault(), "0001", new String[] { "Application", e.getMessage() } );
@@ -799,7 +799,7 @@ public final class Application implements Serializable
     }
     
     public boolean isActionForbidden(String typeDefName) {
-    	if (typeDefName == null) return false;
+    	if (typeDefName == null || actionForbidden == null) return false;
     	// The test is a plain substring search over the whole configured string, not a match on
     	// whole names. If the property is "FolderType,FileType", then "File" and "Type" both count
     	// as forbidden.
