@@ -221,7 +221,8 @@ log.debug(">>> perform()");
                 //it from the 'messageString' parameter in the request
                 if (messageString == null) {
                     messageString = request.getParameter("messageString");
-                    messageString = messageString.replaceAll("\\\\n", "\n");
+                    if (messageString != null)
+                        messageString = messageString.replaceAll("\\\\n", "\n");
                 }
                 excForm.setMessageString(messageString);
 
@@ -336,7 +337,7 @@ log.debug(">>> perform()");
         int nextLoc = 0;
 
         // used to store modified version of stringToStrip
-        StringBuffer stripped = new StringBuffer();
+        StringBuffer stripped = new StringBuffer(stringToStrip.substring(0, loc));
 
         // loop and collect the text following each quote
         while (nextLoc >= 0) {
@@ -369,6 +370,9 @@ log.debug(">>> perform()");
     private String encodeBackToUrl(String pathToEncode) {
         log.debug(">>> encodeBackToUrl()");
         //  if questionLoc < 0, then path won't contain parameters
+        if (pathToEncode == null) {
+            return null;
+        }
         int questionLoc = pathToEncode.indexOf("?");
         if (questionLoc < 0) {
             return pathToEncode;
