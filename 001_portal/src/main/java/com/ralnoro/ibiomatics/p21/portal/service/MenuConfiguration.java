@@ -46,7 +46,7 @@ public final class MenuConfiguration implements Serializable
 	 * Gets a valid and unique MenuConfiguration. The MenuConfiguration object is defined by the Singleton pattern.
 	 * @return MenuConfiguration - the singleton configured MenuConfiguration.
 	 */
-	public static MenuConfiguration getMenuConfiguration()
+	public static synchronized MenuConfiguration getMenuConfiguration()
         {
 		// Built on the first call; later calls return the stored instance without reading the menu
 		// file again.
