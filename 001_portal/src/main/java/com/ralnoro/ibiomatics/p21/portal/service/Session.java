@@ -27,9 +27,9 @@ public final class Session implements Serializable
 	private static final String ATTNAME = "p21Session";
 	private Hashtable attributes;
 	private String browserType;
-	private Snooper snooper;
+	private transient Snooper snooper;
   private int idleTime = 0;
-  private HttpSession httpSession;
+  private transient HttpSession httpSession;
   private String sortAttribute = "name"; // default is name
   private int order = 0;
   private String lastSortBy = "name"; // default is name
