@@ -109,7 +109,7 @@ public class Snooper {
 		} else {
 			// For POST, the body and the URL query string are joined with "--&--". For example,
 			// body "a=1" and URL query "b=2" give "a=1--&--b=2".
-			queryString += "--&--" + req.getQueryString(); 
+			queryString += "--&--" + (req.getQueryString() == null ? "" : req.getQueryString()); 
 		}
 		// getContentLength returns -1 when the length is unknown, so this field can read "-1".
 		contentLength = new Integer(req.getContentLength()).toString();
