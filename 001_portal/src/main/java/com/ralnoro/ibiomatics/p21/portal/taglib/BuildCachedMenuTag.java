@@ -84,6 +84,7 @@ public class BuildCachedMenuTag extends TagSupport implements Serializable {
     		} catch (ActionHandlerException e) {
     			throw new JspException(e.getMessage());
 	      }
+	      if (menu == null) menu = "";
 	      // only build and cache the script when a menu is defined
 	      	if (!menu.equals("")) {
 	      		// The script is built and cached only for a non-empty menu. An empty menu is
@@ -122,9 +123,9 @@ public class BuildCachedMenuTag extends TagSupport implements Serializable {
     // gives "a=1&$jsType$=m1"; with the default empty replaceParms the string starts with "&".
     try {    
     		// append the jsType to the replace parameters
-    		replaceParms = replaceParms + "&$jsType$=" + jsType;
+    		String parms = replaceParms + "&$jsType$=" + jsType;
     		long start = System.currentTimeMillis();
-    		String outputString = Utilities.stringSubstitution(menu, replaceParms);
+    		String outputString = Utilities.stringSubstitution(menu, parms);
     		pageContext.getOut().write(outputString);
     } catch (IOException ioe) {
         if (log.isErrorEnabled()) log.error(Utilities.getStackTraceString(ioe));
