@@ -29,7 +29,7 @@ public final class MenuConfiguration implements Serializable
   // policy name, level
   private String[][] policyDisplayOrder;
   private Hashtable actionHash = new Hashtable(); // holds the alternative action policies for object types (keys)
-  private Hashtable groupActionHash = new Hashtable();  // holds the object types (values) excluded from group actions, keyed by object type name
+  private Hashtable groupActionHash = new Hashtable();  // holds the group action names (values, "*" for all) excluded for an object type, keyed by object type name
   private boolean isEsignWorkflowEnabled;
 	private static MenuConfiguration aMenuConfigSingleton;
 

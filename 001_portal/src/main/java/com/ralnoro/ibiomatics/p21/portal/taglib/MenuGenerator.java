@@ -538,9 +538,9 @@ public class MenuGenerator {
 				if (excludes != null) {
 					for (int i=0; i < excludes.size(); i++) {
 						String excludedType = (String)excludes.elementAt(i);
-						// "*" excludes every item for this object type, as does an entry equal to
-						// the type itself.
-						if (excludedType.equals("*") || excludedType.equals(objType)) {
+						// "*" excludes every item for this object type, and an entry equal to
+						// the item name excludes that item.
+						if (excludedType.equals("*") || excludedType.equals(menuName)) {
 							filtering = true;
 							break;
 						}
@@ -680,8 +680,8 @@ public class MenuGenerator {
 				}
 			}
 			
-			// At header level only "*" hides the menu. An entry matching the object type hides
-			// items but not the header.
+			// At header level only "*" hides the menu. An entry naming an item hides that item
+			// but not the header.
 			if (filter.equals("groupActions")) {
 				String objType = filteron[0];
 				Hashtable groupActionHash = menuConfig.getGroupActionHash();
