@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.p21.portal.upload;
 
+import com.ralnoro.ibiomatics.common.URLEncoder;
 import com.ralnoro.ibiomatics.p21.portal.common.RightFrameAction;
 import com.ralnoro.ibiomatics.p21.portal.exception.ActionHandlerException;
 
@@ -76,7 +77,7 @@ public final class RefreshAction extends RightFrameAction {
 			Locale locale = this.getLocale(request);
 	
 			// Set the return url for the form in case of an error.
-            refreshForm.setRedirURL("mainContent.do?parentPath=" + refreshForm.getParentPath());
+            refreshForm.setRedirURL("mainContent.do?parentPath=" + URLEncoder.encode(refreshForm.getParentPath()));
 
         	RefreshServiceHandler refreshServiceHandler = null;
  
@@ -254,7 +255,7 @@ public final class RefreshAction extends RightFrameAction {
             // the exception and a back link to the parent folder in request attributes.
             log.error(e.toString());
          	request.setAttribute("backToUrl", "mainContent.do?parentPath="
-                            + refreshForm.getParentPath());
+                            + URLEncoder.encode(refreshForm.getParentPath()));
             
             request.setAttribute("exception", e);
             

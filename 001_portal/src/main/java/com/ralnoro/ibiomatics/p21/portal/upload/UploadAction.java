@@ -113,7 +113,7 @@ public final class UploadAction extends RightFrameAction {
 							"2039",
 							new String[] { request.getRemoteUser(), parentPath });
 					session.setAttribute("exception", new Exception(exceptionMsg));
-					session.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+					session.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 					session.setAttribute("parentPath", parentPath);
 					session.setAttribute("callingPage", callingPage);
 					return mapping.findForward("usageError");
@@ -238,7 +238,7 @@ public final class UploadAction extends RightFrameAction {
 				parentPath = (String) session.getAttribute("basicUpload_parentPath");
 			}
 			session.removeAttribute("basicUpload_parentPath");
-			session.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
+			session.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(parentPath));
 			session.setAttribute("exception", e);
 			session.setAttribute("parentPath", parentPath);
 

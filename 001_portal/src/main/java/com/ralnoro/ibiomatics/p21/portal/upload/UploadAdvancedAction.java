@@ -140,7 +140,7 @@ public final class UploadAdvancedAction extends RightFrameAction {
 				log.debug("<<< perform()");
 			}
 		} catch (Exception e) {
-			session.setAttribute("backToUrl", "mainContent.do?parentPath=" + uploadAdvancedForm.getParentPath());
+			session.setAttribute("backToUrl", "mainContent.do?parentPath=" + URLEncoder.encode(uploadAdvancedForm.getParentPath()));
 			session.setAttribute("exception", e);
 			session.setAttribute("parentPath", parentPath);
 			if (e instanceof ActionHandlerException) {
