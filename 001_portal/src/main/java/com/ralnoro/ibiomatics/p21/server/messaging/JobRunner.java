@@ -87,6 +87,9 @@ final class JobRunner {
         out.closeEntry();
         n++;
       }
+    } catch (Exception e) {
+      zip.delete();
+      throw e;
     }
     save(target, zip, "Archive of " + folder + ". " + note);
     AuditBean.record("Archive", "File", target, "Archive of " + folder + " with " + n + " entries");
