@@ -132,6 +132,16 @@ public class VersionsTest {
     assertEquals("The object is checked out by another user and you may not undo that check-out.", checkout(G, "PerformUndoCheckout"));
     user = "admin";
     assertEquals("Check-out undone", checkout(G, "PerformUndoCheckout"));
+
+    user = "bob";
+    Store.setCaller("bob");
+    assertEquals("Checked out", checkout(G, "Checkout"));
+    user = "admin";
+    Store.setCaller("admin");
+    try (java.sql.Connection c = Store.connect()) {
+      Store.update(c, "INSERT INTO ACCOUNT_POLICY(USERNAME, POLICY) VALUES(?,?)", "admin", "UndoCheckout");
+    }
+    assertEquals("Check-out undone", checkout(G, "PerformUndoCheckout"));
   }
 
   @Test

@@ -239,6 +239,9 @@ public class ObjectModelBean implements ObjectModelLocal {
 
   /** Ends the check-out and puts back the content and description of the latest version. */
   public void undoCheckout(String path) throws ObjectModelException {
+    Object r = entity(path)[9];
+    // the holder may undo; another user (with the UndoCheckout policy, see CheckoutAction) needs the right to write
+    if ((r == null || !r.equals(Store.getCaller())) && !allowed(path, Acl.WRITE)) throw denied(path);
     update("UPDATE ENTITY E SET CHECKEDOUTBY=NULL, (CONTENT, DESCRIPTION)=(SELECT CONTENT, DESCRIPTION FROM ENTITY_VERSION V"
           + " WHERE V.PATH=E.PATH AND V.VNUM=(SELECT MAX(VNUM) FROM ENTITY_VERSION W WHERE W.PATH=E.PATH))"
           + " WHERE PATH=? AND EXISTS(SELECT 1 FROM ENTITY_VERSION V WHERE V.PATH=E.PATH)", path);
@@ -337,6 +340,7 @@ public class ObjectModelBean implements ObjectModelLocal {
 
   public void setOwner(String path, String owner, int traversal, boolean usePermissions) throws ObjectModelException {
     entity(path);
+    if (usePermissions && !allowed(path, Acl.WRITE)) throw denied(path);
     update("UPDATE ENTITY SET OWNER=? WHERE PATH=? OR (? <> 0 AND PATH LIKE ?)", owner, path, traversal, prefix(path));
     AuditBean.record("Owner", (String) entity(path)[2], path, "Owner set to " + owner);
   }
