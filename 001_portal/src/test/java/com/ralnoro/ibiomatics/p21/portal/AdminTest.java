@@ -90,6 +90,11 @@ public class AdminTest {
           "status", "inactive"), "successOK"));
     assertEquals("inactive", users.getUser("mjones").getChildText("status"));
     assertEquals("Marie", users.findAccountByUsername("mjones").getFirstname());
+    UserSettingsForm refused = settings("edit", "save");
+    refused.setSavedUsername("mjones");
+    forward(new UserSettingsAction(), refused, request("firstname", "Mia", "lastname", "Jones", "status", "inactive",
+          "newpassword", "abc", "confirmedpassword", "abc"), "successOK");
+    assertEquals("Marie", users.findAccountByUsername("mjones").getFirstname());
 
     UserSettingsForm view = settings("edit", "");
     assertEquals("/success", forward(new UserSettingsAction(), view, request("username", "mjones")));

@@ -139,9 +139,10 @@ public class UserManagerBean implements UserManagerLocal {
     if (!STATUS.contains(args[2])) throw new ValidationException("Unknown status " + args[2]);
     args[6] = name;
     try (Connection c = Store.connect()) {
+      if (password != null && password.length() > 0)
+        validatePassword(name, password, (String) args[0], (String) args[1], "");
       Store.update(c, "UPDATE ACCOUNT SET FIRSTNAME=?, LASTNAME=?, STATUS=?, IMAGEURL=?, PWRESET=?, EMAIL=? WHERE USERNAME=?", args);
       if (password != null && password.length() > 0) {
-        validatePassword(name, password, (String) args[0], (String) args[1], "");
         Store.update(c, "UPDATE ACCOUNT SET PASSWORD=?, PWCHANGED=CURRENT_TIMESTAMP WHERE USERNAME=?",
               Store.hash(password.toCharArray(), null), name);
       }
