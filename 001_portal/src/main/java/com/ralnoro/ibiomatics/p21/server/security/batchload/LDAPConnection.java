@@ -56,8 +56,9 @@ public class LDAPConnection {
     controls.setSearchScope(scope == null ? SearchControls.SUBTREE_SCOPE : scope.intValue());
     controls.setReturningAttributes(searchFields);
     Hashtable out = new Hashtable();
+    NamingEnumeration results = null;
     try {
-      NamingEnumeration results = context.search(base, filter, controls);
+      results = context.search(base, filter, controls);
       while (results.hasMore()) {
         SearchResult r = (SearchResult) results.next();
         Hashtable fields = new Hashtable();
@@ -70,6 +71,13 @@ public class LDAPConnection {
       }
     } catch (NamingException e) {
       throw new BatchLoaderException(BatchLoaderException.BATCHLOADER_LDAP_ERROR_UNKNOWN, e.getMessage(), e);
+    } finally {
+      if (results != null) {
+        try {
+          results.close();
+        } catch (NamingException ignored) {
+        }
+      }
     }
     return out;
   }
