@@ -21,6 +21,7 @@ import com.ralnoro.ibiomatics.p21.portal.service.Session;
 import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelBean;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelException;
+import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVBean;
 
 import java.io.File;
 import java.util.Arrays;
@@ -100,6 +101,7 @@ public class VersionsTest {
     assertTrue(summary.getContentHtml().contains("A folder can not be versioned"));
 
     assertEquals("Checked out", checkout(F, "Checkout"));
+    assertTrue("the holder may write", new WebDAVBean().isWriteable(F));
     Fakes.save(F, "File", "second");
     assertEquals("Checked in", checkout(F, "PerformCheckin", "changed the text"));
     VersionsForm versions = new VersionsForm();

@@ -26,8 +26,9 @@ public class WebDAVBean implements WebDAVLocal {
     try (Connection c = Store.connect()) {
       List<Object[]> r = Store.rows(c, "SELECT CHECKEDOUTBY, LOCKEDBY FROM ENTITY WHERE PATH=?", path);
       if (r.isEmpty()) return false;
-      return (r.get(0)[0] == null || r.get(0)[0].equals(principal)) && (r.get(0)[1] == null || r.get(0)[1].equals(principal))
-            && Acl.allows(c, path, principal == null ? Store.getCaller() : principal, Acl.WRITE);
+      String user = principal == null ? Store.getCaller() : principal;
+      return (r.get(0)[0] == null || r.get(0)[0].equals(user)) && (r.get(0)[1] == null || r.get(0)[1].equals(user))
+            && Acl.allows(c, path, user, Acl.WRITE);
     } catch (SQLException e) {
       throw new WebDAVException(e.getMessage(), e);
     }
