@@ -115,9 +115,7 @@ public class InputStream extends java.io.InputStream
 		byte[] tmpBuffer = null;
 		BufferedInputStream bistr = new BufferedInputStream(this, chunkSize);
 		int amountRead = 0;
-		// If nothing is available before the first read, an empty array is returned without
-		// reading, even when more data would arrive later, and the stream is not closed.
-		if (bistr.available() > 0)
+		// Reading continues until end of stream, whatever is reported as available beforehand.
 		{
 			tmpBuffer = new byte[chunkSize];
 			while (true)
@@ -211,9 +209,10 @@ public class InputStream extends java.io.InputStream
 	 */
 	public long skip(long n) throws IOException
 	{
-		// Reads into a null target so bytes are consumed without being copied. n is cast to int,
-		// so values above Integer.MAX_VALUE wrap, and end of stream returns -1, not 0.
-		return (long) read(null, 0, (int) n);
+		// Reads into a null target so bytes are consumed without being copied. n is capped at
+		// Integer.MAX_VALUE, and end of stream returns 0.
+		int skipped = read(null, 0, (int) Math.min(n, Integer.MAX_VALUE));
+		return (long) (skipped < 0 ? 0 : skipped);
 	}
 
 	/**
@@ -225,7 +224,10 @@ public class InputStream extends java.io.InputStream
 	public int read() throws IOException
 	{
 		byte[] b = new byte[1];
-		if (read(b, 0, 1) > 0)
+		int r;
+		while ((r = read(b, 0, 1)) == 0)
+			;
+		if (r > 0)
 		{
 			int _b = b[0];
 			// Masking maps the signed byte to 0..255, so a 0xFF byte returns 255 rather than -1,
