@@ -7,11 +7,14 @@ import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 /**
  * Gives access to the response headers of an InputStream.
@@ -116,9 +119,10 @@ public class InputStreamHeader extends UnicastRemoteObject implements InputStrea
         String s = getHeaderField (name);
         if (s != null)
         {
-            // Parses with the default locale's date-only format, so the result depends on the
-            // locale; any text it rejects leaves Default.
-            DateFormat df = DateFormat.getDateInstance();
+            // Parses the HTTP date format (RFC 1123) with English names; any text it rejects
+            // leaves Default.
+            DateFormat df = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+            df.setTimeZone(TimeZone.getTimeZone("GMT"));
             try {
                 Date d = df.parse(s);
                 rc = d.getTime();
