@@ -164,7 +164,9 @@ final public class WorkspacePool {
         throws WorkspaceFactoryException
     {
         // might return null
-        return (WorkspacePool) poolTable2.get(cookie);
+        synchronized (poolTable) {
+            return (WorkspacePool) poolTable2.get(cookie);
+        }
     }
 
 
