@@ -114,6 +114,13 @@ public class WorkspacePoolDriver {
             return userPassword;
         }
         catch (NamingException e) {
+            if (ldapIOMSub != null) {
+                try {
+                    ldapIOMSub.close();
+                }
+                catch (NamingException ignore) {
+                }
+            }
             throw new WorkspacePoolException(e);
         }
     }
