@@ -147,7 +147,14 @@ BridgeProtocolServer implements ProtocolServerInterface, Runnable {
 				// Wait for a connection, then create a protocol engine so
 				// we can hook up the session and listen for client requests.
 
-				Socket sessionSocket = this.socket.accept();
+				ServerSocket listenSocket;
+				synchronized (this)
+				{
+					listenSocket = this.socket;
+				}
+				if (listenSocket == null)
+					throw new IOException("Listen socket closed");
+				Socket sessionSocket = listenSocket.accept();
 				// Every accepted connection gets a new client ID and its own engine registered
 				// with the ORB.
 				int engineID = this.orb.getNextClientID();
