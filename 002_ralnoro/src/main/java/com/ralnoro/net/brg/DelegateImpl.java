@@ -105,7 +105,7 @@ public class DelegateImpl extends DelegateBase {
 	interfaceInObject(org.omg.CORBA.Object obj, String sIID)
 	{
 		// Null IDs and IDs under 40 characters answer false. The trimmed ID below is compared
-		// case-sensitively against a lowercase value.
+		// without regard to case.
 		if (sIID == null || sIID.length() < 40)
 			return false;
 
@@ -114,7 +114,7 @@ public class DelegateImpl extends DelegateBase {
 		// This interface ID is answered by setting up event support
 		// on the remote object.
 
-		if (sIID.equals("b196b284-bab4-101a-b69c-00aa00241d07"))
+		if (sIID.equalsIgnoreCase("b196b284-bab4-101a-b69c-00aa00241d07"))
 			return this.engine.initializeEventSupport((Integer)super.getEngineInfo(this.engine));
 		else
 			return this.engine.interfaceInRemoteObject((Integer)super.getEngineInfo(this.engine), sIID);
