@@ -121,6 +121,9 @@ public class ServerRequestImpl extends ServerRequest implements Runnable {
        		if ((jdbcType + sqlType) == 24) {
        			// If the NV pair is an object.
             	ObjectImpl objectImpl = (ObjectImpl)nvAny.extract_Object();
+            	if (objectImpl == null) {
+            		continue;
+            	}
             	DelegateBase delegate = (DelegateBase)objectImpl._get_delegate();
     			if ((delegate instanceof DelegateImpl)) {
     				// If the delegate is an iom delegate, increase its reference count.
@@ -275,6 +278,9 @@ public class ServerRequestImpl extends ServerRequest implements Runnable {
 	       		if ((jdbcType + sqlType) == 24) {
 	       			// If the NV pair is an object.
 	            	ObjectImpl objectImpl = (ObjectImpl)nvAny.extract_Object();
+	            	if (objectImpl == null) {
+	            		continue;
+	            	}
 	            	DelegateBase delegate = (DelegateBase)objectImpl._get_delegate();
 	            	int argFlag = nvListItem.flags();
 	            	// Pairs with the increment made in arguments() for in and inout DelegateImpl
@@ -343,6 +349,10 @@ public class ServerRequestImpl extends ServerRequest implements Runnable {
 				// If the count has reached zero, release the parameters
 				accessMethod.releaseParameters(parmHandle);
 			}
+			
+			nvList = null;
+			result = null;
+			userException = null;
 			
 			// Return the server request object to the engine
 			engine.returnServerRequest(this);
