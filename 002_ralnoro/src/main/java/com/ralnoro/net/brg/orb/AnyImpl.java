@@ -46,8 +46,8 @@ public class AnyImpl extends Any
    */
   private double eDouble = 0;
   /**
-   * No method shown sets this back to false. After one insert_ call, the buffer from read_value is
-   * no longer consulted.
+   * read_value sets this back to false. After an insert_ call, the buffer from read_value is no
+   * longer consulted until the next read_value.
    */
   private boolean eValid = false;
   
@@ -106,6 +106,7 @@ public class AnyImpl extends Any
     	value = ((InputStreamImpl)istr).getBuffer();
     	objTable = ((InputStreamImpl)istr).getObjTable();
       type(tc);
+      eValid = false;
     } // if
     else
       throw new NO_IMPLEMENT();
@@ -509,7 +510,7 @@ public class AnyImpl extends Any
 		throws BAD_OPERATION {
 		if ((typeCode == null) || (!typeCode.kind().equals(TCKind.tk_wstring)))
 			throw new BAD_OPERATION();
-		if (eValid && (typeCode.kind().value()==TCKind._tk_short)) return (String)eObject;
+		if (eValid) return (String)eObject;
 			return extractCommon().read_wstring();
 	} // extract_wstring
 	
