@@ -79,7 +79,12 @@ public class BrgOrb extends ORB {
 		// The no-argument constructor must run first: initialize adds servers to serverSet, which
 		// would still be null otherwise.
 		this();
-		initialize(properties);
+		try {
+			initialize(properties);
+		} catch (RuntimeException e) {
+			shutdown(true);
+			throw e;
+		}
 	}
 	
 	/**
