@@ -161,7 +161,7 @@ public class DelegateBase extends Delegate {
 		// = 7. Integer.MAX_VALUE is excluded because upper_bound + 1 would overflow.
 		int id = Math.abs(self.hashCode());
 
-		if (upper_bound == 0 || upper_bound == Integer.MAX_VALUE)
+		if (upper_bound == Integer.MAX_VALUE)
 			return id;
 		else
 			return id % (upper_bound + 1);
