@@ -437,8 +437,7 @@ public class InputStreamImpl extends InputStream
       {
          // Reads the header straight from pushbackStream, adding up partial reads until all 4
          // bytes are in.
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          // Only the last header byte is checked here; the first three are not compared with the
          // marker.
@@ -468,8 +467,7 @@ public class InputStreamImpl extends InputStream
       int escape = 0;
       try
       {
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          // Same layout as read_string, with its own type code.
          if (header[3] != 27)
@@ -514,6 +512,7 @@ public class InputStreamImpl extends InputStream
          // A pending array from objTable is returned as is. Its own length applies, not the length
          // argument.
          array = (boolean []) this.array;
+         this.array = null;
       }
       else
       {
@@ -551,6 +550,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (char []) this.array;
+         this.array = null;
       }
       else
       {
@@ -586,11 +586,12 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (char []) this.array;
+         this.array = null;
       }
       else
       {
          array = new char[length];
-         read_char_array(array, 0, length);
+         read_wchar_array(array, 0, length);
       }
       return array;
    }
@@ -621,6 +622,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (byte []) this.array;
+         this.array = null;
       }
       else
       {
@@ -656,6 +658,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (short []) this.array;
+         this.array = null;
       }
       else
       {
@@ -691,6 +694,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (short []) this.array;
+         this.array = null;
       }
       else
       {
@@ -726,6 +730,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (int []) this.array;
+         this.array = null;
       }
       else
       {
@@ -761,6 +766,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (int []) this.array;
+         this.array = null;
       }
       else
       {
@@ -796,6 +802,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (long []) this.array;
+         this.array = null;
       }
       else
       {
@@ -831,6 +838,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (long []) this.array;
+         this.array = null;
       }
       else
       {
@@ -866,6 +874,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (float []) this.array;
+         this.array = null;
       }
       else
       {
@@ -901,6 +910,7 @@ public class InputStreamImpl extends InputStream
       if (this.array != null)
       {
          array = (double []) this.array;
+         this.array = null;
       }
       else
       {
@@ -920,8 +930,7 @@ public class InputStreamImpl extends InputStream
       int escape = 0;
       try
       {
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          // A zero type byte stands for a null reference. No key follows it, so only the 4 header
          // bytes are consumed.
@@ -951,8 +960,7 @@ public class InputStreamImpl extends InputStream
       int escape = 0;
       try
       {
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          if (header[3] != 12)
             throw new MARSHAL();
@@ -977,8 +985,7 @@ public class InputStreamImpl extends InputStream
       int escape = 0;
       try
       {
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          if (header[3] != 11)
             throw new MARSHAL();
@@ -1003,8 +1010,7 @@ public class InputStreamImpl extends InputStream
       int escape = 0;
       try
       {
-         for (int i = 0; i < 4; i += pushbackStream.read(header, i, 4-i))
-            ;
+         new DataInputStream(pushbackStream).readFully(header);
 
          if (header[3] != 13)
             throw new MARSHAL();
