@@ -350,7 +350,8 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
     }
 
     /**
-     * Reads the servant straight from the reference's delegate without the map or its lock. A
+     * Reads the servant from the reference's delegate, under the map lock, once the map still holds
+     * an entry with this delegate for the delegate's id. A
      * reference that is not an ObjectImpl fails with ClassCastException.
      */
     public Servant reference_to_servant(org.omg.CORBA.Object reference) throws ObjectNotActive,
@@ -359,7 +360,20 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
         Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl)reference)._get_delegate();
         if(delegate instanceof DelegateBase) {
             DelegateBase delegateBase = (DelegateBase)delegate;
-            result = (Servant)delegateBase.getServant();
+            synchronized(this.activeObjectMap) {
+                byte[] id = delegateBase.getObjectID();
+                Object current = null;
+                if(id != null) {
+                    ActiveObjectMapKey activeObjectMapKey = this.orb.getActiveObjectMapKey();
+                    activeObjectMapKey.setValue(id);
+                    current = this.activeObjectMap.get(activeObjectMapKey);
+                    this.orb.returnActiveObjectMapKey(activeObjectMapKey);
+                }
+                if(current == null || ((ObjectImpl)current)._get_delegate() != delegateBase) {
+                    throw new ObjectNotActive();
+                }
+                result = (Servant)delegateBase.getServant();
+            }
             if(result == null) {
                 throw new ObjectNotActive();
             }
