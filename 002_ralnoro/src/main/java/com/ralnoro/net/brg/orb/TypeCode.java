@@ -107,7 +107,7 @@ public class TypeCode extends org.omg.CORBA.TypeCode {
 			switch (kind) {
 			case TCKind._tk_objref: case TCKind._tk_struct: case TCKind._tk_except:
 			case TCKind._tk_union: case TCKind._tk_enum: case TCKind._tk_alias:
-				if (!id.equals(tc.id()) || memberCount() != tc.member_count())
+				if (!id.equals(tc.id()) || (memberNames != null && memberCount() != tc.member_count()))
 					return false;
 				for (int i = 0; i < memberCount(); i++) {
 					if (!memberNames[i].equals(tc.member_name(i)))
