@@ -132,8 +132,18 @@ public class SocketAccessMethod implements AccessMethodInterface, Runnable {
                 String host = props.getProperty("host", "localhost");
                 int port = Integer.parseInt(props.getProperty("port", "5312"));
                 int timeout = Integer.parseInt(props.getProperty("timeout", "30000"));
-                socket = new Socket();
-                socket.connect(new InetSocketAddress(host, port), timeout);
+                Socket s = new Socket();
+                try {
+                    s.connect(new InetSocketAddress(host, port), timeout);
+                } catch (IOException ex) {
+                    try {
+                        s.close();
+                    } catch (IOException closeEx) {
+                        ex.addSuppressed(closeEx);
+                    }
+                    throw ex;
+                }
+                socket = s;
             }
             socket.setTcpNoDelay(true);
             in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
