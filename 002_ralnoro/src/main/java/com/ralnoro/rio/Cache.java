@@ -38,7 +38,7 @@ public class Cache extends ArrayList
         // element is not stored, though true is still returned.
         if (currentSize < m_maxSize)
             super.add(o);
-        else if (currentSize == m_maxSize)
+        else if (currentSize == m_maxSize && currentSize > 0)
         {
             // The oldest entry goes first. A cache of size 3 holding a, b, c becomes b, c, d after
             // add(d).
