@@ -116,24 +116,24 @@ public class LDAPColumnsResultSet extends MVAResultSet
 		for (int i=1; i<=m_columnCount; i++)
 			m_rowCache.setColumnLength(i, 32767);
 		
-		m_rowCache.setColumnLabel(0, "Catalog Name");
-		m_rowCache.setColumnLabel(1, "Schema Name");
-		m_rowCache.setColumnLabel(2, "Table Name");
-		m_rowCache.setColumnLabel(3, "Column Name");
-		m_rowCache.setColumnLabel(4, "Column SQL Type");
-		m_rowCache.setColumnLabel(5, "Column Format");
-		m_rowCache.setColumnLabel(6, "Column Length");
-		m_rowCache.setColumnLabel(7, "Empty");
-		m_rowCache.setColumnLabel(8, "Scale");
-		m_rowCache.setColumnLabel(9, "Radix");
-		m_rowCache.setColumnLabel(10, "Nullable");
-		m_rowCache.setColumnLabel(11, "Comment");
-		m_rowCache.setColumnLabel(12, "Default");
-		m_rowCache.setColumnLabel(13, "Empty2");
-		m_rowCache.setColumnLabel(14, "Empty3");
-		m_rowCache.setColumnLabel(15, "Max");
-		m_rowCache.setColumnLabel(16, "Column Position");
-		m_rowCache.setColumnLabel(17, "Not Known");
+		m_rowCache.setColumnLabel(1, "Catalog Name");
+		m_rowCache.setColumnLabel(2, "Schema Name");
+		m_rowCache.setColumnLabel(3, "Table Name");
+		m_rowCache.setColumnLabel(4, "Column Name");
+		m_rowCache.setColumnLabel(5, "Column SQL Type");
+		m_rowCache.setColumnLabel(6, "Column Format");
+		m_rowCache.setColumnLabel(7, "Column Length");
+		m_rowCache.setColumnLabel(8, "Empty");
+		m_rowCache.setColumnLabel(9, "Scale");
+		m_rowCache.setColumnLabel(10, "Radix");
+		m_rowCache.setColumnLabel(11, "Nullable");
+		m_rowCache.setColumnLabel(12, "Comment");
+		m_rowCache.setColumnLabel(13, "Default");
+		m_rowCache.setColumnLabel(14, "Empty2");
+		m_rowCache.setColumnLabel(15, "Empty3");
+		m_rowCache.setColumnLabel(16, "Max");
+		m_rowCache.setColumnLabel(17, "Column Position");
+		m_rowCache.setColumnLabel(18, "Not Known");
 
 		// No column carries a format or informat, so every name is blank and every size is zero.
 		for (int i=1; i<=m_columnCount; i++) 
