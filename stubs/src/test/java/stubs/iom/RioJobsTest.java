@@ -142,6 +142,12 @@ public class RioJobsTest {
             while (rs.next()) cols.add(rs.getString(4) + ":" + rs.getInt(5) + ":" + rs.getInt(7));
             cols.sort(null);
             assertEquals(List.of("AGE:6:8", "NAME:12:20"), cols);
+            rs = md.getColumns(null, "%", "%", "%");
+            assertEquals("Column Name", rs.getMetaData().getColumnLabel(4));
+            List<Integer> positions = new ArrayList<Integer>();
+            while (rs.next()) positions.add(rs.getInt(17));
+            positions.sort(null);
+            assertEquals(List.of(1, 2), positions);
         }
     }
 

@@ -93,7 +93,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 		} catch (NamingException ne) {
 			exceptionMsg = ne.getMessage();
 		} catch (Exception e) {
-			exceptionMsg = e.getMessage();
+			exceptionMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 		}
 		// Any exception in the setup is reported as localized error 9, carrying the original
 		// message.
@@ -126,7 +126,8 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 		Vector rows = new Vector();
 		LDAPTablesResultSet tableRS = null;
 
-		if (schemaPattern == null || schemaPattern.length() == 0) {
+		if (schemaPattern == null || schemaPattern.length() == 0
+				|| schemaPattern.equals("%")) {
 			schemaPattern = "*";
 		}
 
@@ -148,7 +149,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 						.toString();
 				String filter = new StringBuffer("(&")
 						.append("(objectclass=sasTable)").append("(saslibrarydn=")
-						.append((String) SASLibrarydns.elementAt(i))
+						.append(escapeFilterValue((String) SASLibrarydns.elementAt(i), false))
 						.append(")")
 						.append("(sasmembername=").append(escapeFilterValue(tableNamePattern, true)).append("))").toString();
 				SearchControls cons = new SearchControls();
@@ -202,7 +203,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 		} catch (NamingException ne) {
 			exceptionMsg = ne.getMessage();
 		} catch (Exception e) {
-			exceptionMsg = e.getMessage();
+			exceptionMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 		}
 		// SQLExceptions raised by the helpers are caught as well, so they are reported again as
 		// error 11 with their message.
@@ -265,10 +266,12 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 		Vector rows = new Vector();
 		LDAPColumnsResultSet columnRS = null;
 
-		if (schemaPattern == null || schemaPattern.length() == 0) {
+		if (schemaPattern == null || schemaPattern.length() == 0
+				|| schemaPattern.equals("%")) {
 			schemaPattern = "*";
 		}
-		if (tableNamePattern == null || tableNamePattern.length() == 0) {
+		if (tableNamePattern == null || tableNamePattern.length() == 0
+				|| tableNamePattern.equals("%")) {
 			tableNamePattern = "*";
 		}
 		if (columnNamePattern == null || columnNamePattern.length() == 0
@@ -295,6 +298,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					cons.setSearchScope(2);
 					NamingEnumeration ne = getContextData(baseDN, filter,
 							cons);
+					int ordinal = 0;
 					while (ne != null && ne.hasMore()) {
 						SearchResult result = (SearchResult) ne.next();
 
@@ -371,7 +375,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 								} else {
 									rowItems.addElement(new Integer(0));
 								}
-								rowItems.addElement(new Integer(j + 1));
+								rowItems.addElement(new Integer(++ordinal));
 								rowItems.addElement("");
 							}
 						}
@@ -385,7 +389,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 		} catch (NamingException ne) {
 			exceptionMsg = ne.getMessage();
 		} catch (Exception e) {
-			exceptionMsg = e.getMessage();
+			exceptionMsg = e.getMessage() != null ? e.getMessage() : e.toString();
 		}
 		if (exceptionMsg != null) {
 			MVALocalizedError
@@ -457,7 +461,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 			String baseDN = new StringBuffer("cn=SAS,").append(baseContext)
 					.toString();
 			String filter = new StringBuffer("(&")
-					.append("(objectclass=sasTable)").append("(saslibrarydn=").append(SASLibrarydn)
+					.append("(objectclass=sasTable)").append("(saslibrarydn=").append(escapeFilterValue(SASLibrarydn, false))
 					.append(")")
 					.append("(sasmembername=" + escapeFilterValue(tableNamePattern, true) + "))")
 					.toString();
@@ -519,7 +523,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 			String baseDN = new StringBuffer("cn=SAS,").append(baseContext)
 					.toString();
 			String filter = new StringBuffer("(&")
-					.append("(objectclass=sasTable)").append("(saslibrarydn=").append(SASLibrarydn)
+					.append("(objectclass=sasTable)").append("(saslibrarydn=").append(escapeFilterValue(SASLibrarydn, false))
 					.append(")")
 					.append("(sasmembername=")
 					.append(escapeFilterValue(tableNamePattern, true)).append("))").toString();
