@@ -400,8 +400,11 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
         Object[][] info;
         try {
             int instance = xUtil.openDataSet(a1, a2, null, "", 1, 0);
-            info = xUtil.getColumnInfo(instance);
-            xUtil.close(instance);
+            try {
+                info = xUtil.getColumnInfo(instance);
+            } finally {
+                xUtil.close(instance);
+            }
         } catch (RemoteException e) {
             MVALocalizedError.throwLocalizedException(62, null, e);
             return null;
