@@ -57,7 +57,7 @@ public class MVADriver implements Driver {
             throws SQLException {
         MVAConnection con = null;
         Properties conProp = null;
-        if (url.length() < 17) {
+        if (url.length() < 17 || !url.regionMatches(0, "jdbc:sasiom://", 0, 14)) {
             return con;
         }
 
@@ -77,7 +77,7 @@ public class MVADriver implements Driver {
             while (st.hasMoreTokens()) {
                 String propString = st.nextToken();
                 // a trailing backslash escapes the following '&'
-                if ((propString.charAt(propString.length() - 1)) == '\\') {
+                if ((propString.charAt(propString.length() - 1)) == '\\' && st.hasMoreTokens()) {
                     // Example: "librefs=a\&b" arrives as the tokens "librefs=a\" and "b", which
                     // are joined back into "librefs=a&b".
                     propString = propString.substring(0, propString.length() - 1) + "&" + st.nextToken();
