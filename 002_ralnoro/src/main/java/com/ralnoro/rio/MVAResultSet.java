@@ -155,7 +155,10 @@ public class MVAResultSet implements ResultSet {
         Object v = getObject(col);
         if (v instanceof Double && ((Double) v).doubleValue() == Math.rint((Double) v) && Math.abs((Double) v) < 1e15)
             return Long.toString(((Double) v).longValue());
-        return v == null ? null : v.toString();
+        String s = v == null ? null : v.toString();
+        if (s != null && maxFieldSize > 0 && s.length() > maxFieldSize && m_rowCache.getColumnType(col) == Types.VARCHAR)
+            s = s.substring(0, maxFieldSize);
+        return s;
     }
 
     public String getString(String name) throws SQLException { return getString(findColumn(name)); }
