@@ -267,7 +267,7 @@ public class MVAResultSetMetaData implements RIOResultSetMetaDataInterface
         switch (m_columnSqlTypes[index-1])
         {
         case Types.BIGINT:
-            len = 209;
+            len = 20;
             break;
         case Types.BIT:
             len = 1; 
