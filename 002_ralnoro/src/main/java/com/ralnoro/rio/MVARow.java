@@ -118,6 +118,11 @@ public class MVARow
       throw new IndexOutOfBoundsException();
     }
 
+    if ((m_rowData.size() + 1) > m_maxSize)
+    {
+      return false;
+    }
+
     // This inserts and shifts later values one place right. Their missing flags stay where they
     // are, and ArrayList needs index no greater than the current size.
     m_rowData.add(index, data);
