@@ -134,7 +134,7 @@ public class MVARowCache {
                 else if (data.missingNumericValues[r][c] == 0) values[c] = Double.valueOf(data.numericValues[r][c]);
             }
             byte[] bookmark = new byte[bookmarkLength];
-            System.arraycopy(data.bookmarkArray, r * bookmarkLength, bookmark, 0, bookmarkLength);
+            if (bookmarkLength > 0) System.arraycopy(data.bookmarkArray, r * bookmarkLength, bookmark, 0, bookmarkLength);
             addRow(values, bookmark);
         }
         if (data.status != 0 || n < fetchSize) sourceDone = true;
