@@ -54,7 +54,7 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
     static final String WORKSPACE_CLSID = "440196d4-90f0-11d0-9f41-00a024bb830c";
     private static final Pattern URL = Pattern.compile("jdbc:sasiom://([^:/?]+)(?::(\\d+))?.*");
     private static final Pattern WHOLE_TABLE = Pattern.compile("(?is)\\s*select\\s+\\*\\s+from\\s+(\\w+)\\.(\\w+)\\s*;?\\s*");
-    private static final Pattern CHANGED = Pattern.compile("NOTE: (\\d+) rows? were.*");
+    private static final Pattern CHANGED = Pattern.compile("NOTE: (\\d+) rows? (?:was|were).*");
 
     private ConnectionInterface m_cx;
     private IDataService m_ds;
@@ -88,7 +88,13 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
             MVALocalizedError.throwLocalizedException(31, null, e);
         }
         IWorkspace ws = IWorkspaceHelper.narrow(m_cx.getObject());
-        init(ws.DataService(), ws.LanguageService());
+        try {
+            init(ws.DataService(), ws.LanguageService());
+        } catch (SQLException e) {
+            m_cx.close();
+            m_cx = null;
+            throw e;
+        }
     }
 
     public RMIUtilImpl(IWorkspace ws, Properties props) throws RemoteException, SQLException {
@@ -156,7 +162,10 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
     }
 
     private Instance instance(int id) throws SQLException {
-        Instance in = (Instance) m_instances.get(Integer.valueOf(id));
+        Instance in;
+        synchronized (m_instances) {
+            in = (Instance) m_instances.get(Integer.valueOf(id));
+        }
         if (in == null) MVALocalizedError.throwLocalizedException(32);
         return in;
     }
@@ -183,6 +192,18 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
                     Integer.valueOf(widths.value[i]), formats.value[i], informats.value[i]};
             }
         } catch (Exception e) {
+            if (in.dataSet != null) {
+                try {
+                    in.dataSet.Close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (view != null) {
+                try {
+                    submit("proc sql; drop view WORK." + view + "; quit;");
+                } catch (SQLException ignored) {
+                }
+            }
             throw failed(libref + "." + table, e);
         }
         synchronized (m_instances) {
@@ -332,7 +353,10 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
     public SQLWarning getWarning() { return m_warning; }
 
     public void close(int id) {
-        Instance in = (Instance) m_instances.remove(Integer.valueOf(id));
+        Instance in;
+        synchronized (m_instances) {
+            in = (Instance) m_instances.remove(Integer.valueOf(id));
+        }
         if (in == null) return;
         try {
             in.dataSet.Close();
@@ -343,7 +367,10 @@ public class RMIUtilImpl extends UnicastRemoteObject implements XUtil {
     }
 
     public void disconnect() throws SQLException {
-        Object[] ids = m_instances.keySet().toArray();
+        Object[] ids;
+        synchronized (m_instances) {
+            ids = m_instances.keySet().toArray();
+        }
         for (int i = 0; i < ids.length; i++) close(((Integer) ids[i]).intValue());
         releaseLibref();
         m_connected = false;
