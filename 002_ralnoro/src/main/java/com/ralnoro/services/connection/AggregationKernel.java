@@ -458,11 +458,11 @@ public final class AggregationKernel
 		Iterator i = this.cxSet.iterator();
 		while (i.hasNext()) {
 			WeakReference ref = (WeakReference) i.next();
-			// A cleared reference yields null, which never equals the envelope. The search stops
-			// at the first match because each lease adds exactly one reference.
-			if (ce.equals(ref.get())) {
+			// A cleared reference can no longer be matched to its envelope, so it is removed along
+			// with the match. Every entry is checked so that no cleared reference is left behind.
+			Object held = ref.get();
+			if (held == null || ce.equals(held)) {
 				i.remove();
-				break;
 			}
 		}
 

@@ -705,9 +705,10 @@ public class PuddleEnvelope {
           }
         }
         for (Iterator ix = trackingSet.iterator(); ix.hasNext(); ) {
-          if (cx.equals(((WeakReference) ix.next()).get())) {
+          // A cleared reference can no longer be matched, so it is removed along with the match.
+          Object held = ((WeakReference) ix.next()).get();
+          if (held == null || cx.equals(held)) {
             ix.remove();
-            break;
           }
         }
         oi._orb().shutdown(true);
