@@ -31,8 +31,8 @@ public class ConnectionFactoryManager extends LoggerFactory {
 			if (loggerName != null)
 				return loggerName;
 			int configHash = configuration.hashCode();
-			// Bumps the hash until it matches no cached configuration's hashCode. Distinct
-			// configurations with equal hashes therefore get distinct names.
+			// Bumps the hash until it matches no cached configuration's hashCode or assigned name.
+			// Distinct configurations with equal hashes therefore get distinct names.
 			if (!this.loggerMap.isEmpty()) {
 				while (collision(configHash))
 					configHash++;
@@ -112,11 +112,14 @@ public class ConnectionFactoryManager extends LoggerFactory {
 	}
 
 	private boolean collision(int hash) {
-		Iterator iterator = this.loggerMap.keySet().iterator();
+		String suffix = "-" + (hash < 0 ? "0" + (-hash) : String.valueOf(hash));
+		Iterator iterator = this.loggerMap.entrySet().iterator();
 		while (iterator.hasNext()) {
-			ConnectionFactoryConfiguration configuration = (ConnectionFactoryConfiguration) iterator
-					.next();
-			if (hash == configuration.hashCode())
+			Map.Entry entry = (Map.Entry) iterator.next();
+			ConnectionFactoryConfiguration configuration = (ConnectionFactoryConfiguration) entry
+					.getKey();
+			if (hash == configuration.hashCode()
+					|| ((String) entry.getValue()).endsWith(suffix))
 				return true;
 		}
 		return false;
