@@ -456,6 +456,7 @@ public class PuddleEnvelope {
       if (reason == 2) {
         destroyConnection(cx, event);
         --clients;
+        lock.notifyAll();
         return;
       }
 
@@ -484,6 +485,7 @@ public class PuddleEnvelope {
            .toString());
         destroyConnection(cx, event);
         --clients;
+        lock.notifyAll();
 
         // Are we now obligated to create another connection?
         checkMinimums();
