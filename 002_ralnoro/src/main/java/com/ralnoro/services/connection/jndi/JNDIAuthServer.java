@@ -20,6 +20,7 @@ import javax.naming.CommunicationException;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.NoInitialContextException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
@@ -136,8 +137,7 @@ public class JNDIAuthServer extends AuthServer
 
         // domain exists -- try to login
         DirContext ctx = (DirContext) authenticate(credential);
-        // authenticate returns null for any NamingException, so bad credentials and an unreachable
-        // server both end up here.
+        // authenticate returns null for a failed bind, so bad or empty credentials end up here.
         if (ctx == null) // auth failed
         {
             String id = "cxj.001.ex.msg";
@@ -280,6 +280,10 @@ public class JNDIAuthServer extends AuthServer
 
         PasswordCredential cred = (PasswordCredential)credential;
 
+        // An empty password would make the directory treat the bind as anonymous.
+        if (cred.getPassword() == null || String.valueOf(cred.getPassword()).length() == 0)
+            return null;
+
         Hashtable defaultEnv = cxfConfig.getEnv();
 
         // A fresh table is built on each call, so the user's principal and password never enter
@@ -296,10 +300,19 @@ public class JNDIAuthServer extends AuthServer
         Object identity = null;
         try
         {
-            // Constructing the InitialDirContext performs the bind. Any NamingException returns
-            // null, and the caller owns a non-null result and must close it through closeIdentity.
+            // Constructing the InitialDirContext performs the bind. A connection or setup failure
+            // throws ConnectionFactoryException, any other NamingException returns null, and the
+            // caller owns a non-null result and must close it through closeIdentity.
             DirContext idCtx = new InitialDirContext(env);
             identity = idCtx;
+        }
+        catch(CommunicationException ex)
+        {
+            throw new ConnectionFactoryException(ex);
+        }
+        catch(NoInitialContextException ex)
+        {
+            throw new ConnectionFactoryException(ex);
         }
         catch(NamingException ex)
         {
@@ -398,15 +411,16 @@ public class JNDIAuthServer extends AuthServer
         // build a list of naming contexts
         if (namingContexts == null)
         {
-            // The set is assigned before the search. If findNamingContexts fails, the set stays
-            // empty and is never rebuilt, so every later call uses the comma-based fallback.
+            // The set is assigned before the search. If findNamingContexts fails, the set is reset
+            // to null so a later call searches again, and this call uses the comma-based fallback.
             namingContexts = new HashSet();
             findNamingContexts();
         }
 
         // see if we have a naming context expression which is part of the userDN
         String namingContext = null;
-        Iterator iter = namingContexts.iterator();
+        Set contexts = namingContexts;
+        Iterator iter = (contexts == null) ? new HashSet().iterator() : contexts.iterator();
         String gbdn = null;
         while (iter.hasNext())
         {
@@ -469,7 +483,7 @@ public class JNDIAuthServer extends AuthServer
             catch (CommunicationException cex)
             {
                 // The connection is re-established once and the search retried. A second failure
-                // falls through to the catch and leaves the set as it is.
+                // falls through to the catch, which clears the set.
                 cxfConfig.reconnect(cex);
                 results = cxfConfig.getContext().search("", "(objectclass=*)", objectScopedSearchControls);
             }
@@ -494,7 +508,7 @@ public class JNDIAuthServer extends AuthServer
         }
         catch (NamingException nex)
         {
-            // no-op
+            namingContexts = null;
         }
     }
 
@@ -540,6 +554,8 @@ public class JNDIAuthServer extends AuthServer
             }
 
             // at this point, we have groups that have the user as a member
+            try
+            {
             while (results.hasMore())
             {
                 SearchResult result = (SearchResult)results.next();
@@ -564,6 +580,11 @@ public class JNDIAuthServer extends AuthServer
                     if (authorized)
                         return true;
                 }
+            }
+            }
+            finally
+            {
+                results.close();
             }
             return false;
         }
