@@ -123,6 +123,7 @@ public class AssignEditorKeysDialog extends JDialog implements KeyEventDispatche
 	protected void onOK()
 	{
 		assignPane.onApply();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
 		dispose();
 	}
 	/**

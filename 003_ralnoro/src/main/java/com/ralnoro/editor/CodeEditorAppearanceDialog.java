@@ -136,6 +136,8 @@ public class CodeEditorAppearanceDialog extends JDialog implements KeyEventDispa
     //------------------------------------------------------------------------
     protected void onOK() {
         appPane.onApplyChanges();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().
+            removeKeyEventDispatcher(this);
         dispose();
     }
         

@@ -5,6 +5,8 @@ import com.ralnoro.swing.util.SASJavaHelp;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -348,6 +350,9 @@ public class CodeEditorKeysPane extends JPanel {
 		defaults.setPropertyInt("CodeEditorKeyManager.LastUsedCategory.txt",
 				CategoryCombo.getSelectedIndex());
 		defaults.saveProperties();
+		if (dlgParent instanceof KeyEventDispatcher)
+			KeyboardFocusManager.getCurrentKeyboardFocusManager()
+					.removeKeyEventDispatcher((KeyEventDispatcher) dlgParent);
 		if (dlgParent != null)
 			dlgParent.dispose();
 	}

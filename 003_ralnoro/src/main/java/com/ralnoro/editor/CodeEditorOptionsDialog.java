@@ -230,6 +230,7 @@ public class CodeEditorOptionsDialog extends JDialog
 		// appPane exists only when the Appearance tab is shown, so the flag guards the call.
 		if (m_ShowAppearancePane) appPane.onApplyChanges();
 		genPane.OnApply();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
 		dispose();
     }
 
