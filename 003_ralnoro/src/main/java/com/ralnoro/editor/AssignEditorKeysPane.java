@@ -357,10 +357,10 @@ public class AssignEditorKeysPane extends JPanel
 		// A modifier key alone is not a shortcut
 		if (e.getKeyCode() == KeyEvent.VK_ALT || e.getKeyCode() == KeyEvent.VK_CONTROL || e.getKeyCode() == KeyEvent.VK_SHIFT)
 			return;
-		// For a release event this yields a keystroke flagged as on-release, carrying the
-		// modifiers still held. Example: for Ctrl+K, K's release records Ctrl+K. The later Ctrl
+		// The keystroke is built as a key-press keystroke from the key code and the modifiers
+		// still held. Example: for Ctrl+K, K's release records Ctrl+K. The later Ctrl
 		// release is skipped above, so Ctrl+K stays in the field.
-		currentKeystroke = KeyStroke.getKeyStrokeForEvent(e);
+		currentKeystroke = KeyStroke.getKeyStroke(e.getKeyCode(), e.getModifiersEx());
 		String strKey = CodeEditorKeyManager.KeystrokeToString(currentKeystroke);
 		ShortcutTextField.setText(strKey);
 	}
