@@ -106,7 +106,7 @@ public class CSpinButton extends JPanel implements ActionListener, FocusListener
 		else if (!increment && currValue - m_nDelta >= m_nMin)
 			currValue -= m_nDelta;
 		currValue = Math.max(Math.min(m_nMax, currValue), m_nMin);
-		if (origValue != currValue)
+		if (origValue != currValue || m_nCurrVal != currValue)
 			setValue(currValue);
 	}
 
