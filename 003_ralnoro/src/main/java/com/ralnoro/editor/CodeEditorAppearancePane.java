@@ -609,7 +609,9 @@ public class CodeEditorAppearancePane extends JPanel {
 		String name = (String)SchemeCombo.getSelectedItem();
 		int langID = getSelectedFileType();
 		schemeManager.deleteScheme(name, langID);
+		freezeSchemeInput = true;
 		loadSchemeCombo(SchemeCombo);
+		freezeSchemeInput = false;
 	}
 
 	/**
@@ -826,6 +828,7 @@ public class CodeEditorAppearancePane extends JPanel {
 	protected void CheckForFileTypeChange() {
 		// invoked by FiletypeCombo action listener
 		String type = (String)FileTypeCombo.getSelectedItem();
+		if(type == null) { return; }
 		int langID = getSelectedFileType();
 		if(m_nCurrentFileType == langID) { return; }
 		m_nCurrentFileType = langID;
@@ -851,11 +854,11 @@ public class CodeEditorAppearancePane extends JPanel {
 	protected void doListChange(ListSelectionEvent e) {
 		// ignore intermediate selection events; show the selected element's attributes
 		if(e.getValueIsAdjusting()) { return; }
-		UpdateInProgress = true;
 		if(CurrentMap == null) { return; }
 		short elementShort = getSelectedShort();
 		AttributeSet attrs = CurrentMap.getElementAttributes(elementShort);
 		if(attrs == null) { return; }
+		UpdateInProgress = true;
 		
 		Color fg = StyleConstants.getForeground(attrs);
 		setComboToColor(fg, ForegroundCombo);
@@ -997,6 +1000,7 @@ public class CodeEditorAppearancePane extends JPanel {
 	 */
 	public int getSelectedFileType() {
 		String lang = (String)this.FileTypeCombo.getSelectedItem();
+		if(lang == null) { return 0; }
 		if(coll.compare(lang,resource.getString("CodeEditorAppearancePane.SasFile.txt"))==0) {
 			return 2;
 		} else if(coll.compare(lang,resource.getString("CodeEditorAppearancePane.HtmlFile.txt"))==0) {
