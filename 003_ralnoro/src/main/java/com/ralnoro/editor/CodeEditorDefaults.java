@@ -166,6 +166,7 @@ public class CodeEditorDefaults
         catch (Exception e)
         {
             System.out.print(m_bundle.getMessageString("CodeEditorDefaults.LoadError.fmt.txt", strFile));
+            try { if (input != null) input.close(); } catch (IOException ce) {}
 			return;			 
         }
 
@@ -225,6 +226,7 @@ public class CodeEditorDefaults
 	    catch(IOException ex)
 	    {
             System.out.println(m_bundle.getMessageString("CodeEditorDefaults.IOError.fmt.txt", m_strFileName));
+            try { output.close(); } catch (IOException ce) {}
         }
 
         firePreferenceChangeUpdate();
@@ -303,9 +305,8 @@ public class CodeEditorDefaults
     
     
     /**
-     * Same parsing rules as getPropertyInt. Values are written with String.valueOf but read with
-     * the default locale's format, so "0.5" only reads back as 0.5 where '.' is that locale's
-     * decimal separator.
+     * Same parsing rules as getPropertyInt. Values are written with String.valueOf and read with
+     * a US format, whose '.' decimal separator matches what was written.
      */
     public double getPropertyDouble(String strKeyName, double defValue)
     {
@@ -317,7 +318,7 @@ public class CodeEditorDefaults
         {
             try
             {
-                nf = NumberFormat.getInstance(Locale.getDefault());
+                nf = NumberFormat.getInstance(Locale.US);
                 n = nf.parse(strValue);
                 return n.doubleValue();
             }
@@ -650,7 +651,8 @@ public class CodeEditorDefaults
   }
 
   public void removePreferenceChangeListener(ColorChangeListener listener) {
-    m_ListenerList.remove( colorChangeListenerClass == null ? (colorChangeListenerClass = classForName("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass, listener);
+    if (listener instanceof PreferenceChangeListener)
+      m_ListenerList.remove( preferenceChangeListenerClass == null ? (preferenceChangeListenerClass = classForName("com.ralnoro.editor.PreferenceChangeListener")) : preferenceChangeListenerClass, listener);
   }
   static Class preferenceChangeListenerClass;
   static Class colorChangeListenerClass;

@@ -9,7 +9,10 @@ import com.ralnoro.iom.SAS.ILanguageServicePackage.LineType;
 import com.ralnoro.iom.SAS.ILanguageServicePackage.LineTypeSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
 
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
 import java.io.File;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -129,6 +132,24 @@ public class CodeEditorDocumentTest {
         d.getUndoManager().doRedo();
         assertEquals(replaced, d.getText(0, d.getLength()));
         assertEquals(types(doc(CodeLanguage.SAS, replaced)), types(d));
+    }
+
+    @Test
+    public void pageFormatComesBackInACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PageFormat pf = new PageFormat();
+            Paper paper = new Paper();
+            paper.setImageableArea(36.5, 36.5, 500.25, 700.75);
+            pf.setPaper(paper);
+            defs.savePageFormat(pf);
+            PageFormat back = new CodeEditorDefaults(new File(tmp.getRoot(), "defs.txt").getPath()).loadPageFormat();
+            assertEquals(36.5, back.getImageableX(), 0.001);
+            assertEquals(500.25, back.getImageableWidth(), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
