@@ -931,6 +931,14 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 		}
 	}
 
+	private static String lowerCaseChars( String s ) {
+		char[] chars = s.toCharArray();
+		for( int i=0; i<chars.length; i++ ) {
+			chars[i] = Character.toLowerCase( chars[i] );
+		}
+		return new String( chars );
+	}
+
 	public int MatchDoEnd( int index ) {
 		int nestingLevel	= 1;
 		String docText	= "";
@@ -939,13 +947,13 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 
 		//Are we sitting on a 'do' or an 'end'?
 		currentIndex = areWeSittingOnWord( "do",index );
-		if( currentIndex > 0 ) {
+		if( currentIndex >= 0 ) {
 			//We were on a 'do'
 			onDo = true;
 		} else {
 			//Were we in a 'end'?
 			currentIndex = areWeSittingOnWord( "end",index );
-			if( currentIndex > 0 ) {
+			if( currentIndex >= 0 ) {
 				onDo = false;
 			} else {
 				return -1;
@@ -961,7 +969,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 
 		//Get all the document text
 		try {
-			docText = this.getText(0,this.getLength());
+			docText = lowerCaseChars( this.getText(0,this.getLength()) );
 		} catch( Exception ex ) {
 			ex.printStackTrace();
 		}
@@ -1141,6 +1149,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 					return -1;
 				}
 
+				int holdIndex = index;
 				int indexOfOpp;
 				int indexOfSame;
 
@@ -1161,6 +1170,8 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 					//We reached the start of the document
 					return -1;
 				}
+
+				index = holdIndex;
 
 				while( true ) {
 					indexOfSame = docText.lastIndexOf( c,index-1 );
@@ -1188,6 +1199,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 					return -1;
 				}
 
+				int holdIndex = index;
 				int indexOfOpp;
 				int indexOfSame;
 
@@ -1205,6 +1217,8 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 					//We reached the end of the document
 					return -1;
 				}
+
+				index = holdIndex;
 
 				while( true ) {
 					indexOfSame = docText.indexOf( c,index+1 );
@@ -1560,8 +1574,11 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 	public void deleteLine( int offset ) {
 		int start = getCurrentLineStartOffset( offset );
 		int end = getNextLineStartOffset( offset );
-		// On the last line, the end offset includes the implicit newline beyond getLength(), and
-		// the guard below returns without removing anything.
+		// On the last line, the end offset includes the implicit newline beyond getLength(), so
+		// it is clamped to the document length.
+		if( end > getLength() ) {
+			end = getLength();
+		}
 		int len = end-start;
 
 		if( start + len > getLength() ) {

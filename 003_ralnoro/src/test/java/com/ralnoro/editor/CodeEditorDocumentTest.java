@@ -135,6 +135,13 @@ public class CodeEditorDocumentTest {
     }
 
     @Test
+    public void deleteLineRemovesTheLastLine() throws Exception {
+        CodeEditorDocument d = doc(CodeLanguage.SAS, "data a;\nrun;");
+        d.deleteLine(d.getLength());
+        assertEquals("data a;\n", d.getText(0, d.getLength()));
+    }
+
+    @Test
     public void pageFormatComesBackInACommaLocale() throws Exception {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
