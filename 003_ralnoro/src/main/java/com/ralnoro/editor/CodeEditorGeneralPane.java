@@ -613,10 +613,11 @@ public class CodeEditorGeneralPane extends JPanel {
 			currLang = m_Editor.getLanguage();
 
 		int selIndex = 0;
-		// selIndex indexes langs, so it equals the combo index only when every entry adds an item;
-		// a language other than the three adds none. If currLang repeats, the last match wins. If
+		// selIndex is the combo index of the item added for currLang; a language other than the
+		// three adds none. If currLang repeats, the last match wins. If
 		// it is absent, the first item is selected.
 		for (int i = 0; i < langs.length; i++) {
+			int before = FileTypeCombo.getItemCount();
 			if (langs[i] == CodeLanguage.SAS)
 				FileTypeCombo.addItem(sas);
 			else if (langs[i] == CodeLanguage.HTML)
@@ -624,8 +625,8 @@ public class CodeEditorGeneralPane extends JPanel {
 			else if (langs[i] == CodeLanguage.JAVA)
 				FileTypeCombo.addItem(java);
 
-			if (langs[i] == currLang)
-				selIndex = i;
+			if (langs[i] == currLang && FileTypeCombo.getItemCount() > before)
+				selIndex = before;
 
 		}
 		FileTypeCombo.setSelectedIndex(selIndex);
