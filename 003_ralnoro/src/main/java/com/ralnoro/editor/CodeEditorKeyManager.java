@@ -447,6 +447,7 @@ public class CodeEditorKeyManager{
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.SemicolonKey.txt")) == 0) return KeyEvent.VK_SEMICOLON;
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.QuoteKey.txt")) == 0) return KeyEvent.VK_QUOTE;
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.SpacebarKey.txt")) == 0) return KeyEvent.VK_SPACE;
+		if(coll.compare(s,resource.getString("CodeEditorKeyManager.BackQuoteKey.txt")) == 0) return KeyEvent.VK_BACK_QUOTE;
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.CommaKey.txt")) == 0) return KeyEvent.VK_COMMA;
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.PeriodKey.txt")) == 0) return KeyEvent.VK_PERIOD;
 		if(coll.compare(s,resource.getString("CodeEditorKeyManager.F1Key.txt")) == 0) return KeyEvent.VK_F1;
