@@ -118,6 +118,7 @@ public class CodeEditorKeysPane extends JPanel {
 
 		CategoryCombo.setSelectedIndex(defaults.getPropertyInt(
 				"CodeEditorKeyManager.LastUsedCategory.txt", 0));
+		populateTable();
 
 		TableScrollPane.getViewport().setBackground(Color.white);
 		DescriptionText.setBorder(BorderFactory.createEtchedBorder());
