@@ -61,7 +61,7 @@ public class CodeEditorKit extends DefaultEditorKit implements ViewFactory
     /**
      * Creates a view. 
      * Creates a view from the passed element.  Views are cached
-     * per element, so the same element always gets the same view.
+     * per element, so an element of the document shown gets the same view.
      *
      * @param elem Element to view
      * @return the View
@@ -74,6 +74,10 @@ public class CodeEditorKit extends DefaultEditorKit implements ViewFactory
 	  // instance.
 	  if (view==null)
 	  {
+	  	// A root element not yet cached belongs to a newly set document; the views of the
+	  	// documents shown before are dropped, so that they can be freed.
+	  	if (elem.getParentElement() == null)
+	  		viewHash.clear();
 	  	view = new CodeEditorView(elem);
 	  	viewHash.put(elem,view);
 	  }
