@@ -925,8 +925,9 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 		CodeEditorDocument doc = getCodeEditorDocument();
 		try
 		{
-			// This may prompt the user and save. Only an IOException from it stops the open.
-			checkSaveContents();
+			// This may prompt the user and save. A cancel or an unsuccessful save stops the open.
+			if (!checkSaveContents())
+				return false;
 		}
 	    catch (IOException ex)
 		{
@@ -1089,17 +1090,18 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 		Dimension size = window.getSize();
 		Dimension screenSize = window.getToolkit().getScreenSize();
 
-		// Example: a 400×300 window on a 1600×1200 screen is placed at (300, 225).
+		// Example: a 400×300 window on a 1600×1200 screen is placed at (600, 450).
 		window.setLocation(
-			(screenSize.width/4)  - (size.width /4),
-			(screenSize.height/4) - (size.height/4));
+			(screenSize.width/2)  - (size.width /2),
+			(screenSize.height/2) - (size.height/2));
 	}
 
 	public boolean dlgOpen(JFrame frame) throws IOException
 	{
 		// Without a frame, a new JFrame serves as the dialog owner.
+		JFrame ownFrame = null;
 		if (frame == null)
-			frame = new JFrame();
+			frame = ownFrame = new JFrame();
 		FileDialog fd = new FileDialog(frame, resource.getString("CodeEditorPane.DialogOpenFile.txt"), FileDialog.LOAD);
 
 		String dir = getCodeEditorDocument().getFilename();
@@ -1111,6 +1113,8 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 
 		CodeEditorPane.centerWindow(fd);
 		fd.show();
+		if (ownFrame != null)
+			ownFrame.dispose();
 		// A null file means the user cancelled the dialog.
 		if (fd.getFile() == null)
 			return false;
@@ -1145,13 +1149,16 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 
 	public boolean dlgSaveAs(JFrame frame) throws IOException
 	{
+		JFrame ownFrame = null;
 		if (frame == null)
-			frame = new JFrame();
+			frame = ownFrame = new JFrame();
 		FileDialog fd = new FileDialog(frame, resource.getString("CodeEditorPane.DialogSaveFile.txt"), FileDialog.SAVE);
 		fd.setFile(getCodeEditorDocument().getFilename());
 
 		CodeEditorPane.centerWindow(fd);
 		fd.show();
+		if (ownFrame != null)
+			ownFrame.dispose();
 
 		if (fd.getFile() == null)
 			return false;
@@ -1174,8 +1181,9 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 
 	public void dlgAppend( JFrame frame )
 	{
+		JFrame ownFrame = null;
 		if (frame == null)
-			frame = new JFrame();
+			frame = ownFrame = new JFrame();
 		FileDialog fd = new FileDialog(frame, resource.getString("CodeEditorPane.DialogAppendFile.txt"), FileDialog.LOAD);
 
 		String dir = getCodeEditorDocument().getFilename();
@@ -1185,6 +1193,8 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 
 		CodeEditorPane.centerWindow(fd);
 		fd.show();
+		if (ownFrame != null)
+			ownFrame.dispose();
 		if (fd.getFile() == null)
 			return;
 

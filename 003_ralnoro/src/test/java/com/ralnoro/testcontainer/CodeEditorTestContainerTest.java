@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Properties;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -55,6 +59,30 @@ public class CodeEditorTestContainerTest {
     public void initWritesNothing() throws Exception {
         assertFalse(new File("C:\\public\\junk.txt").exists());
         assertEquals("", app.m_Editor.getText());
+    }
+
+    @Test(timeout = 60000)
+    public void cancelAtTheSavePromptKeepsTheEditsInsteadOfOpening() throws Exception {
+        File other = tmp.newFile("other.sas");
+        Files.write(other.toPath(), "run;\n".getBytes());
+        SwingUtilities.invokeAndWait(() -> {
+            try { app.m_Editor.getDocument().insertString(0, "data edited;\n", null); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        boolean[] opened = {true};
+        SwingUtilities.invokeLater(() -> {
+            try { opened[0] = app.m_Editor.openFile(other.getPath()); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        JDialog prompt = null;
+        while (prompt == null) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) prompt = (JDialog) w;
+        }
+        JOptionPane pane = (JOptionPane) prompt.getContentPane().getComponent(0);
+        SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.CANCEL_OPTION));
+        SwingUtilities.invokeAndWait(() -> {});
+        assertFalse(opened[0]);
+        assertEquals("data edited;\n", app.m_Editor.getText());
     }
 
     @Test(timeout = 60000)
