@@ -117,6 +117,7 @@ public class CodeEditorPrintManager implements Pageable, Printable
 
 		PrinterJob job = PrinterJob.getPrinterJob();
 		if (!validatePrinter(job)) {
+			bCodeFolding = false;
 			return;
 		}
 		if (format == null) {
@@ -313,7 +314,7 @@ public class CodeEditorPrintManager implements Pageable, Printable
 			numLines = pane.getLineCount();
 		}
 		// we need to have at least a minimum of one page
-		return (numLines/linesPerPage) + 1;
+		return Math.max(1, (numLines + linesPerPage - 1) / linesPerPage);
 	}
 
 	/**
@@ -362,6 +363,7 @@ public class CodeEditorPrintManager implements Pageable, Printable
 			// With no print service, the page dialog lets the user choose one. The method returns
 			// true only if a service exists afterwards.
 			PageFormat pf = job.pageDialog(format);
+			format = pf;
 			// save page format
 			defaults.savePageFormat(pf);
 			//check again to see if a printing device is present
