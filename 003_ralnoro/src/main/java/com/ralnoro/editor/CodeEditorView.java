@@ -92,13 +92,19 @@ public class CodeEditorView extends PlainView
 	/** The pixel width of the text from offset p0 to p1 on one line. */
 	protected int textWidth(int p0, int p1)
 	{
+		return textWidth(p0, p1, m_TabBase);
+	}
+
+	/** The pixel width of the text from offset p0 to p1 on one line, starting at x0. */
+	private int textWidth(int p0, int p1, int x0)
+	{
 		try {
 			getDocument().getText(p0, p1 - p0, m_Seg);
 		} catch (BadLocationException ex) {
 			return 0;
 		}
-		int w = getCodeDocument().getTokenMap().getTabbedTextWidth(m_Seg, getMetrics(), m_TabBase, p0, this);
-		return w >= 0 ? w : Utilities.getTabbedTextWidth(m_Seg, getMetrics(), m_TabBase, this, p0);
+		int w = getCodeDocument().getTokenMap().getTabbedTextWidth(m_Seg, getMetrics(), x0, p0, this);
+		return w >= 0 ? w : Utilities.getTabbedTextWidth(m_Seg, getMetrics(), x0, this, p0);
 	}
 
 	public float getPreferredSpan(int axis)
@@ -185,7 +191,7 @@ public class CodeEditorView extends PlainView
 				Color bg = StyleConstants.getBackground(attrs);
 				if (bg != null && !bg.equals(SasColor.white) && !(p >= sel0 && p < sel1)) {
 					g.setColor(bg);
-					g.fillRect(x, y, textWidth(p, q), h);
+					g.fillRect(x, y, textWidth(p, q, x), h);
 				}
 			}
 			try {
