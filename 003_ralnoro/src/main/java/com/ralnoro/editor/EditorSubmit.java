@@ -85,10 +85,10 @@ public class EditorSubmit
 		}
 		catch (GenericError ex)
 		{
-			// ignored
+			logHldr.value = new String[0];
 		}
 		
-		// After a GenericError, this is whatever the holder contains, because the call did not
+		// After a GenericError, this is an empty array, because the call did not
 		// fill it.
 		String[] logLines = logHldr.value;
 		return logLines;
@@ -112,7 +112,7 @@ public class EditorSubmit
 		}
 		catch (GenericError ex)
 		{
-			// ignored
+			listHldr.value = new String[0];
 		}
 		
 		String[] listLines = listHldr.value;
