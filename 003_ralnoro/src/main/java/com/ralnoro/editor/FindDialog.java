@@ -760,8 +760,7 @@ public class FindDialog extends JDialog implements KeyEventDispatcher
     boolean MatchWord = MatchWholeWordCheckbox.isSelected();
     boolean SearchCode = (SearchZoneCombo.getSelectedItem() != resource.getString("FindDialog.CommentsOnlyItem.txt"));
     boolean SearchComments = (SearchZoneCombo.getSelectedItem() != resource.getString("FindDialog.CodeOnlyItem.txt"));
-    int index = -1;
-    boolean displayDialogOnFail = true;
+    int index;
     long massReplaceCode;
     
     if (coll.compare(TextToFind, "") == 0) return;
@@ -773,35 +772,23 @@ public class FindDialog extends JDialog implements KeyEventDispatcher
     massReplaceCode = System.currentTimeMillis();
     m_EditorPane.getCodeEditorDocument().setMassReplaceCode(massReplaceCode);
     
-    // The index starts at -1, so the first search begins at offset 0. Each later search begins one
-    // past the last returned index. The search always runs downward, whatever the direction
-    // buttons say, and the loop stops at the first negative result.
-    do
+    // The whole document is passed as the selection, so the search runs downward once, without
+    // wrapping to the top, and each search begins after the text just inserted.
+    index = m_EditorPane.getCodeEditorDocument().ReplaceInSelection(TextToFind, TextToReplace,
+                                                            0, m_EditorPane.getCodeEditorDocument().getLength(),
+                                                            MatchCase, MatchWord,
+                                                            SearchCode, SearchComments);
+    if (index < 0)
       {
-      index = m_EditorPane.getCodeEditorDocument().ReplaceText(TextToFind, TextToReplace,
-                                                       index + 1,
-                                                       true, MatchCase, MatchWord,
-                                                       SearchCode, SearchComments);
-      if (index >= 0)
-        {
-        displayDialogOnFail = false;
-        } // end of if (index >= 0)
-      else
-        {
-        // The not-found message appears only if no replacement was made at all.
-        if(displayDialogOnFail)
-          {
-          String msg = resource.getMessageString("FindDialog.CouldNotFind.fmt.txt",
-                                                 TextToFind);
-          Object[] options = { resource.getString("Common.OK.txt") };
-          JOptionPane anOptionPane = new JOptionPane();
-          anOptionPane.showOptionDialog(null, msg, resource.getString("Common.CodeEditor.txt"),
-                                        JOptionPane.DEFAULT_OPTION,
-                                        JOptionPane.WARNING_MESSAGE,
-                                        null, options, options[0]);
-          } // end of if(displayDialogOnFail)
-      } // end of else (index < 0)
-    } while (index >= 0);
+      String msg = resource.getMessageString("FindDialog.CouldNotFind.fmt.txt",
+                                             TextToFind);
+      Object[] options = { resource.getString("Common.OK.txt") };
+      JOptionPane anOptionPane = new JOptionPane();
+      anOptionPane.showOptionDialog(null, msg, resource.getString("Common.CodeEditor.txt"),
+                                    JOptionPane.DEFAULT_OPTION,
+                                    JOptionPane.WARNING_MESSAGE,
+                                    null, options, options[0]);
+      } // end of if (index < 0)
     
     m_EditorPane.getCodeEditorDocument().setMassReplaceCode(0);
     }

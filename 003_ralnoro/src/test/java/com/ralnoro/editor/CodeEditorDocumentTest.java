@@ -9,11 +9,15 @@ import com.ralnoro.iom.SAS.ILanguageServicePackage.LineType;
 import com.ralnoro.iom.SAS.ILanguageServicePackage.LineTypeSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.io.File;
 import java.util.Locale;
 
+import javax.swing.JFrame;
+
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -132,6 +136,21 @@ public class CodeEditorDocumentTest {
         d.getUndoManager().doRedo();
         assertEquals(replaced, d.getText(0, d.getLength()));
         assertEquals(types(doc(CodeLanguage.SAS, replaced)), types(d));
+    }
+
+    @Test(timeout = 10000)
+    public void replaceAllEndsWhenTheReplacementHoldsTheSearchText() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        JFrame f = new JFrame();
+        CodeEditor ed = new CodeEditor(f, defs);
+        ed.setText("data a;\n   name = 'x';\n   put name;\nrun;\n");
+        FindDialog fd = new FindDialog(f, ed.getEditorPane());
+        fd.FindTextCombo.getEditor().setItem("name");
+        fd.ReplaceTextCombo.getEditor().setItem("myname");
+        fd.OnReplaceAll(null);
+        assertEquals("data a;\n   myname = 'x';\n   put myname;\nrun;\n", ed.getText());
+        fd.dispose();
+        f.dispose();
     }
 
     @Test
