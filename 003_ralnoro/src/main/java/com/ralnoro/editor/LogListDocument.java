@@ -44,9 +44,12 @@ public class LogListDocument extends CodeEditorDocument
 					? holder.m_LineTypes.value[i] : LineType.LineTypeNormal;
 				// the line's token info is created in its element's attributes, which needs the lock
 				boolean isMyLock = RequestLock();
-				parser.setLineAttributes(offset, cc, lt, newTokens);
-				if (isMyLock) {
-					ReleaseLock();
+				try {
+					parser.setLineAttributes(offset, cc, lt, newTokens);
+				} finally {
+					if (isMyLock) {
+						ReleaseLock();
+					}
 				}
 			}
 		} catch (Exception ex) {
