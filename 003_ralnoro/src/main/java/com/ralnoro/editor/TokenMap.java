@@ -609,7 +609,7 @@ public class TokenMap {
         int firstDeletedRange = -1, lastDeletedRange = -1;
 
         int index = findTokenIndex(deleteStart); //sets mCurrentRangeIndex to token that contains or comes directly after deleteStart
-        if (index < 0) {
+        if (index < 0 || index >= getRangeCount()) {
             return;
         }
         currentInfo = (TokenInfo)mRanges.get(index);
