@@ -25,7 +25,7 @@ public class TokenMapIterator {
     public void setTokenMap(TokenMap myMap, int startOffset) {
         m_TokenMap = myMap;
         if (m_TokenMap != null) {
-            rewind();
+            seek(startOffset);
         }
         else {
             setCurrentPosition(-1);
