@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /*------------------------------------------------------------------------
     Class                   : UserInputDialog
@@ -40,8 +41,7 @@ public class UserInputDialog extends JDialog
     private String m_Data;
 
     /**
-     * -1 means no limit. run() checks for -1 once, when the thread starts in the constructor, and
-     * returns at once if so.
+     * -1 means no limit. run() checks for -1 on each pass and truncates nothing if so.
      */
     protected int m_MaxCharacters;
     protected Thread m_thrd;
@@ -135,6 +135,7 @@ public class UserInputDialog extends JDialog
      */
     public void OnOK() {
         m_Data = textField.getText();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
         dispose();
     }
 
@@ -182,22 +183,26 @@ public class UserInputDialog extends JDialog
     }
 
     public void run() {
-        if (m_MaxCharacters < 0) {
-            return;
-        }
-
         // Truncate the text to the maximum length while the dialog is shown
         while (m_ThreadRun) {
             try {
-                getToolkit().beep();
                 Thread.sleep(10);
 
-                String data = textField.getText();
-                // With a limit of 5, "abcdefg" becomes "abcde" with the caret at 5.
-                if (data.length() > m_MaxCharacters) {
-                    textField.setText(data.substring(0, m_MaxCharacters));
-                    textField.setCaretPosition(m_MaxCharacters);
-                }
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (m_MaxCharacters < 0) {
+                            return;
+                        }
+
+                        String data = textField.getText();
+                        // With a limit of 5, "abcdefg" becomes "abcde" with the caret at 5.
+                        if (data.length() > m_MaxCharacters) {
+                            getToolkit().beep();
+                            textField.setText(data.substring(0, m_MaxCharacters));
+                            textField.setCaretPosition(m_MaxCharacters);
+                        }
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
