@@ -47,7 +47,7 @@ public class FoldingPane extends CodeEditorLineBasedBorderPane {
         for (int screenLine = lineRange[0]; screenLine <= lineRange[1]; ++screenLine) {
             
             if (screenLine >= visibleLines.length) {
-                return;
+                break;
             }
 
             int lineNumber = visibleLines[screenLine];
@@ -67,6 +67,7 @@ public class FoldingPane extends CodeEditorLineBasedBorderPane {
                 drawSignatureBox(g, collapsed, clipRect);
         }
 
+        g.translate(-clientRect.x, -clientRect.y);
         g.setColor(oldColor);
     }
 
