@@ -111,6 +111,9 @@ public class CodeEditorDocumentTest {
         assertEquals(27, type(h, "body"));
         assertEquals(28, type(h, "bgcolor"));
         assertEquals(26, type(h, "\"white\""));
+        CodeEditorDocument m = doc(CodeLanguage.HTML, "<!doctype html -\n<p>a</p>\n");
+        m.insertString(0, " ", null);  // an edit before a line that ends in '-' inside "<!"
+        assertEquals(types(doc(CodeLanguage.HTML, m.getText(0, m.getLength()))), types(m));
 
         LogListDocument log = new LogListDocument();
         log.setupDefaults(defs, CodeLanguage.LOG);

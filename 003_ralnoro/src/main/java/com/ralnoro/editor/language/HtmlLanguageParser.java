@@ -226,11 +226,12 @@ public class HtmlLanguageParser extends DefaultLanguageParser
   {
     int colorStart = 0, colorEnd = 0;
     int docLength = m_Doc.getLength();
-    // Widening to whole token boundaries means partly edited tokens are rescanned completely. An
-    // offset outside every token maps to the document length.
+    // Widening to whole token boundaries means partly edited tokens are rescanned completely. A
+    // start outside every token stays at the offset, and an end outside every token maps to the
+    // document length.
     TokenInfo info = m_Doc.getTokenMap().getTokenInfo(offset);
     if (info == null)
-      colorStart = m_Doc.getLength();
+      colorStart = offset;
     else
       colorStart = info.getStartOffset();
 
@@ -279,24 +280,29 @@ public class HtmlLanguageParser extends DefaultLanguageParser
     // Temporarily take the document lock if we don't already have it
     boolean isMyLock = m_Doc.RequestLock();
 
-    if (m_bNoEditScan)
+    try
     {
-      TokenMap tokenMap = m_Doc.getTokenMap();
-      tokenMap.clear();
+      if (m_bNoEditScan)
+      {
+        TokenMap tokenMap = m_Doc.getTokenMap();
+        tokenMap.clear();
 
-      // Add one big single range of miscellaneous "code"
-      TokenInfo tokenInfo = new TokenInfo(0, m_Doc.getLength(), HTML_MISCELLANEOUS, null);
+        // Add one big single range of miscellaneous "code"
+        TokenInfo tokenInfo = new TokenInfo(0, m_Doc.getLength(), HTML_MISCELLANEOUS, null);
 
-      tokenMap.append(tokenInfo, false);
+        tokenMap.append(tokenInfo, false);
+      }
+      else
+      {
+        color();
+      }
     }
-    else
+    finally
     {
-      color();
+      // The lock is released only if this call acquired it.
+      if (isMyLock)
+        m_Doc.ReleaseLock();
     }
-
-    // The lock is released only if this call acquired it.
-    if (isMyLock)
-      m_Doc.ReleaseLock();
   }
 
   public int lineOf(int offset)
@@ -868,7 +874,7 @@ public class HtmlLanguageParser extends DefaultLanguageParser
           foundPos.mColumn = column+1;
           return true;
         }
-        else if (!m_htmlComment && (textSeg.array[textSeg.getBeginIndex()+column-1] == '-' && textSeg.array[textSeg.getBeginIndex()+column] == '-'))
+        else if (!m_htmlComment && column < lineLength && (textSeg.array[textSeg.getBeginIndex()+column-1] == '-' && textSeg.array[textSeg.getBeginIndex()+column] == '-'))
           m_htmlComment = true;
 
         column++;
