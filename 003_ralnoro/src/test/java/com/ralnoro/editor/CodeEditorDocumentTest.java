@@ -101,11 +101,12 @@ public class CodeEditorDocumentTest {
 
     @Test
     public void javaHtmlAndLogAreColored() throws Exception {
-        CodeEditorDocument j = doc(CodeLanguage.JAVA, "/** d */\npublic class A { // c\n String s = \"hi\"; }\n");
+        CodeEditorDocument j = doc(CodeLanguage.JAVA, "/** d */\npublic class A { // c\n String s = \"hi\"; char k = 'x'; }\n");
         assertEquals(5, type(j, "/**"));
         assertEquals(8, type(j, "public"));
         assertEquals(4, type(j, "// c"));
         assertEquals(6, type(j, "\"hi\""));
+        assertEquals(7, type(j, "'x'"));
         CodeEditorDocument h = doc(CodeLanguage.HTML, "<!-- c -->\n<body bgcolor=\"white\">x</body>\n");
         assertEquals(25, type(h, "<!--"));
         assertEquals(27, type(h, "body"));

@@ -617,7 +617,7 @@ public class JavaLanguageParser extends DefaultLanguageParser {
 
                         jazzBookmark = currentPos.lessThan(endJazzBookmark);
                         ColorToken(m_Doc.getOffset(currentPos), m_Doc.getOffset(charEndPos),
-                            JavaLanguageParser.JAVA_STRING_LITERAL);
+                            JavaLanguageParser.JAVA_CHARACTER);
 
                         currentPos.copyFrom(charEndPos);
 
@@ -817,7 +817,7 @@ public class JavaLanguageParser extends DefaultLanguageParser {
             // The loop stays within the line for the two characters it reads and for the
             // marker-length copy. That copy starts one column before the candidate, which is the
             // marker's second slash.
-            for (; column < lineLength - JavaLanguageParser.mBookmarkEndMarker.length(); column++) {
+            for (; column < lineLength - JavaLanguageParser.mBookmarkEndMarker.length() + 2; column++) {
                 if (textSeg.array[textSeg.getBeginIndex() + column] == '/'
                     && textSeg.array[(textSeg.getBeginIndex() + column) + 1] == '}') {
                     final StringBuffer docData = new StringBuffer();
