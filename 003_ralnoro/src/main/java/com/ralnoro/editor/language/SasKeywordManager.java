@@ -710,7 +710,7 @@ public class SasKeywordManager
 	public void InitializeUserKeywords()
 	{
 		//get number of user keywords
-		int numberOfUserKeywords = defaults.getPropertyInt("SasKeywordManager.numberOfUserDefinedKeywords.txt", 0);
+		int numberOfUserKeywords = (defaults == null) ? 0 : defaults.getPropertyInt("SasKeywordManager.numberOfUserDefinedKeywords.txt", 0);
 
 		String[] userKeywords = new String[numberOfUserKeywords];
 		
