@@ -507,6 +507,10 @@ public class SasLanguageParser extends DefaultLanguageParser
 			// the loop, and both color() variants then switch document coloring off.
 			if (lastTokenStartOffset == token.GetStartOffset()) {
 				//The tokenizer did not advance past the last token.
+				if (isMyLock) {
+					m_Doc.ReleaseLock();
+				}
+
 				return -1;
 			}
 
@@ -1578,8 +1582,11 @@ public class SasLanguageParser extends DefaultLanguageParser
 			}
 
 			cp.setClearPoint ((inOldBlock) ? oldBlock.start() : scanLine);
-			getBlockInfo (cp.clearPoint(), rcBlock);
-			cp.setNewFold (rcBlock.start());
+			if (getBlockInfo (cp.clearPoint(), rcBlock)) {
+				cp.setNewFold (rcBlock.start());
+			} else {
+				cp.setNewFold (cp.clearPoint());
+			}
 
 			if (inNewBlock || inOldBlock) {
 			   foundDifference = true;
