@@ -583,7 +583,7 @@ public class ViewFoldInfo implements ColorChangeListener
 			retStatus.isExpanded = false ;
 			retStatus.isBlockStart = false ;
 			retStatus.isBlockEnd = false ;
-			retStatus.isExpanded = false ;
+			retStatus.isBlockMember = false ;
 			retStatus.isTopLevel = true ;
 			return (false) ;
 		}
@@ -595,7 +595,7 @@ public class ViewFoldInfo implements ColorChangeListener
 			retStatus.isExpanded = ( rawFlags & FOLD_EXPANDED_LINE ) != 0 ;
 			retStatus.isBlockStart = ( rawFlags & FOLD_START_LINE) != 0 ;
 			retStatus.isBlockEnd = ( rawFlags & FOLD_END_LINE ) != 0 ;
-			retStatus.isExpanded = ( rawFlags & FOLD_EXPANDED_LINE) != 0 ;
+			retStatus.isBlockMember = ( rawFlags & FOLD_BLOCK_MEMBER ) != 0 ;
 			retStatus.isTopLevel = ( retStatus.isSignature || retStatus.isExpanded ) ;
 			return (true) ;
 		}
@@ -607,7 +607,7 @@ public class ViewFoldInfo implements ColorChangeListener
 			retStatus.isExpanded = false ;
 			retStatus.isBlockStart = false ;
 			retStatus.isBlockEnd = false ;
-			retStatus.isExpanded = false ;
+			retStatus.isBlockMember = false ;
 			retStatus.isTopLevel = true ;
 			return (false) ;
 		}
@@ -879,6 +879,10 @@ public class ViewFoldInfo implements ColorChangeListener
 		{
 			return( null ) ;
 		}
+		if ( lineCount == 0 )
+		{
+			return( tempResults ) ;
+		}
 		// The start line itself is the first element and counts toward lineCount.
 		tempResults[tempOffset++] = startLine ;
 		if ( lineCount == 1 )
@@ -942,7 +946,7 @@ public class ViewFoldInfo implements ColorChangeListener
 			if ( index <= 0 ) return 0 ;
 			if ( index > this.getDocument().getLineCount() )
 			{
-				return ( this.getDocument().getLineCount() ) ;
+				return ( this.getDocument().getLineCount() - 1 ) ;
 			}
 			return( index-1 ) ;
 		}
