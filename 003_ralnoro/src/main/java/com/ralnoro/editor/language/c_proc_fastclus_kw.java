@@ -14,7 +14,7 @@ class c_proc_fastclus_kw {
      * c_proc_fastclus_by_kw.proc_fastclus_by_kw here initializes that class first, so its array is
      * built before this one. A table that referred back to this class would see null instead.
      */
-    public static SasKeywordInfo[]	proc_fastclus_kw = new SasKeywordInfo[] { new SasKeywordInfo ( "MAXFLUSTERS",	null, 
+    public static SasKeywordInfo[]	proc_fastclus_kw = new SasKeywordInfo[] { new SasKeywordInfo ( "MAXCLUSTERS",	null, 
         3, 0, null, 516, 0),
         new SasKeywordInfo ( "RADIUS",	null, 3, 0, null, 516, 0),
         new SasKeywordInfo ( "BINS",	null, 3, 0, null, 516, 0),
