@@ -16,7 +16,7 @@ class c_proc_lifetest_kw  {
 		new SasKeywordInfo("ALPHAQT", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("ANNOTATE", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("ANNO", null, 3, 0, null, 516, 0),
-		new SasKeywordInfo("CENSOREDSYMBOL", null, 3, 0, null, 4, 0),
+		new SasKeywordInfo("CENSOREDSYMBOL", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("CS", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("DATA", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("DESCRIPTION", null, 3, 0, null, 516, 0),
