@@ -68,7 +68,7 @@ class c_proc_logistic_model_kw {
 		new SasKeywordInfo("SEQ", null, 3, 0, null, 4, 0),
 		new SasKeywordInfo("SINGULAR", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("SLENTRY", null, 3, 0, null, 516, 0),
-		new SasKeywordInfo("SLE", null, 3, 0, null, 4, 0),
+		new SasKeywordInfo("SLE", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("SLSTAY", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("SLS", null, 3, 0, null, 516, 0),
 		new SasKeywordInfo("SR", null, 3, 0, null, 4, 0),
