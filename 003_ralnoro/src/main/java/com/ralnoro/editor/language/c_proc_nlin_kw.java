@@ -3,7 +3,7 @@ package com.ralnoro.editor.language;
 /**
  * Keyword table for PROC NLIN, laid out like the PROC MODEL table. The 0 entries from BEST to
  * TRACE come first, and the 9999 entries from MODEL to INFORMAT follow. Among the 0 entries the
- * sixth argument is 516 or 4. CONVERGEPARM has 4, while CONVERGE and CONVERGEOBJ have 516.
+ * sixth argument is 516 or 4. CONVERGE, CONVERGEOBJ and CONVERGEPARM have 516.
  */
 class c_proc_nlin_kw {
 
@@ -18,7 +18,7 @@ class c_proc_nlin_kw {
       new SasKeywordInfo ("BEST", null,3,0, null,516,0),
       new SasKeywordInfo ("CONVERGE", null,3,0, null,516,0),
       new SasKeywordInfo ("CONVERGEOBJ", null,3,0, null,516,0),
-      new SasKeywordInfo ("CONVERGEPARM", null,3,0, null,4,0),
+      new SasKeywordInfo ("CONVERGEPARM", null,3,0, null,516,0),
       new SasKeywordInfo ("FLOW", null,3,0, null,4,0),
       new SasKeywordInfo ("HOUGAARD", null,3,0, null,4,0),
       new SasKeywordInfo ("LISTALL", null,3,0, null,4,0),
