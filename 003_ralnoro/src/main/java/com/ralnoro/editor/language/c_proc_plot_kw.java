@@ -19,7 +19,7 @@ class c_proc_plot_kw {
         new SasKeywordInfo("NOLEGEND", null, 3, 0, null, 4, 0),
         new SasKeywordInfo("VTOH", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("HPERCENT", null, 3, 0, null, 516, 0),
-        new SasKeywordInfo("VPERCENT", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("VPERCENT", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("BY", c_proc_plot_by_kw.proc_plot_by_kw, 3, 9999, null, 4, 0),
         new SasKeywordInfo("PLOT", c_proc_plot_plot_kw.proc_plot_plot_kw, 3, 9999, null, 4, 0),
         new SasKeywordInfo("FORMAT", c_proc_plot_format_kw.proc_plot_format_kw, 3, 9999, null, 4, 0),
