@@ -90,7 +90,7 @@ class c_proc_model_fit_kw
 	  new SasKeywordInfo("TIME", null, 3, 0, null, 4 | 512, 0),
 	  new SasKeywordInfo("TRACE", null, 3, 0, null, 4, 0),
 	  new SasKeywordInfo("TYPE", null, 3, 0, null, 4 | 512, 0),
-	  new SasKeywordInfo("VARDEF", null, 3, 0, null, 4, 0),
+	  new SasKeywordInfo("VARDEF", null, 3, 0, null, 4 | 512, 0),
 	  new SasKeywordInfo("VDATA", null, 3, 0, null, 4 | 512, 0),
 	  new SasKeywordInfo("WHITE", null, 3, 0, null, 4, 0),
 	  new SasKeywordInfo("XPX", null, 3, 0, null, 4, 0),

@@ -18,7 +18,7 @@ class c_proc_princomp_kw {
         new SasKeywordInfo("SING", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("SINGULAR", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("STD", null, 3, 0, null, 4, 0),
-        new SasKeywordInfo("VARDEF", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("VARDEF", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("DATA", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("NOINT", null, 3, 0, null, 4, 0),
         new SasKeywordInfo("OUT", null, 3, 0, null, 516, 0),
