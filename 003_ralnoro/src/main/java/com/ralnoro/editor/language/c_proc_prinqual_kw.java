@@ -36,7 +36,7 @@ class c_proc_prinqual_kw {
         new SasKeywordInfo("DATA", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("INITITER", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("MDPREF", null, 3, 0, null, 4, 0),
-        new SasKeywordInfo("MONOTONE", null, 3, 0, null, 4, 0),
+        new SasKeywordInfo("MONOTONE", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("NOCHECK", null, 3, 0, null, 4, 0),
         new SasKeywordInfo("NOPRINT", null, 3, 0, null, 4, 0),
         new SasKeywordInfo("PREFIX", null, 3, 0, null, 516, 0),
