@@ -29,7 +29,7 @@ class c_proc_prinqual_transform_kw
 			new SasKeywordInfo("UNTIE",         null, 3, 0,  null, 4, 0),
 			new SasKeywordInfo("IDENTITY",      null, 3, 0,  null, 4, 0),
 			new SasKeywordInfo("SSPLINE",       null, 3, 0,  null, 4, 0),
-			new SasKeywordInfo("ORIGNIAL",    null, 3, 0, null, 4, 0),
+			new SasKeywordInfo("ORIGINAL",    null, 3, 0, null, 4, 0),
 			new SasKeywordInfo("ORI",         null, 3, 0, null, 4, 0),
 			
 
@@ -37,7 +37,7 @@ class c_proc_prinqual_transform_kw
 			new SasKeywordInfo("PAR",         null, 3, 0, null, 516, 0), 
 
 			new SasKeywordInfo("SM",          null, 3, 0, null, 516, 0),
-			new SasKeywordInfo("DETREE",      null, 3, 0, null, 516, 0),
+			new SasKeywordInfo("DEGREE",      null, 3, 0, null, 516, 0),
 			new SasKeywordInfo("DEG",         null, 3, 0, null, 516, 0),
 
 			new SasKeywordInfo("EVENLY",      null, 3, 0, null, 4, 0),
