@@ -29,7 +29,7 @@ class c_proc_report_kw
 		new SasKeywordInfo("FORMCHAR",null,3,0, null, 516, 0),
 		new SasKeywordInfo("LS",null,3,0, null, 516, 0),
 		new SasKeywordInfo("MISSING",null,3,0, null, 4, 0),
-		new SasKeywordInfo("PANNELS",null,3,0, null, 516, 0),
+		new SasKeywordInfo("PANELS",null,3,0, null, 516, 0),
 		new SasKeywordInfo("PSPACE",null,3,0, null, 516, 0),
 		new SasKeywordInfo("SHOWALL",null,3,0, null, 4, 0),
 		new SasKeywordInfo("SPACING",null,3,0, null, 516, 0),
