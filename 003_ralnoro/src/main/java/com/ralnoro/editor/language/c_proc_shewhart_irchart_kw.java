@@ -196,7 +196,7 @@ class c_proc_shewhart_irchart_kw
 		new SasKeywordInfo("STARTYPE", (SasKeywordInfo[])null, 0x3, 0x0, null, 0x204, 0x0),
 		new SasKeywordInfo("STARVERTICES", (SasKeywordInfo[])null, 0x3, 0x0, null, 0x204, 0x0),
 		new SasKeywordInfo("WSTARCIRCLES", (SasKeywordInfo[])null, 0x3, 0x0, null, 0x204, 0x0),
-		new SasKeywordInfo("WSTARS=OUT", (SasKeywordInfo[])null, 0x3, 0x0, null, 0x204, 0x0)
+		new SasKeywordInfo("WSTARS", (SasKeywordInfo[])null, 0x3, 0x0, null, 0x204, 0x0)
 	};
 	
 }

@@ -215,6 +215,6 @@ class c_proc_shewhart_mrchart_kw
         new SasKeywordInfo("STARTYPE", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("STARVERTICES", null, 3, 0, null, 516, 0),
         new SasKeywordInfo("WSTARCIRCLES", null, 3, 0, null, 516, 0),
-        new SasKeywordInfo("WSTARS=OUT", null, 3, 0, null, 516, 0)
+        new SasKeywordInfo("WSTARS", null, 3, 0, null, 516, 0)
         };
 }

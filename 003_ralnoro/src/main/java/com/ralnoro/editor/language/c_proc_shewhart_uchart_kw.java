@@ -51,7 +51,7 @@ class c_proc_shewhart_uchart_kw
         new SasKeywordInfo("NAME", null, 3, 0, null, 516, 0), new SasKeywordInfo("PAGENUM", null, 3, 0, null, 516, 0), new SasKeywordInfo("PAGENUMPOS", null, 3, 0, null, 516, 0), new SasKeywordInfo("CSTARCIRCLES", null, 3, 0, null, 516, 0), new SasKeywordInfo("CSTARFILL", null, 3, 0, null, 516, 0), new SasKeywordInfo("CSTAROUT", null, 3, 0, null, 516, 0), 
         new SasKeywordInfo("CSTARS", null, 3, 0, null, 516, 0), new SasKeywordInfo("LSTARCIRCLES", null, 3, 0, null, 516, 0), new SasKeywordInfo("LSTARS", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARBDRADIUS", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARCIRCLES", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARINRADIUS", null, 3, 0, null, 516, 0), 
         new SasKeywordInfo("STARLABEL", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARLEGEND", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARLEGENDLAB", null, 3, 0, null, 516, 0), new SasKeywordInfo("STAROUTRADIUS", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARSPEC", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARSTART", null, 3, 0, null, 516, 0), 
-        new SasKeywordInfo("STARTYPE", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARVERTICES", null, 3, 0, null, 516, 0), new SasKeywordInfo("WSTARCIRCLES", null, 3, 0, null, 516, 0), new SasKeywordInfo("WSTARS=OUT", null, 3, 0, null, 516, 0)
+        new SasKeywordInfo("STARTYPE", null, 3, 0, null, 516, 0), new SasKeywordInfo("STARVERTICES", null, 3, 0, null, 516, 0), new SasKeywordInfo("WSTARCIRCLES", null, 3, 0, null, 516, 0), new SasKeywordInfo("WSTARS", null, 3, 0, null, 516, 0)
     };
 
     /**

@@ -211,6 +211,6 @@ new SasKeywordInfo("STARSTART",        	      null, 3,0,null               , 516
 new SasKeywordInfo("STARTYPE",        	      null, 3,0,null               , 516, 0),
 new SasKeywordInfo("STARVERTICES",        	  null, 3,0,null               , 516, 0),
 new SasKeywordInfo("WSTARCIRCLES",        	  null, 3,0,null               , 516, 0),
-new SasKeywordInfo("WSTARS=OUT",        	  null, 3,0,null               , 516, 0),
+new SasKeywordInfo("WSTARS",        	  null, 3,0,null               , 516, 0),
 };
 }
