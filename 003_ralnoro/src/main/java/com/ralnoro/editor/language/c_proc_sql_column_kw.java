@@ -9,7 +9,7 @@ class c_proc_sql_column_kw
   public static SasKeywordInfo proc_sql_column_kw[] = {
       new SasKeywordInfo("CHAR", null, 3, 0, null, 4, 0), 
        new SasKeywordInfo("CHARACTER", null, 3, 0, null, 4, 0), 
-       new SasKeywordInfo("CARCHAR", null, 3, 0, null, 4, 0), 
+       new SasKeywordInfo("VARCHAR", null, 3, 0, null, 4, 0), 
        new SasKeywordInfo("INT", null, 3, 0, null, 4, 0), 
        new SasKeywordInfo("INTEGER", null, 3, 0, null, 4, 0), 
        new SasKeywordInfo("SMALLINT", null, 3, 0, null, 4, 0), 
