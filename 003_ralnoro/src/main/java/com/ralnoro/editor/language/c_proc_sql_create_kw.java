@@ -4,9 +4,9 @@ class c_proc_sql_create_kw
 {
   /**
    * Every entry has a null nested table and 0 in the fourth slot. ON and WHERE each appear twice
-   * as separate elements, so removing one copy leaves the word present. TYPE, LABEL, ALSTER, READ,
-   * ENCRYPT, PW and INFORMAT carry 516 rather than 4. FORMAT carries 4 here, while the column
-   * table gives it 516, so the two tables do not share values for the same word.
+   * as separate elements, so removing one copy leaves the word present. TYPE, LABEL, ALTER, READ,
+   * ENCRYPT, PW, INFORMAT and FORMAT carry 516 rather than 4. FORMAT carries 516 here, as the column
+   * table gives it, so the two tables share values for the same word.
    */
   public static SasKeywordInfo proc_sql_create_kw[] = { 
           new SasKeywordInfo("TABLE", null, 3, 0, null, 4, 0), 
@@ -48,10 +48,10 @@ class c_proc_sql_create_kw
       new SasKeywordInfo("TYPE", null, 3, 0, null, 516, 0), 
       new SasKeywordInfo("LABEL", null, 3, 0, null, 516, 0), 
      new SasKeywordInfo("NUM", null, 3, 0, null, 4, 0), 
-      new SasKeywordInfo("FORMAT", null, 3, 0, null, 4, 0), 
+      new SasKeywordInfo("FORMAT", null, 3, 0, null, 516, 0), 
        new SasKeywordInfo("WHERE", null, 3, 0, null, 4, 0), 
        new SasKeywordInfo("AND", null, 3, 0, null, 4, 0), 
-     new SasKeywordInfo("ALSTER", null, 3, 0, null, 516, 0), 
+     new SasKeywordInfo("ALTER", null, 3, 0, null, 516, 0), 
       new SasKeywordInfo("READ", null, 3, 0, null, 516, 0), 
 
       new SasKeywordInfo("ENCRYPT", null, 3, 0, null, 516, 0), 
