@@ -55,7 +55,7 @@ class c_proc_transreg_output_kw
       new SasKeywordInfo("DES",null, 3, 0, null, 0x4, 0),    
       new SasKeywordInfo("DEPENDENT",null, 3, 0, null, 0x204, 0),
       new SasKeywordInfo("DREPLACE",null, 3, 0, null, 0x4, 0),
-      new SasKeywordInfo("DEP",null, 3, 0, null, 0x4, 0),    
+      new SasKeywordInfo("DEP",null, 3, 0, null, 0x204, 0),    
       new SasKeywordInfo("DRE",null, 3, 0, null, 0x4, 0),    
       new SasKeywordInfo("IAPPROXIMATIONS",null, 3, 0, null, 0x4, 0),
       new SasKeywordInfo("IREPLACE",null, 3, 0, null, 0x4, 0),
