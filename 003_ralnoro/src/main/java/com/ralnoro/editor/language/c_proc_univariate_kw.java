@@ -27,7 +27,7 @@ class c_proc_univariate_kw {
   new SasKeywordInfo("CIQUANTDF", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
   new SasKeywordInfo("CIPCTLNORMAL", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
   new SasKeywordInfo("CIQUANTNORMAL", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
-  new SasKeywordInfo("DATA", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
+  new SasKeywordInfo("DATA", (SasKeywordInfo[])null, 3, 0, null, 516, 0),
   new SasKeywordInfo("EXCLNPWGT", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
   new SasKeywordInfo("FREQ", (SasKeywordInfo[])null, 3, 0, null, 4, 0),
   new SasKeywordInfo("GOUT", (SasKeywordInfo[])null, 3, 0, null, 516, 0),
