@@ -31,7 +31,7 @@ class c_proc_varclus_kw
 				new SasKeywordInfo("SIMPLE", null, 3, 0, null, 4, 0),
 				new SasKeywordInfo("VARDEF", null, 3, 0, null, 516, 0),
 				new SasKeywordInfo("COVARIANCE", null, 3, 0, null, 4, 0),
-				new SasKeywordInfo("INITAL", null, 3, 0, null, 516, 0),
+				new SasKeywordInfo("INITIAL", null, 3, 0, null, 516, 0),
 				new SasKeywordInfo("MAXSEARCH", null, 3, 0, null, 516, 0),
 				new SasKeywordInfo("NOINT", null, 3, 0, null, 4, 0),
 				new SasKeywordInfo("OUTTREE", null, 3, 0, null, 516, 0),
