@@ -218,6 +218,7 @@ public class CodeEditorTestContainer extends JApplet implements MenuListener
               catch(Exception ex)
               {
                   System.out.println("Exception thrown in CodeEditor.save");
+                  JOptionPane.showMessageDialog(f, ex.toString(), "Save", JOptionPane.ERROR_MESSAGE);
               }
            }
         });
@@ -233,6 +234,7 @@ public class CodeEditorTestContainer extends JApplet implements MenuListener
               catch(Exception ex)
               {
                   System.out.println("Exception thrown in CodeEditor.dlgSaveAs");
+                  JOptionPane.showMessageDialog(f, ex.toString(), "Save As", JOptionPane.ERROR_MESSAGE);
               }
            }
         });
@@ -485,8 +487,17 @@ public class CodeEditorTestContainer extends JApplet implements MenuListener
         try
         {
             BridgeServer server = new BridgeServer(Server.CLSID_SAS, System.getProperty("iom.host", "127.0.0.1"), Integer.getInteger("iom.port", 5307).intValue());
-            m_workspace = IWorkspaceHelper.narrow(ConnectionFactoryManager.getConnectionFactory(new ManualConnectionFactoryConfiguration(server))
+            IWorkspace ws = IWorkspaceHelper.narrow(ConnectionFactoryManager.getConnectionFactory(new ManualConnectionFactoryConfiguration(server))
                 .getConnection(System.getProperty("iom.user"), System.getProperty("iom.password")).getObject());
+            if (null != m_workspace)
+            {
+                try
+                {
+                    m_workspace.Close();
+                }
+                catch (GenericError ex) {}
+            }
+            m_workspace = ws;
             m_EditorSubmit = new EditorSubmit(m_workspace, m_Editor.getDocument());
         }
         catch (Exception ex)
