@@ -1,5 +1,6 @@
 package com.ralnoro.graphics.components.pfd;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -45,8 +46,11 @@ class MultiLineToolTipUI extends BasicToolTipUI {
     public void uninstallUI(JComponent c) {
         super.uninstallUI(c);
 
-        c.remove(rendererPane);
-        rendererPane = null;
+        for (Component child : c.getComponents()) {
+            if (child instanceof CellRendererPane) {
+                c.remove(child);
+            }
+        }
     }
 
     public void paint(Graphics g, JComponent c) {
