@@ -5,6 +5,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -26,7 +27,7 @@ public class PFDBMPWriter {
         try {
             ImageIO.write(rgb, "bmp", file);
         } catch (IOException ex) {
-            System.out.println(ex.getMessage());
+            throw new UncheckedIOException(ex);
         }
     }
 }

@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -1253,7 +1254,7 @@ public class PFDView
 		try {
 			fos = new FileOutputStream(file);
 			} catch (FileNotFoundException ex) {
-				System.out.println(ex.getMessage());
+				throw new UncheckedIOException(ex);
 				}
 
 		ImageAdaptor ia = new ImageAdaptor(backBuffer);
