@@ -68,6 +68,12 @@ public class PFDComponentPrimitive extends PFDPrimitive implements MouseListener
         // The same component returns with no event.
         if (this.comp == comp)
             return;
+        if (this.comp != null) {
+            this.comp.removeMouseListener(this);
+            Container parent = this.comp.getParent();
+            if (parent instanceof PFDView)
+                detachView((PFDView) parent);
+        }
         this.comp = comp;
         if (this.comp != null) {
             prefSize = this.comp.getPreferredSize();
