@@ -12,6 +12,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
+import java.awt.dnd.DragGestureRecognizer;
 import java.awt.dnd.DragSource;
 import java.awt.dnd.DragSourceDragEvent;
 import java.awt.dnd.DragSourceDropEvent;
@@ -50,6 +51,8 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
 
     DragSource dragSource;
 
+    DragGestureRecognizer dragRecognizer;
+
     /** Constructor  */
 
     public PFDDnDAdapter() {
@@ -79,6 +82,11 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
             dropTarget.setComponent(null);
             dropTarget.removeDropTargetListener(this);
             dropTarget = null;
+            if (dragRecognizer != null) {
+                dragRecognizer.removeDragGestureListener(this);
+                dragRecognizer.setComponent(null);
+                dragRecognizer = null;
+            }
             dragSource = null;
         }
     }
@@ -91,7 +99,7 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
         view = v;
         dropTarget = new DropTarget(view, this);
         dragSource = new DragSource();
-        dragSource.createDefaultDragGestureRecognizer(
+        dragRecognizer = dragSource.createDefaultDragGestureRecognizer(
                       view,
                       DnDConstants.ACTION_COPY_OR_MOVE,
                       this);
