@@ -19,8 +19,7 @@ import java.util.Hashtable;
  */
 public class PFDEllipse extends PFDDrawablePrimitive {
     /**
-     * Reused for every render, so contains() tests against the frame set by the last render or
-     * renderOverview.
+     * Reused for every render and renderOverview.
      */
     Ellipse2D.Double e2d = new Ellipse2D.Double();
 
@@ -162,7 +161,7 @@ public class PFDEllipse extends PFDDrawablePrimitive {
         if (!super.contains(x, y))
             return false;
 
-        return e2d.contains(x, y);
+        return new Ellipse2D.Double(bbox.x, bbox.y, bbox.width, bbox.height).contains(x, y);
     }
 
     /**
