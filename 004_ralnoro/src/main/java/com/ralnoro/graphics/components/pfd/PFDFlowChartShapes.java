@@ -141,12 +141,12 @@ class PFDFlowChartShapes {
      * @return A Vector of Points used to draw the trapezoid.
      */
     public static Vector createTrapezoid(Rectangle rect) {
-        // Uses the same vertices as createParallelogram, with the same quarter-width insets.
+        // The top edge is inset a quarter width on both sides; the bottom edge spans the full width.
         Vector v = new Vector();
         v.addElement(new Point(rect.x, rect.y + rect.height));
         v.addElement(new Point(rect.x + rect.width / 4, rect.y));
-        v.addElement(new Point(rect.x + rect.width, rect.y));
-        v.addElement(new Point(rect.x + 3 * rect.width / 4, rect.y
+        v.addElement(new Point(rect.x + 3 * rect.width / 4, rect.y));
+        v.addElement(new Point(rect.x + rect.width, rect.y
                 + rect.height));
 
         return v;
