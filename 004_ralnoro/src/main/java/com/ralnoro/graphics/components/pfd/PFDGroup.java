@@ -799,7 +799,7 @@ public class PFDGroup extends PFDPrimitive implements PFDListInterface {
                         // to-port, when its from-port is another port outside the given group.
                         if (pprop != port && !group.isChild(pprop))
                             prop.put(link, pval);
-                        if (pval != port && !isChild(pval))
+                        if (pval != port && !group.isChild(pval))
                             val.put(link, pprop);
                     }
                 }
