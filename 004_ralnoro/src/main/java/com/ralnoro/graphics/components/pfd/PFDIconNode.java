@@ -126,7 +126,12 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
         // Keeps the ImageIcon so layoutChildren centres the picture using the new icon's width and
         // height.
         image = icon;
-        this.icon.setImage(icon.getImage());
+        if (this.icon == null) {
+            this.icon = new PFDImage(icon.getImage());
+            addPrimitive(1, this.icon);
+        } else {
+            this.icon.setImage(icon.getImage());
+        }
         layoutChildren();
 
     }
@@ -460,16 +465,18 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
         drawable.getSpotLocation(6, p);
         port_SO.setBBox(p.x, p.y + 3, 0, 0);
 
-        // Every layout resets all link spots to 0, whatever setForceFixedAngleConnectionPorts
-        // chose before.
-        port_EA.setToLinkSpot(0);
-        port_EA.setFromLinkSpot(0);
-        port_WE.setToLinkSpot(0);
-        port_WE.setFromLinkSpot(0);
-        port_NO.setToLinkSpot(0);
-        port_NO.setFromLinkSpot(0);
-        port_SO.setToLinkSpot(0);
-        port_SO.setFromLinkSpot(0);
+        // In fixed mode every layout resets all link spots to 0; free mode keeps the spots that
+        // setForceFixedAngleConnectionPorts chose.
+        if (fixedAnglePorts) {
+            port_EA.setToLinkSpot(0);
+            port_EA.setFromLinkSpot(0);
+            port_WE.setToLinkSpot(0);
+            port_WE.setFromLinkSpot(0);
+            port_NO.setToLinkSpot(0);
+            port_NO.setFromLinkSpot(0);
+            port_SO.setToLinkSpot(0);
+            port_SO.setFromLinkSpot(0);
+        }
 
         // Runs after all children are placed, so the node's bbox encloses the drawable, icon,
         // label and ports.
