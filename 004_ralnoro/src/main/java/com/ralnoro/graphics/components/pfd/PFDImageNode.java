@@ -671,7 +671,7 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
      * @param parent The view container
      */
     protected synchronized void render(Graphics2D g2d, PFDView parent) {
-        if (state == null) {
+        if (state == null || this.getStateImage(state) == null) {
             super.render(g2d, parent);
             return;
         }
@@ -761,11 +761,11 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
                             location.y + iconBBox.height/2 + 6 - bbox.height);
                 break;
             case 3:
-                setLocation(location.x + iconBBox.width/2 - bbox.width, 
+                setLocation(location.x + iconBBox.width/2 + 6 - bbox.width, 
                             location.y - bbox.height/2);
                 break;
             case 4:
-                setLocation(location.x - iconBBox.width/2, 
+                setLocation(location.x - iconBBox.width/2 - 6, 
                             location.y - bbox.height/2);
                 break;
             default:
@@ -829,13 +829,13 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
                     olinks[i].setToPort(eastPort);
             }
             // The old pair is hidden before the new pair is shown. A port that stays in use, such
-            // as west and east swapping from Right to Left, therefore ends up visible.
+            // as west and east swapping from Right to Left, therefore ends up with the showPorts visibility.
             inputPort.setVisible(false);
             outputPort.setVisible(false);
             inputPort = westPort;
             outputPort = eastPort;
-            inputPort.setVisible(true);
-            outputPort.setVisible(true);
+            inputPort.setVisible(showPorts);
+            outputPort.setVisible(showPorts);
         } else if (flowDirection.equals("Left")) {
             for (int i=0; i<inputLinks; i++) {
                 if (ilinks[i].getFromPort() == inputPort)
@@ -853,8 +853,8 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
             outputPort.setVisible(false);
             inputPort = eastPort;
             outputPort = westPort;
-            inputPort.setVisible(true);
-            outputPort.setVisible(true);
+            inputPort.setVisible(showPorts);
+            outputPort.setVisible(showPorts);
         } else if (flowDirection.equals("Up")) {
             for (int i=0; i<inputLinks; i++) {
                 if (ilinks[i].getFromPort() == inputPort)
@@ -872,8 +872,8 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
             outputPort.setVisible(false);
             inputPort = southPort;
             outputPort = northPort;
-            inputPort.setVisible(true);
-            outputPort.setVisible(true);
+            inputPort.setVisible(showPorts);
+            outputPort.setVisible(showPorts);
         } else { /* Down */
             for (int i=0; i<inputLinks; i++) {
                 if (ilinks[i].getFromPort() == inputPort)
@@ -891,8 +891,8 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
             outputPort.setVisible(false);
             inputPort = northPort;
             outputPort = southPort;
-            inputPort.setVisible(true);
-            outputPort.setVisible(true);
+            inputPort.setVisible(showPorts);
+            outputPort.setVisible(showPorts);
         }
     }
 
