@@ -205,6 +205,7 @@ class PFDImageNodePropertyDialog extends JDialog implements ActionListener, Prop
             node.setForceFixedAngleConnectionPorts(portSpot.isSelected());
         } else if (source == closeButton) {
             // Repaints after closing so that all edits show.
+            node.getIcon().getPen().removePropertyChangeListener(this);
             this.dispose();
             view.repaint();
         }
