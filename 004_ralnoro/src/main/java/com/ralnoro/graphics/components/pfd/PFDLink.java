@@ -700,8 +700,8 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		points.removeAllElements ();
 		elbowPoints.removeAllElements ();
 		segments.removeAllElements ();
-		// This fills fromPoint and toPoint in place. In free-style mode it needs at least one
-		// break point, because firstBreakPoint and lastBreakPoint throw on an empty Vector.
+		// This fills fromPoint and toPoint in place. In free-style mode with no break points
+		// the fixed route is used instead.
 		calculateEndPoints ();
 		// The same fromPoint and toPoint objects are reused on every recompute, so points always
 		// starts and ends with these live instances.
@@ -710,7 +710,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		// The route is from, elbows..., to. A fixed non-orthogonal route has 4 points. An
 		// orthogonal route has 6 points, or 4 in the fallback case. A free-style route with k
 		// breaks has k+4 points.
-		if (freeStyleBreaks)
+		if (freeStyleBreaks && breakPoints.size () > 0)
 		{
 			addStartElbowPoint ();
 			addCustomElbowPoints ();
@@ -1183,6 +1183,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		
 		// setMiddleArrowVisible turns off custom breaks on the clone as a side effect.
 		link.setFromArrowVisible (isFromArrowVisible ());
+		link.setArrowShape (getArrowShape ());
 		link.setMiddleArrowVisible (isMiddleArrowVisible ());
 		link.setToArrowVisible (isToArrowVisible ());
 		link.setFromLabel (getFromLabel ());
@@ -1361,7 +1362,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 	private void calculateEndPoints ()
 	{
 		// if free style links are used, ignore the link spots
-		if (freeStyleBreaks)
+		if (freeStyleBreaks && breakPoints.size () > 0)
 		{
 			// calculate the end points toward the first and last break points
 			fromPort.getFromLinkPoint (firstBreakPoint (), fromPoint);
@@ -1380,7 +1381,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		if (fromPortSpot == 9 || toPortSpot == 9)
 		{
 			// if free style links are used, ignore the link spots
-			if (freeStyleBreaks)
+			if (freeStyleBreaks && breakPoints.size () > 0)
 			{
 				// calculate the end points toward the first and last break points
 				fromPort.getLinkPointFromPoint (firstBreakPoint (), fromPoint);
@@ -2056,7 +2057,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			return;
 		freeStyleBreaks = flag;
 		// Only turning breaks off fires an event. After turning them on, the route is rebuilt at
-		// the next addBreakPoint or other update, and at least one break point must exist by then.
+		// the next addBreakPoint or other update.
 		if (!freeStyleBreaks)
 			firePropertyChange ("freeStyleBreaks");
 	}
@@ -2142,8 +2143,8 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		if (!freeStyleBreaks)
 			return;
 		
-		// No event fires. While free style stays on, the next recompute fails until a break point
-		// is added again.
+		// No event fires. While free style stays on, the next recompute uses the fixed route until
+		// a break point is added again.
 		breakPoints.removeAllElements ();
 	}
 	
