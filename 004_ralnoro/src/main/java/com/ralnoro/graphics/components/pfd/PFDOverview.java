@@ -216,7 +216,7 @@ public class PFDOverview extends PFDView implements PFDViewListener,
 
         PFDLayer l = model.getLayer(nl);
 
-        for (int np = 0; np < model.getNumPrimitives(); np++) 
+        for (int np = 0; np < l.getNumPrimitives(); np++) 
         {
           PFDPrimitive p = l.getPrimitive(np);
           p.renderOverview(g2d, this); // A special method of rendering for the

@@ -401,7 +401,7 @@ public class PFDView
 		//-----Clean the current model's primitive references
 		for (int i = 0; i < model.getNumLayers(); ++i) {
 			PFDLayer layer = model.getLayer(i);
-			for (int j = 0; j < model.getNumPrimitives(); ++j) {
+			for (int j = 0; j < layer.getNumPrimitives(); ++j) {
 				PFDPrimitive p = layer.getPrimitive(j);
 				p.detachView(this);
 				}
@@ -2113,7 +2113,7 @@ public class PFDView
 		xfmChanged();
 		for (int i = 0; i < model.getNumLayers(); ++i) {
 			PFDLayer layer = model.getLayer(i);
-			for (int j = 0; j < model.getNumPrimitives(); ++j) {
+			for (int j = 0; j < layer.getNumPrimitives(); ++j) {
 				PFDPrimitive pr = layer.getPrimitive(j);
 				pr.build(this);				
 				} // end for j
@@ -2259,7 +2259,7 @@ public class PFDView
 		
 		for (int i = 0; i < model.getNumLayers(); ++i) {
 			PFDLayer layer = model.getLayer(i);
-			for (int j = 0; j < model.getNumPrimitives(); ++j) {
+			for (int j = 0; j < layer.getNumPrimitives(); ++j) {
 				PFDPrimitive pr = layer.getPrimitive(j);
 				// Primitives whose rendered box does not meet the visible model rectangle are
 				// skipped. viewbox is recomputed from currentXfm on every paint.
@@ -2398,7 +2398,7 @@ public class PFDView
 		if (gridVisible) renderGrid(g2d, new Rectangle(0, 0, model.getSize().width, model.getSize().height));
 		for (int i = 0; i < model.getNumLayers(); ++i) {
 			PFDLayer layer = model.getLayer(i);
-			for (int j = 0; j < model.getNumPrimitives(); ++j) {
+			for (int j = 0; j < layer.getNumPrimitives(); ++j) {
 				PFDPrimitive pr = layer.getPrimitive(j);
 				pr.render(g2d, PFDView.this); 
 				} // end for j
@@ -2448,7 +2448,7 @@ public class PFDView
 		
 		for (int i = 0; i < model.getNumLayers(); ++i) {
 			PFDLayer layer = model.getLayer(i);
-			for (int j = 0; j < model.getNumPrimitives(); ++j) {
+			for (int j = 0; j < layer.getNumPrimitives(); ++j) {
 				PFDPrimitive pr = layer.getPrimitive(j);
 				if (!pageRegion.intersects(pr.getRBBox())) continue; // only primitives on this page
 				pr.render(g2d, PFDView.this); 

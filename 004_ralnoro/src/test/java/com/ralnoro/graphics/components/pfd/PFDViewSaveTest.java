@@ -1,6 +1,7 @@
 package com.ralnoro.graphics.components.pfd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assume.assumeFalse;
 
 import java.awt.Color;
@@ -9,6 +10,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -46,5 +48,31 @@ public class PFDViewSaveTest {
       assertEquals(f.getName(), new PFDBrush().getColor().getRGB(), img.getRGB(205, 55));
       assertEquals(f.getName(), Color.white.getRGB(), img.getRGB(150, 250));
     }
+  }
+
+  @Test
+  public void secondLayerIsSavedAndAFailedSaveIsReported() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    File dir = Files.createTempDirectory("pfd").toFile();
+    File bmp = new File(dir, "l.bmp"), missing = new File(dir, "missing/l.bmp");
+    PFDView view = new PFDView();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      view.getModel().addPrimitive(new PFDShapeNode(new Point(50, 50), new Dimension(80, 40), "A"));
+      view.getModel().addPrimitive(new PFDShapeNode(new Point(200, 50), new Dimension(80, 40), "B"));
+      PFDLayer layer = new PFDLayer();
+      view.getModel().addLayer(layer);
+      PFDShapeNode c = new PFDShapeNode(new Point(50, 150), new Dimension(80, 40), "C");
+      c.getDrawable().getBrush().setColor(Color.orange);
+      layer.addPrimitive(c);
+      frame.getContentPane().add(view);
+      frame.setSize(400, 300);
+      frame.addNotify();
+      frame.validate();
+      view.saveToBitmap(bmp);
+    });
+    assertEquals(Color.orange.getRGB(), ImageIO.read(bmp).getRGB(55, 155));
+    assertThrows(UncheckedIOException.class, () -> view.saveToBitmap(missing));
+    SwingUtilities.invokeAndWait(frame::dispose);
   }
 }
