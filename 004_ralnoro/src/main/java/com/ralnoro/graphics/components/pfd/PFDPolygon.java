@@ -233,6 +233,6 @@ public class PFDPolygon extends PFDDrawablePrimitive
 	public void copyObject(PFDPolygon p)
 	{
 		super.copyObject(p);
-		p.setVertices(getVertices());
+		p.setVertices(new Vector(getVertices()));
 	}
 }
