@@ -193,12 +193,12 @@ public class PFDRoundRectangle
    *   component, otherwise {@code false}.
    */
   public boolean contains(int px, int py) {
-    // The cheap bounding-box test runs first. rr then rejects points inside the box but outside a
-    // rounded corner, such as the exact corner point.
+    // The cheap bounding-box test runs first. A round rectangle built from the current bounds then
+    // rejects points inside the box but outside a rounded corner, such as the exact corner point.
     if (!super.contains(px, py)) {
       return false;
     }
-    return rr.contains(px, py);
+    return new RoundRectangle2D.Double(bbox.x, bbox.y, bbox.width, bbox.height, arcWidth, arcHeight).contains(px, py);
   }
 
   /**
