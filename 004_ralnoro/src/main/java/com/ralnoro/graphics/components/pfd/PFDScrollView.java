@@ -110,6 +110,7 @@ public class PFDScrollView extends JComponent
                 view.setFastRenderEnabled(false);
                 view.resetRenderMode();
                 view.setViewPosition(new Point(bbox.x, curRect.y));
+                curRect.x = bbox.x;
             }
             if (bbox.y < curRect.y)
             {
