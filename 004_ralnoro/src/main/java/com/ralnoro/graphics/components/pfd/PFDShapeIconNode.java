@@ -130,7 +130,12 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
      */
 	public void setIconImage(ImageIcon image) {
 		this.image = image;
-		icon.setImage(image.getImage());
+		if(icon==null) {
+			icon = new PFDImage(image.getImage());
+			addPrimitive(1,icon);
+		} else {
+			icon.setImage(image.getImage());
+		}
 		layoutChildren();
 	}
 
@@ -512,15 +517,16 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
 		drawable.getSpotLocation(6,spot);
 		southPort.setBBox(spot.x,spot.y,0,0);
 
-		/* Use the center spot for links on every port */
-		eastPort.setToLinkSpot(0);
-		eastPort.setFromLinkSpot(0);
-		westPort.setToLinkSpot(0);
-		westPort.setFromLinkSpot(0);
-		northPort.setToLinkSpot(0);
-		northPort.setFromLinkSpot(0);
-		southPort.setToLinkSpot(0);
-		southPort.setFromLinkSpot(0);
+		/* Use the center spot for links on every port, or the free spot when angles are not fixed */
+		int linkSpot = this.fixedAnglePorts ? 0 : 9;
+		eastPort.setToLinkSpot(linkSpot);
+		eastPort.setFromLinkSpot(linkSpot);
+		westPort.setToLinkSpot(linkSpot);
+		westPort.setFromLinkSpot(linkSpot);
+		northPort.setToLinkSpot(linkSpot);
+		northPort.setFromLinkSpot(linkSpot);
+		southPort.setToLinkSpot(linkSpot);
+		southPort.setFromLinkSpot(linkSpot);
 
 		/* Set new bounding box */
 		calculateBBox();
