@@ -447,16 +447,18 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
         this.drawable.getSpotLocation(6,loc);
         south.setBBox(loc.x, loc.y, 0, 0);
         /* 
-        * Reset the fixed link spots of all ports.
+        * Reset the fixed link spots of all ports when fixed angles are used.
         */
-        east.setToLinkSpot(0);
-        east.setFromLinkSpot(0);
-        west.setToLinkSpot(0);
-        west.setFromLinkSpot(0);
-        north.setToLinkSpot(0);
-        north.setFromLinkSpot(0);
-        south.setToLinkSpot(0);
-        south.setFromLinkSpot(0);
+        if (this.fixedAnglePorts) {
+            east.setToLinkSpot(0);
+            east.setFromLinkSpot(0);
+            west.setToLinkSpot(0);
+            west.setFromLinkSpot(0);
+            north.setToLinkSpot(0);
+            north.setFromLinkSpot(0);
+            south.setToLinkSpot(0);
+            south.setFromLinkSpot(0);
+        }
         // The node's bounds are recalculated last, so they include the children just moved.
         this.calculateBBox();
     }
