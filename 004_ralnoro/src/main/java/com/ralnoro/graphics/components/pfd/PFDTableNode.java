@@ -150,8 +150,7 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 	 */
 	public void setForceShowPorts( boolean showPorts ) {
 		// Skipping an unchanged value avoids visiting every port. layoutPorts later sets
-		// visibility again from each row's position, so this setting only lasts until the next
-		// layout.
+		// visibility again from each row's position and this setting.
 		if ( this.showPorts == showPorts ) return;
 		this.showPorts = showPorts;
 		// Loop through each table.
@@ -481,8 +480,8 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 					outPort[i][r].setVisible(false);
 					turnVisibleOff = true;
 				} else {
-					inPort[i][r].setVisible(true);
-					outPort[i][r].setVisible(true);
+					inPort[i][r].setVisible(showPorts);
+					outPort[i][r].setVisible(showPorts);
 				}
 				
 				// Adjust row, but don't go beyond the user set height.
