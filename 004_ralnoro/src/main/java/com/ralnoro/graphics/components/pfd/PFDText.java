@@ -546,7 +546,7 @@ public class PFDText extends PFDDrawablePrimitive {
 		}
 		// These codes only reposition the existing layouts. "transparent" is included because
 		// fillArea is computed only while opaque.
-		if(code.equals("bbox") || code.equals("transparent") || code.equals("verticalAlignment") || code.equals("horizontalAlignment")) {
+		if(code.equals("bbox") || code.equals("transparent") || code.equals("clipping") || code.equals("verticalAlignment") || code.equals("horizontalAlignment")) {
 			layoutText();
 		}
 	}
