@@ -100,7 +100,7 @@ public class PFDTextCustomizerPanel
 		JLabel fontSizeLabel = new JLabel(RB.getStringResource(RB_KEY, "fontOther.txt"));
 		fontSizeLabel.setPreferredSize(new Dimension(100, fontSizeLabel.getPreferredSize().height));
 		// The combo is editable, so any typed text reaches Integer.valueOf. Non-numeric input
-		// throws NumberFormatException there.
+		// is not applied, and the model's size is shown again.
 		String[] fontSizes = {"8", "10", "12", "14", "16", "18", "24"};
 		fontSize = new JComboBox(fontSizes);
 		fontSize.setEditable(true);
@@ -239,7 +239,11 @@ public class PFDTextCustomizerPanel
 		}
 		if (ae.getSource() == fontSize) {
 			String size = (String) fontSize.getSelectedItem();
-			text.setFontSize(Integer.valueOf(size).intValue());
+			try {
+				text.setFontSize(Integer.valueOf(size).intValue());
+			} catch (NumberFormatException e) {
+				fontSize.setSelectedItem(String.valueOf(text.getFontSize()));
+			}
 		}
 		if (ae.getSource() == wrap) {
 			text.setMultiline(wrap.isSelected());
