@@ -361,6 +361,7 @@ public class PFDView
 		// Returns before reallocating the buffers when the bounds have not changed.
 		if (x == getX() && y == getY() && width == getWidth() && height == getHeight()) return;
 		super.setBounds(x, y, width, height);
+		xfmChanged();
 		repaint();
 		fireViewChange(0,"size");
 		// Update the back and clean buffer for double buffering 
@@ -745,7 +746,7 @@ public class PFDView
 				removeMouseListener(this);
 				removeMouseMotionListener(this);
 				}
-		firePropertyChange("mouseuEnabled", oldValue, mouseEnabled);
+		firePropertyChange("mouseEnabled", oldValue, mouseEnabled);
 		} // end setMouseEnabled
 		
 	/** Returns <code>true</code> if the zoom function centers the view of the model around 
@@ -1275,6 +1276,11 @@ public class PFDView
 					System.out.println(ex.getMessage());
 					}
 			}
+		try {
+			if (fos != null) fos.close();
+			} catch (IOException ex) {
+				System.out.println(ex.getMessage());
+				}
 		} // end saveToGif
 
 	/** Locates the primitive at the given point.
@@ -3443,6 +3449,7 @@ public class PFDView
 			editingText.setVisible(true);
 			remove(textEditor);
 			requestFocus();
+			editingText = null;
 			} // editingText != null
 			
 		} // end endTextEditing

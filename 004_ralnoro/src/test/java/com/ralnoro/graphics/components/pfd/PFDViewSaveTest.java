@@ -1,6 +1,8 @@
 package com.ralnoro.graphics.components.pfd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assume.assumeFalse;
 
@@ -73,6 +75,36 @@ public class PFDViewSaveTest {
     });
     assertEquals(Color.orange.getRGB(), ImageIO.read(bmp).getRGB(55, 155));
     assertThrows(UncheckedIOException.class, () -> view.saveToBitmap(missing));
+    SwingUtilities.invokeAndWait(frame::dispose);
+  }
+
+  @Test
+  public void clickAfterResizeFindsTheNodeDrawnThere() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    File bmp = new File(Files.createTempDirectory("pfd").toFile(), "r.bmp");
+    PFDView view = new PFDView();
+    PFDShapeNode b = new PFDShapeNode(new Point(250, 150), new Dimension(80, 40), "B");
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      b.getDrawable().getBrush().setColor(Color.orange);
+      view.getModel().addPrimitive(new PFDShapeNode(new Point(50, 50), new Dimension(80, 40), "A"));
+      view.getModel().addPrimitive(b);
+      frame.getContentPane().add(view);
+      frame.setSize(600, 400);
+      frame.addNotify();
+      frame.validate();
+      view.setScaleToFit(true);
+      frame.setSize(300, 200);
+      frame.validate();
+      view.saveToBitmap(bmp);
+    });
+    BufferedImage img = ImageIO.read(bmp);
+    Point drawn = null;
+    for (int y = 0; y < img.getHeight() && drawn == null; y++)
+      for (int x = 0; x < img.getWidth() && drawn == null; x++)
+        if (img.getRGB(x, y) == Color.orange.getRGB()) drawn = new Point(x + 2, y + 2);
+    assertNotNull("B is drawn", drawn);
+    assertSame(b, view.pickPrimitive(drawn.x, drawn.y));
     SwingUtilities.invokeAndWait(frame::dispose);
   }
 }
