@@ -283,6 +283,7 @@ public class PFDViewPopupMenu extends JPopupMenu implements ActionListener, Item
 		showPage.setSelected (view.isPageDividerVisible ());
 
     // Scale to fit takes precedence over the stored scale when choosing which radio item to mark.
+    zoomCustom.setVisible (false);
     if (view.isScaleToFit ())
       zoomFit.setSelected (true);
     else {
