@@ -22,6 +22,11 @@ public class RB {
 	private ResourceBundle resourceBundle;
 
 	/**
+         * The default locale that the cached Resource Bundle was loaded for.
+         */
+	private Locale resourceBundleLocale;
+
+	/**
          * Hashtable to keep track of all Locale Resource Bundles that will be
          * used at any time while the system is running.
          */
@@ -118,12 +123,13 @@ public class RB {
          */
 	protected final ResourceBundle _getResources(Locale locale) {
 		try {
-			// The default-locale bundle is loaded once and kept in resourceBundle, and later calls
-			// reuse it.
+			// The default-locale bundle is kept in resourceBundle, and later calls reuse it
+			// until the default locale changes.
 			if (locale == null || locale.equals(Locale.getDefault())) {
-				if (this.resourceBundle == null) {
+				if (this.resourceBundle == null || !Locale.getDefault().equals(this.resourceBundleLocale)) {
 					this.resourceBundle = ResourceBundle.getBundle(this.resourceName(), locale, this.getClass()
 												   .getClassLoader());
+					this.resourceBundleLocale = Locale.getDefault();
 					}
 
 				return this.resourceBundle;
