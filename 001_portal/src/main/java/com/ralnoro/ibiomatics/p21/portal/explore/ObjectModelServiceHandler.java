@@ -109,10 +109,9 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 		String pathString = path;
 		Vector children = new Vector();		
 		
-		ObjectModelLocal bean = null;
 		try {
 			long starttime = System.currentTimeMillis();
-			bean =
+			ObjectModelLocal bean =
 			ObjectModelUtil.getLocalHome().create();
 			// "Home" and the empty string both stand for the repository root "/". Any other value
 			// is passed to the bean as given, and a null path throws here.
@@ -133,7 +132,6 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 			children = xml2PlatformObject(childrenXmlDoc);
 			XMLUtils.printXMLDoc(childrenXmlDoc, "children");
 			bean.remove();
-			bean = null;
 		} catch (ObjectModelException e) {
 			if (log.isErrorEnabled())
 				log.error(e.toString());
@@ -146,14 +144,6 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0003", new String[] {"Exception", e.getMessage()});
 			throw new ActionHandlerException("0003", exceptionMsg, e);
-		} finally {
-			if (bean != null) {
-				try {
-					bean.remove();
-				} catch (Exception e) {
-					log.error(e.toString());
-				}
-			}
 		}
 		
 		// Sorting runs outside the try, so an exception from doSorting reaches the caller
@@ -556,9 +546,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 		// Unlike the other operations, errors here reach the caller unwrapped, with no
 		// ErrorMessages code.
-		String ret = bean.saveEntity(properties, templateFile);
-		bean.remove();
-		return ret;
+		return bean.saveEntity(properties, templateFile);
 	}
 	
 	/** 
@@ -573,11 +561,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 						ObjectModelUtil.getLocalHome().create();
 			// Any failure is reported as code 0031, with only the exception message as the
 			// argument.
-			try {
-				bean.checkout(entityPath);
-			} finally {
-				bean.remove();
-			}
+			bean.checkout(entityPath);
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0031", new String[] { e.getMessage()});
@@ -598,12 +582,8 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 				// Checkin only runs when the entity is currently checked out. Otherwise the call
 				// does nothing and raises no error.
-				try {
-					if (bean.isCheckedOut(entityPath)) 
-						bean.checkin(entityPath, keepCheckedOut, checkinComment);
-				} finally {
-					bean.remove();
-				}
+				if (bean.isCheckedOut(entityPath)) 
+					bean.checkin(entityPath, keepCheckedOut, checkinComment);
 			} catch (Exception e) {
 				String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 					"0039", new String[] { e.getMessage()});
@@ -645,11 +625,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 		try {
 			ObjectModelLocal bean =
 				ObjectModelUtil.getLocalHome().create();
-			try {
-				containerFlag = bean.isContainerTypeDef( typeDefName);
-			} finally {
-				bean.remove();
-			}
+			containerFlag = bean.isContainerTypeDef( typeDefName);
 		} catch (Exception e) {
 			log.error("Exception getting container attribute:"+typeDefName, e );
 			// This exception has no code and no cause. The original error appears only in the log
@@ -673,11 +649,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 							
 			// Failures become code 0041, with the path and the cause's message as arguments.
-			try {
-				return bean.isCheckedOut(entityPath);
-			} finally {
-				bean.remove();
-			}
+			return bean.isCheckedOut(entityPath);
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0041", new String[] {entityPath, e.getMessage()});
@@ -699,11 +671,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 							
 			// Failures become code 0042, with the path and the cause's message as arguments.
-			try {
-				return bean.getCheckedOutBy(entityPath);
-			} finally {
-				bean.remove();
-			}
+			return bean.getCheckedOutBy(entityPath);
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 				"0042", new String[] {entityPath, e.getMessage()});
@@ -724,11 +692,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 							ObjectModelUtil.getLocalHome().create();
 			// The bean's versioning flag for the path is returned as is. Failures become code
 			// 0046.
-			try {
-				return bean.getEntityVersioningByPath(entityPath);
-			} finally {
-				bean.remove();
-			}
+			return bean.getEntityVersioningByPath(entityPath);
 		} catch (Exception e) {
 			String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale,
 			"0046", new String[] {entityPath, e.getMessage()});
