@@ -58,20 +58,6 @@ public class PaCManServer implements PaCManServerInterface {
       Files.write(file.toPath(), content);
       CodedMessageReturnValue opened = PaCManFileUtils.openProcessFile(file.getPath(), jobFile.getExtension());
       ((Hashtable) opened.getReturnValues()).put("file", jobFile);
-      Document doc = (Document) ((Hashtable) opened.getReturnValues()).get("document");
-      if (doc != null && parameters != null) {
-        Element list = doc.getRootElement().getChild("parameters");
-        if (list == null) doc.getRootElement().addContent(list = new Element("parameters"));
-        for (String[] p : parameters) {
-          Element e = null;
-          for (Iterator i = list.getChildren("parameter").iterator(); e == null && i.hasNext();) {
-            Element c = (Element) i.next();
-            if (p[0].equalsIgnoreCase(c.getAttributeValue("name"))) e = c;
-          }
-          if (e == null) list.addContent(e = new Element("parameter").setAttribute("name", p[0]));
-          e.setText(p[1]);
-        }
-      }
       return opened;
     } finally {
       file.delete();
