@@ -717,7 +717,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 	        							"objectAuditTrail.do?actionType=go" + 
 	        							unEncodedFormValues + "&amp;sortBy=" + sortBy));
 	        			contentHtml.append("&amp;mode=" + "view");
-	        			contentHtml.append("&amp;username=" + escapeHtml(elementVal));	
+	        			contentHtml.append("&amp;username=" + com.ralnoro.ibiomatics.common.URLEncoder.encode(String.valueOf(elementVal)));	
 	        			contentHtml.append("'> " + escapeHtml(elementVal));
 	        		} else if (xmlElements[i] ==
 	        				AuditConstants.XML_ATTR_PATH) {
