@@ -17,8 +17,7 @@ import org.jdom.Document;
 
 /**
  * Tries of the desktop-client servlets: {@link TryJetty} with GreenMail's SMTP server on 127.0.0.1
- * beside it (its port is the system property mail.smtp.port, which the job servlet reads, and the
- * JVM's default mail session, which the event mails use, is made first to it),
+ * beside it (its port is the system property mail.smtp.port, which the job and event mails read),
  * printing each mail that arrives. Arguments: HTTP port, SMTP port, data directory of the store,
  * then local files (e.g. process files) saved as admin at the top of the repository.
  */
