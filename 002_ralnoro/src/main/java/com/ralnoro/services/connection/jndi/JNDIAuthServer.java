@@ -306,11 +306,7 @@ public class JNDIAuthServer extends AuthServer
             DirContext idCtx = new InitialDirContext(env);
             identity = idCtx;
         }
-        catch(CommunicationException ex)
-        {
-            throw new ConnectionFactoryException(ex);
-        }
-        catch(NoInitialContextException ex)
+        catch(CommunicationException | NoInitialContextException ex)
         {
             throw new ConnectionFactoryException(ex);
         }
