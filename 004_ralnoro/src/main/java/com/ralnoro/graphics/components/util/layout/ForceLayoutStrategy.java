@@ -255,13 +255,13 @@ public class ForceLayoutStrategy extends LayoutStrategy implements ForceLayoutSt
 
                     double dsq = (xd * xd) + (yd * yd);
 
-                    // Nodes on the same spot get random nudges, which are always positive, so they
+                    // Nodes on the same spot get random nudges in either direction, so they
                     // move apart.
                     if (dsq == 0)
                     {
                         // add random noise
-                        dx += k3 * Math.random();
-                        dy += k3 * Math.random();
+                        dx += k3 * (Math.random() - .5);
+                        dy += k3 * (Math.random() - .5);
                     }
                     else if (dsq < (2 * desiredLength * (2 * desiredLength)))
                     {
@@ -307,7 +307,7 @@ public class ForceLayoutStrategy extends LayoutStrategy implements ForceLayoutSt
             Point pcenter = this.getScreenCoord(coord);
             if(pcenter.x < 20) pcenter.x = 20;
             else if(pcenter.x > 620) pcenter.x = 620;
-            if(pcenter.y < 20) pcenter.y = 22;
+            if(pcenter.y < 20) pcenter.y = 20;
             else if(pcenter.y > 460) pcenter.y = 460;
 
             // Carries half of this pass's displacement into the next call, so leftover motion dies
