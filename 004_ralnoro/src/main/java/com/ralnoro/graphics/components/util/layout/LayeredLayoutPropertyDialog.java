@@ -316,6 +316,7 @@ public class LayeredLayoutPropertyDialog extends JDialog
         	custom.setSelected(true);
         	columns.setEnabled(true);
 			columns.setText(String.valueOf(currentLayerSize));
+			layout.setLayerSize(currentLayerSize);
 		}
 	}
 
@@ -330,6 +331,7 @@ public class LayeredLayoutPropertyDialog extends JDialog
 		betweenLayerSpacing.setText("20");
 		withinLayerSpacing.setText("40");
   	 	columns.setText("5");
+  	 	automatic.setSelected(true);
 
 		layout.setFlowDirection("Right");
 		layout.setBetweenLayerSpace(20);
