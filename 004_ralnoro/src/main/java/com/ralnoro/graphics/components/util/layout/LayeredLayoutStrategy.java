@@ -10,6 +10,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  Layered (Sugiyama style) layout of node-link diagrams. The following steps are performed:
@@ -30,7 +32,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
     /**
      * The order of these values matters. getColumns treats values below LEFT as vertical flow,
-     * while assignCoords takes the horizontal branch only for values above LEFT.
+     * while assignCoords takes the horizontal branch only for LEFT and the values above it.
      */
     private static final int UP = 0;
 
@@ -668,14 +670,14 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 w = ni.node.getLayoutWidth();
                 if (w > nodewidth) {
                     // Example: width 150, tempColSpace 40 and reference width 60 give cspace 100
-                    // and colsize (150 + 80) / 100 = 2.
-                    ni.colsize = (int) Math.ceil((w + 2 * tempColSpace) / cspace);
+                    // and colsize ceil((150 + 80) / 100) = 3.
+                    ni.colsize = (int) Math.ceil((double) (w + 2 * tempColSpace) / cspace);
                     maxcolsize = Math.max(ni.colsize, maxcolsize);
                     varsize = true;
                 }
                 h = ni.node.getLayoutHeight();
                 if (h > nodeheight) {
-                    ni.layersize = (int) Math.ceil((h + 2 * tempLayerSpace) / rspace);
+                    ni.layersize = (int) Math.ceil((double) (h + 2 * tempLayerSpace) / rspace);
                     maxlayersize = Math.max(ni.layersize, maxlayersize);
                     varsize = true;
                 }
@@ -687,13 +689,13 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 ni = (NodeInfo) allinfo.elementAt(i);
                 w = ni.node.getLayoutWidth();
                 if (w > nodewidth) {
-                    ni.layersize = (int) Math.ceil((w + 2 * tempLayerSpace) / lspace);
+                    ni.layersize = (int) Math.ceil((double) (w + 2 * tempLayerSpace) / lspace);
                     maxlayersize = Math.max(ni.layersize, maxlayersize);
                     varsize = true;
                 }
                 h = ni.node.getLayoutHeight();
                 if (h > nodeheight) {
-                    ni.colsize = (int) Math.ceil((h + 2 * tempColSpace) / cspace);
+                    ni.colsize = (int) Math.ceil((double) (h + 2 * tempColSpace) / cspace);
                     maxcolsize = Math.max(ni.colsize, maxcolsize);
                     varsize = true;
                 }
@@ -836,10 +838,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     Point center = ni.node.getCenterLocation();
                     if (center.x >= threshold) {
                         // Example: centre x 260 with origin 50 and colWidth 100 gives column 2.
-                        float f = (center.x - origin) / colWidth;
+                        float f = 1.0F * (center.x - origin) / colWidth;
                         // A node spanning several columns has its centre (colsize - 1) / 2 columns
                         // past its first column, and that part is taken off.
-                        if (ni.col > 1) {
+                        if (ni.colsize > 1) {
                             f -= (ni.colsize - 1) * 0.5F;
                         }
                         ni.col = Math.round(f);
@@ -858,7 +860,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 // Example: centre y 300 with origin 30 and colHeight 60 gives 4.5, which rounds to
                 // 5.
                 float f = 1.0F * (center.y - origin) / colHeight;
-                if (ni.col > 1) {
+                if (ni.colsize > 1) {
                     f -= (ni.colsize - 1) * 0.5F;
                 }
                 ni.col = (int) (f + 0.5);
@@ -922,10 +924,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      Assigns the breadth first depth to the nodes reachable from the given root list.
      */
     private void assignDepthFromRoot(Node node) {
-        // Breadth first, one List per level. A node is queued each time a parent finds its depth
-        // still -1, so it can be queued more than once. Its depth is set when it is dequeued, and
-        // the last dequeue wins.
+        // Breadth first, one List per level. A node is queued once per level while its depth is
+        // still -1. Its depth is set when it is dequeued, and the last dequeue wins.
         List nextLevel = new List();
+        int[] queuedAt = new int[allinfo.size()];
         int depth = 0;
         while (node != null) {
             NodeInfo ni = (NodeInfo) allinfo.elementAt(node.val);
@@ -934,7 +936,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             if (outEdges != null) {
                 for (int i = 0; i < outEdges.size(); i++) {
                     NodeInfo child = (NodeInfo) outEdges.elementAt(i);
-                    if (child.depth == -1) {
+                    if (child.depth == -1 && queuedAt[child.id] != depth + 1) {
+                        queuedAt[child.id] = depth + 1;
                         nextLevel.insert(new Node(child.id));
                     }
                 }
@@ -1024,17 +1027,18 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             int last = path.size() - 1;
                             from = (NodeInfo) path.elementAt(last);
                             to = (NodeInfo) path.elementAt(0);
-                            int depth = to.depth;
-                            //Reverse the link entering the shallowest node of the cycle
+                            int depth = getLayeredEdgeLink(from, to) != null ? to.depth : Integer.MAX_VALUE;
+                            //Reverse the model link entering the shallowest node of the cycle
                             for (int j = 1; j <= last; j++) {
                                 NodeInfo c = (NodeInfo) path.elementAt(j);
-                                if (c.depth < depth) {
+                                NodeInfo prevNode = (NodeInfo) path.elementAt(j - 1);
+                                if (c.depth < depth && getLayeredEdgeLink(prevNode, c) != null) {
                                     to = c;
-                                    from = (NodeInfo) path.elementAt(j - 1);
+                                    from = prevNode;
                                     depth = to.depth;
                                 }
                             }
-                            found = true;
+                            found = getLayeredEdgeLink(from, to) != null;
                         }
                         if (found) {
                             LinkLayoutInterface reversed;
@@ -1169,9 +1173,11 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             // Keyed by the link's hash code, the key createDummyNodes and the
                             // routing passes use to find it.
                             cycleNodes.put(String.valueOf(reversed.hashCode()), cycle);
-                            // The edge removed from ni.inEdges shortens the list being scanned.
+                            // The edge removed from ni.inEdges shortens the list being scanned, so
+                            // the same index is scanned again.
                             if (to.equals(ni)) {
                                 size--;
+                                e--;
                             }
                             // A to left without in edges becomes a root in both lists, together
                             // with d1.
@@ -1229,6 +1235,24 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             }
         }
         return false;
+    }
+
+    /**
+     * Returns the model link behind the layout edge from -> to, or null when it has none.
+     */
+    private LinkLayoutInterface getLayeredEdgeLink(NodeInfo from, NodeInfo to) {
+        if (revtree) {
+            return (LinkLayoutInterface) lookup.get("" + to.id + "," + from.id);
+        }
+        return (LinkLayoutInterface) lookup.get("" + from.id + "," + to.id);
+    }
+
+    /**
+     * Returns the first integer in the message of the exception, or 0 when there is none.
+     */
+    private static int getFailedIndex(ArrayIndexOutOfBoundsException ex) {
+        Matcher m = Pattern.compile("-?\\d+").matcher(String.valueOf(ex.getMessage()));
+        return m.find() ? Integer.parseInt(m.group()) : 0;
     }
 
     /**
@@ -2310,7 +2334,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             if (prev.col > cur.col && isSwappable(prev, cur)) {
                 pos[position].remove(prev);
                 pos[position].insertElementAt(prev, i);
-                for (int j = i; j > 0; j--) {
+                for (int j = i - 1; j > 0; j--) {
                     NodeInfo left = (NodeInfo) pos[position].elementAt(j - 1);
                     if (left.col <= cur.col || !isSwappable(left, cur)) {
                         break;
@@ -3157,7 +3181,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         retainerList.remove(offset);
         p--;
         Vector rInEdges = r.inEdges;
-        int[] rInRow = new int[maxSize];
+        int[] rInRow = new int[Math.max(maxSize, rInEdges.size())];
         int[] vInRow = new int[maxSize];
         int rInSize = rInEdges.size();
         Stack path = new Stack();
@@ -3184,6 +3208,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             v = (NodeInfo) retainerList.elementAt(i);
             vInEdges = v.inEdges;
             vInSize = vInEdges.size();
+            if (vInSize > vInRow.length) {
+                vInRow = new int[vInSize];
+            }
             for (int j = 0; j < vInSize; j++) {
                 Sort.insert(vInRow, j, ((NodeInfo) vInEdges.elementAt(j)).col);
             }
@@ -3412,7 +3439,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         p -= 1;
 
         Vector rOutEdges = r.outEdges;
-        int[] rOutRow = new int[maxSize];
+        int[] rOutRow = new int[Math.max(maxSize, rOutEdges.size())];
         int[] vOutRow = new int[maxSize];
         int rOutSize = rOutEdges.size();
 
@@ -3433,6 +3460,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             v = (NodeInfo) retainerList.elementAt(i);
             vOutEdges = v.outEdges;
             vOutSize = vOutEdges.size();
+            if (vOutSize > vOutRow.length) {
+                vOutRow = new int[vOutSize];
+            }
 
             for (int j = 0; j < vOutSize; j++) {
                 Sort.insert(vOutRow, j, ((NodeInfo) vOutEdges.elementAt(j)).col);
@@ -3539,8 +3569,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
         p -= 1;
         NodeInfo v;
-        int[] rInRow = new int[maxSize];
-        int[] rOutRow = new int[maxSize];
+        int[] rInRow = new int[Math.max(maxSize, r.inEdges.size())];
+        int[] rOutRow = new int[Math.max(maxSize, r.outEdges.size())];
         int[] vInRow = new int[maxSize];
         int[] vOutRow = new int[maxSize];
         Vector rInEdges = r.inEdges;
@@ -3564,6 +3594,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             v = (NodeInfo) retainerList.elementAt(i);
             vInEdges = v.inEdges;
             vInSize = vInEdges.size();
+            if (vInSize > vInRow.length) {
+                vInRow = new int[vInSize];
+            }
 
             for (int j = 0; j < vInSize; j++) {
                 Sort.insert(vInRow, j, ((NodeInfo) vInEdges.elementAt(j)).col);
@@ -3588,6 +3621,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
             vOutEdges = v.outEdges;
             vOutSize = vOutEdges.size();
+            if (vOutSize > vOutRow.length) {
+                vOutRow = new int[vOutSize];
+            }
 
             for (int j = 0; j < vOutSize; j++) {
                 Sort.insert(vOutRow, j, ((NodeInfo) vOutEdges.elementAt(j)).col);
@@ -3653,9 +3689,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             }
         }
 
-        // Only RIGHT takes the horizontal branch; LEFT, UP and DOWN use the vertical one. Reversed
+        // RIGHT and LEFT take the horizontal branch; UP and DOWN use the vertical one. Reversed
         // layouts flip the layer order, but the dummy point passes get the unflipped flag.
-        if (orientation > LEFT) {
+        if (orientation >= LEFT) {
             boolean up = orientation == RIGHT;
 
             assignHorzFlowCoords(up ^ revtree);
@@ -4143,7 +4179,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 int sp = nlayer;
                 crow = val;
                 if (cur.col != next.col) {
-                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t2) : (NodeInfo) layerNodes.elementAt(t1);
+                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
                     bNode.node.getSpotLocation(outSpot, p);
                     crow = p.y - ds1 * bNode.node.getOutputEndSegmentLength();
                     linkLayout.addBreakPoint(new Point(sp, crow));
@@ -4372,8 +4408,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
     
     /**
      * Crossing reduction for nodes of different sizes. arrx is the column occupancy array passed
-     * to setNonUniformLayerCols, and the whole pass reruns until it completes without an index
-     * error.
+     * to setNonUniformLayerCols, and the whole pass reruns after an index error that a later start
+     * or a larger array can cure.
      */
     void reduceNonUniformCrossings()
     {
@@ -4589,13 +4625,18 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
           retry = false;
         } catch (ArrayIndexOutOfBoundsException ex) {
           retry = true;
-          // Only a message containing "-1" counts as running below column 0, which moves the start
-          // one band right. Any other index error doubles arrx. Either way the whole pass restarts
+          // A negative index counts as running below column 0, which moves the start one band
+          // right, at most once per root. An index at or past the end of a non-empty arrx doubles
+          // it, and any other index error is passed on. After a retry the whole pass restarts
           // from the first layer.
-          if (ex.getMessage().indexOf("-1") == -1) {
+          int failed = getFailedIndex(ex);
+          if (failed >= arrx.length && arrx.length > 0) {
             //Columns ran past the end: enlarge the occupancy array
             arrx = new int[2 * arrx.length];
             continue;
+          }
+          if (failed >= 0 || start >= (numOfRoots + 1) * incrementRow) {
+            throw ex;
           }
           //Columns ran below zero: start further right
           start += incrementRow;
@@ -4783,12 +4824,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     private boolean isSwappable(NodeInfo a, NodeInfo t) {
         Vector v = a.inEdges;
-        int[] inRow = new int[maxSize];
+        int[] inRow = new int[Math.max(maxSize, v.size())];
         int ptr;
         int inSize = v.size();
 
         Vector outgoingEdges = t.inEdges;
-        int[] outRow = new int[maxSize];
+        int[] outRow = new int[Math.max(maxSize, outgoingEdges.size())];
         int outSize = outgoingEdges.size();
 
         if (inSize != 0 && outSize != 0) {

@@ -32,6 +32,15 @@ public class LayoutStrategyTest {
     return m;
   }
 
+  /** n simple nodes in a column with the given links. */
+  PFDModel model(int n, int[][] links) {
+    PFDModel m = new PFDModel();
+    nodes = new PFDAbstractNode[n];
+    for (int i = 0; i < n; i++) m.addPrimitive(nodes[i] = new PFDSimpleNode(new Point(10, 10 + 60 * i), new Dimension(30, 30), "N" + i));
+    for (int[] l : links) m.addPrimitive(new PFDLink(nodes[l[0]].getOutputPort(), nodes[l[1]].getInputPort()));
+    return m;
+  }
+
   void arrangeWithoutOverlap(LayoutStrategyInterface layout) {
     layout.setModel(model());
     Rectangle before = nodes[5].getBBox();
@@ -50,5 +59,37 @@ public class LayoutStrategyTest {
   @Test
   public void forceLayoutSeparatesNodes() {
     arrangeWithoutOverlap(new ForceLayoutStrategy());
+  }
+
+  @Test(timeout = 10000)
+  public void layeredLayoutArrangesChainedDiamonds() {
+    int[][] links = new int[4 * 30][];
+    for (int i = 0; i < 30; i++) {
+      int s = 3 * i;
+      links[4 * i] = new int[] {s, s + 1};
+      links[4 * i + 1] = new int[] {s, s + 2};
+      links[4 * i + 2] = new int[] {s + 1, s + 3};
+      links[4 * i + 3] = new int[] {s + 2, s + 3};
+    }
+    LayeredLayoutStrategy layout = new LayeredLayoutStrategy();
+    layout.setModel(model(91, links));
+    assertTrue(layout.arrange());
+  }
+
+  @Test
+  public void layeredLayoutArrangesParallelLinks() {
+    LayeredLayoutStrategy layout = new LayeredLayoutStrategy();
+    layout.setModel(model(3, new int[][] {{0, 1}, {0, 1}, {0, 1}, {0, 2}}));
+    assertTrue(layout.arrange());
+    assertFalse(nodes[1].getBBox().intersects(nodes[2].getBBox()));
+  }
+
+  @Test
+  public void layeredLayoutFlowsLeft() {
+    LayeredLayoutStrategy layout = new LayeredLayoutStrategy();
+    layout.setFlowDirection("Left");
+    layout.setModel(model(3, new int[][] {{0, 1}, {1, 2}}));
+    assertTrue(layout.arrange());
+    assertTrue(nodes[0].getBBox().x > nodes[1].getBBox().x && nodes[1].getBBox().x > nodes[2].getBBox().x);
   }
 }
