@@ -94,6 +94,7 @@ class List	//Linked List class
 			if (ob==cur) 
 			{
 				prev.next = ob.next;
+				if (ob == last) last = prev;
 				size--;
 				break;
 			} 
@@ -128,6 +129,7 @@ class List	//Linked List class
 			{
 				ob = ob.next;
 				prev.next = ob;
+				if (ob == null) last = prev;
 				size--;
 			} 
 			else 
@@ -159,6 +161,7 @@ class List	//Linked List class
 			if  (ob.val==val) 
 			{
 				prev.next = ob.next;
+				if (ob == last) last = prev;
 				size--;
 				break;
 			}
