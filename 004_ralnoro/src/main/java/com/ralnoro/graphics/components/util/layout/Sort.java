@@ -397,7 +397,7 @@ class Sort {
   /**
    * Inserts value into ascending array[0..size) at the index after any equal elements. The array
    * needs room for size+1 entries because the shift writes array[size]. Returns true only when the
-   * element just before the insertion point equals value; that branch shifts nothing.
+   * element just before the insertion point equals value; the value is inserted in either case.
    */
   public static boolean insert( int[] array, int size, int value ) {
     if( size == 0 ) {
@@ -406,6 +406,9 @@ class Sort {
     }
     int i = getGreaterThanIndex( array, 0, size, value );
     if( i > 0 && value == array[i-1] ) {
+      for( int j = size; j > i; j-- ) {
+        array[j] = array[j-1];
+      }
       array[i] = value;
       return true;
     }
