@@ -1070,6 +1070,7 @@ public class DataSourceTreeSelector extends JPanel {
 							
 						} catch(Exception e) {
 							e.printStackTrace();
+							cachedValuesReadStatus.put(distinctValuesReaderNodeInfo, VALUESREAD_CANCELLED);
 						} finally {
 							// Status is read again here because the cancel button may have set
 							// CANCELLED at any time. A cancelled read leaves the cache holding the
@@ -1124,7 +1125,7 @@ public class DataSourceTreeSelector extends JPanel {
 														
 												}
 											} ;
-			SwingUtilities.invokeLater(threadSafeLaunch);
+			new Thread(threadSafeLaunch).start();
 			
 		}
 		
@@ -1189,6 +1190,8 @@ public class DataSourceTreeSelector extends JPanel {
 					if (_debugThreads) 
 						System.err.println("   updating the list component, status=" + status);
 					showCachedValues(distinctValuesReaderNodeInfo);
+					if (progressDialog!=null && progressDialog.isVisible())
+						progressDialog.setVisible(false);
 					busyOff(DataSourceTreeSelector.this);
 					// Reading and cancelled states leave the Load Values button visible so the
 					// user can try again.
