@@ -299,8 +299,8 @@ public class DefaultFunctionTree extends FunctionTree implements FunctionTreeInt
         // until the pass ends.
         ResourceBundle bundle = getLookupResourceBundle();
 
-        Enumeration keysEnum = bundle.getKeys();
-        while ( keysEnum.hasMoreElements() )
+        Enumeration keysEnum = ( bundle != null ) ? bundle.getKeys() : null;
+        while ( keysEnum != null && keysEnum.hasMoreElements() )
         {
             Object item = keysEnum.nextElement();
             if ( item instanceof String )
