@@ -128,8 +128,9 @@ public class ExpressionBuilderPanel
 	protected String _validateButtonToolTip = RB.getStringResource(RB_KEY,"ValidateButton.ToolTip.txt");
 
 	/**
-	 * Both indices are set only by addFunctionsTab and addDataSourcesTab. After a tab is removed,
-	 * its index keeps its old value until the tab is added again.
+	 * Both indices are set by addFunctionsTab and addDataSourcesTab; the data sources index is also
+	 * refreshed when the functions tab is removed. After a tab is removed, its own index keeps its
+	 * old value until the tab is added again.
 	 */
 	protected int _functionsTabIndex;
 	protected int _dataSourcesTabIndex;
@@ -1002,6 +1003,7 @@ public class ExpressionBuilderPanel
 		if ( (value == null) && (_functionTreeSelector.getParent() != null) )
 		{
 			_functionTreeSelector.getParent().remove(_functionTreeSelector);
+			_dataSourcesTabIndex = JTabbedPane_Chooser.indexOfComponent(_dataSourceTreeSelector);
 		}
 		else if ( (value != null) && (_functionTreeSelector.getParent() == null) )
 		{
@@ -1240,6 +1242,7 @@ public class ExpressionBuilderPanel
 	public
 	void setExpressionLabelVisible(boolean visible)
 	{
+		expressionLabelVisible = visible;
 		JLabel_Expression.setVisible(visible);
 	}
 
