@@ -153,8 +153,10 @@ public class FunctionNode
 	}
 
 	public boolean equals(Object obj) {
-		// This compares _name against obj itself, so a String holding the same name matches. With
-		// a null name, only null matches.
+		// A node always equals itself. Otherwise this compares _name against obj itself, so a String
+		// holding the same name matches. With a null name, only null or this node matches.
+		if (obj == this)
+			return true;
 		return (_name != null && obj != null) ? _name.equals(obj) : _name == obj;
 	}
 
