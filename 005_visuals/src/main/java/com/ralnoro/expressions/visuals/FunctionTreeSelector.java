@@ -342,7 +342,7 @@ public class FunctionTreeSelector extends JPanel
                    * and the insert button.
                    */
                   JList_Functions.clearSelection();
-                  JList_Functions.removeAll();
+                  JList_Functions.setListData(new Vector());
                   // These resets come after the clearSelection call above, because clearing a list
                   // selection fires the list listener, which enables the button and sets the
                   // picked tool tip. Resetting here afterwards leaves the button disabled until a
@@ -362,10 +362,11 @@ public class FunctionTreeSelector extends JPanel
    
                      String displayName = fni.getDisplayName().trim();
    
-                     // A null display name or description throws here. The catch below prints the
+                     // A null display name throws here. The catch below prints the
                      // trace, and the rest of this handler is skipped, including loading the list
-                     // and firing 2003.
-                     String funcDescTxt = fni.getDescription().trim();
+                     // and firing 2003. A null description is shown as blank.
+                     String funcDescTxt =
+                        (fni.getDescription() == null) ? "" : fni.getDescription().trim();
                      // The comparison ignores case, so a display name "Math" with a description
                      // "MATH" shows only the name.
                      if (displayName.compareToIgnoreCase(funcDescTxt) == 0) {
@@ -376,7 +377,7 @@ public class FunctionTreeSelector extends JPanel
                      loadFunctionList(fni);
                   } else {
                      // Other objects show their text as the upper description. The function list
-                     // is left as it was.
+                     // stays empty unless the object is a List.
                      setFunctionDescriptionText(obj.toString(), "");
                      if (obj instanceof List) // Plain vanilla support for Lists of data in the
                                               // tree; no description.
