@@ -245,7 +245,7 @@ public class OperationToolbar extends JPanel {
     private void notifyOperationToolbarListeners(   ActionEvent event
                                                     ,OperationInterface operation)
     {
-        Iterator iter = _toolbarListeners.iterator();
+        Iterator iter = new ArrayList(_toolbarListeners).iterator();
         while(iter.hasNext())
         {
             Object tmp = iter.next();
