@@ -94,6 +94,8 @@ public class CodedMessage implements java.io.Serializable {
 			parameters = new String[2][1];
 			parameters[0][0] = parm0;
 			parameters[1][0] = parm1;
+		} else if ( parm0 != null ) {
+			parameters = new String[][] { { parm0 } };
 		}
         assignDefaultPackageNameAndMessage();
 	}
@@ -113,6 +115,8 @@ public class CodedMessage implements java.io.Serializable {
 			parameters[0][0] = parm0;
 			parameters[1][0] = parm1;
 			parameters[2][0] = parm2;
+		} else if ( parm0 != null ) {
+			parameters = (parm1 != null) ? new String[][] { { parm0 }, { parm1 } } : new String[][] { { parm0 } };
 		}
         assignDefaultPackageNameAndMessage();
 	}
