@@ -32,7 +32,13 @@ public class FilePathEncoder {
      */
     public static String encode(String path) {
         if (path==null) { return null; }
-        return  URLEncoder.encode(path.replaceAll("/","%46"));
+        StringBuffer buff = new StringBuffer();
+        String[] parts = path.split("/", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (i > 0) { buff.append("%46"); }
+            buff.append(URLEncoder.encode(parts[i]));
+        }
+        return buff.toString();
     }
     
     /**
@@ -61,6 +67,6 @@ public class FilePathEncoder {
             buff.append("/");
             buff.append(decode(token));
         }
-        return URLDecoder.decode(buff.toString());
+        return buff.toString();
     }
 }

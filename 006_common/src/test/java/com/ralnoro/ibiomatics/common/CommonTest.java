@@ -35,6 +35,13 @@ public class CommonTest {
     }
 
     @Test
+    public void filePathEncodeThenDecode() {
+        String path = "/dir one/a+b 50%.sas";
+        assertEquals(path, FilePathEncoder.decode(FilePathEncoder.encode(path)));
+        assertEquals("/dir one/a+b 50%.sas", FilePathEncoder.decodePath("/dir+one/a%2Bb+50%25.sas"));
+    }
+
+    @Test
     public void encryptThenDecrypt() {
         String cipher = EncryptionFacility.encrypt("pa55 wörd".toCharArray());
         assertEquals("pa55 wörd", new String(EncryptionFacility.decrypt(cipher)));
