@@ -18,6 +18,8 @@ public class URLDecoder {
             return java.net.URLDecoder.decode(s, URLEncoder.DEFAULT_ENCODING);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return null;
     }
