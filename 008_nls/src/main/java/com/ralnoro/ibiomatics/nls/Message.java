@@ -20,7 +20,7 @@ public class Message extends MessageFormat {
 
 	
 	/**
-	 * Per-instance arrays, one per arity; within one arity the lock spans applyPattern and format,
+	 * Per-instance arrays, one per arity; the lock on this instance spans applyPattern and format,
 	 * so the pattern formatted is the one just applied.
 	 */
 	private final Object[] oo1 = new Object[1];
@@ -127,7 +127,7 @@ public class Message extends MessageFormat {
     	// from getString.
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo1) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo1[0]=o1;
     		return format(oo1);
@@ -138,7 +138,7 @@ public class Message extends MessageFormat {
     	if (rb == null || key == null) return null;
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo2) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo2[0]=o1;
     		oo2[1]=o2;
@@ -150,7 +150,7 @@ public class Message extends MessageFormat {
     	if (rb == null || key == null) return null;
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo3) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo3[0]=o1;
     		oo3[1]=o2;
@@ -163,7 +163,7 @@ public class Message extends MessageFormat {
     	if (rb == null || key == null) return null;
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo4) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo4[0]=o1;
     		oo4[1]=o2;
@@ -177,7 +177,7 @@ public class Message extends MessageFormat {
     	if (rb == null || key == null) return null;
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo5) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo5[0]=o1;
     		oo5[1]=o2;
@@ -192,7 +192,7 @@ public class Message extends MessageFormat {
     	if (rb == null || key == null) return null;
     	String fs = rb.getString(key);
     	if (fs == null) return null;
-    	synchronized (oo6) {
+    	synchronized (this) {
     		applyPattern(fs);
     		oo6[0]=o1;
     		oo6[1]=o2;
