@@ -187,7 +187,7 @@ public final class RB extends RBBase {
  		Integer iMnem = new Integer(getMnemonicKeyResource(resClass, ".mnunem" + endKey));
 		if (iMnem != null) act.putValue(Action.MNEMONIC_KEY, iMnem);
 		KeyStroke stroke = getKeyStrokeResource(resClass, ".mnuacc" + endKey);
-		if (iMnem != null) act.putValue(Action.ACCELERATOR_KEY, stroke);
+		if (stroke != null) act.putValue(Action.ACCELERATOR_KEY, stroke);
 	}
 
 	static public ImageIcon createImage(String aFilePath)
