@@ -94,7 +94,7 @@ public class RBBase {
                  */
                 if (resourceBundle == null)
                    resourceBundle = ResourceBundle.getBundle(resourceName(),
-				locale, getClass().getClassLoader());
+				Locale.getDefault(), getClass().getClassLoader());
 
                 // The bundle loaded on the first default-path call is reused for every later null
                 // or default-locale call, even if the default locale has changed since.
