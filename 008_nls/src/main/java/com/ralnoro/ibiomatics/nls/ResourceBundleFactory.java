@@ -59,10 +59,10 @@ public class ResourceBundleFactory {
             if (baseName == null || locale == null || classLoader == null) {
                 return null;
             }
-            // Only the language goes into the key, so en_US and en_GB share whichever bundle was
-            // loaded first. The loader's string form keeps bundles from different loaders apart,
+            // The whole locale goes into the key, so en_US and en_GB are cached separately. The
+            // loader's string form keeps bundles from different loaders apart,
             // e.g. "[loader]app.Messages_en".
-            String key = "[" + classLoader + "]" + baseName + "_" + locale.getLanguage();
+            String key = "[" + classLoader + "]" + baseName + "_" + locale.toString();
             log.debug("Searching for resource bundle in cache: " + key);
             ResourceBundle bundle = (ResourceBundle) cache.get(key);
             if (bundle == null) {
