@@ -309,7 +309,7 @@ public final class FileInfo implements Serializable {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof FileInfo)) return false;
         FileInfo fiObj = (FileInfo) obj;
         String objversion = fiObj.getVersion();
 
@@ -361,7 +361,9 @@ public final class FileInfo implements Serializable {
     	
     	if (!SOURCE_RELATIVE.equals(this.getSource())) {
     		// return a copy of this object as it is already resolved to a base
-    		return new FileInfo(this);
+    		FileInfo copy = new FileInfo(this);
+    		copy.setVersioned(isVersioned());
+    		return copy;
     	}
     	else if (SOURCE_RELATIVE.equals(this.getSource()) && (base != null && !SOURCE_RELATIVE.equals(base.getSource()))) {
     		ret = new FileInfo(base);  // use base as return parent or file
@@ -461,14 +463,18 @@ public final class FileInfo implements Serializable {
     	FileInfo ret = null;
     	
 		// A RELATIVE object is returned as a copy. A null or RELATIVE base gives null.
-		if (SOURCE_RELATIVE.equals(this.getSource()))
-			return new FileInfo(this);
+		if (SOURCE_RELATIVE.equals(this.getSource())) {
+			ret = new FileInfo(this);
+			ret.setVersioned(isVersioned());
+			return ret;
+		}
 		
     	if (SOURCE_RELATIVE.equals(this.getSource()) || base == null || SOURCE_RELATIVE.equals(base.getSource())) {
     		return ret;
     	}
 
     	ret = new FileInfo(this);  // use this as return parent or file
+    	ret.setVersioned(isVersioned());
     	
 		String basePath = base.isContainer() ? base.getPath() :  base.getParent();
 		String thisPath = isContainer() ? this.getPath() : this.getParent();

@@ -46,4 +46,16 @@ public class FileInfoTest {
         assertEquals(file, resolved);
         assertNull(relative.resolveRelativePathToBase(relative));
     }
+
+    @Test
+    public void versionedFileKeepsItsVersionThroughRelativePath() {
+        FileInfo base = new FileInfo("//SDD/proj/data", FileInfo.TYPE_CONTAINER);
+        FileInfo file = new FileInfo("//SDD/proj/out/r.sas?version=2", FileInfo.TYPE_ITEM);
+        file.setVersioned(true);
+
+        FileInfo relative = file.generateRelativePathFromBase(base);
+        assertEquals(file, relative.resolveRelativePathToBase(base));
+        assertEquals(relative, relative.generateRelativePathFromBase(base));
+        assertEquals(file, file.resolveRelativePathToBase(base));
+    }
 }
