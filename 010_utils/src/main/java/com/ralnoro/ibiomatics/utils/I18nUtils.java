@@ -83,7 +83,7 @@ public class I18nUtils {
         }
 
         //use a message format to fill in the message arguments
-        MessageFormat formatter = new MessageFormat("");
+        MessageFormat formatter = new MessageFormat("", locale);
         formatter.applyPattern(messages.getString(messageCode));
         msgString = formatter.format(messageArgs);
 

@@ -35,6 +35,7 @@ public class UtilsTest {
     public void localizedMessage() {
         assertEquals("Welcome Ann, 3 files", I18nUtils.getI18nMessage("testdata.settings", "msg.welcome", new Object[] {"Ann", 3}));
         assertEquals("Welcome Bo, 1 files", I18nUtils.getI18nMessage("testdata.settings", Locale.FRENCH, "msg.welcome", new Object[] {"Bo", 1}));
+        assertEquals("Welcome Bo, 1.234 files", I18nUtils.getI18nMessage("testdata.settings", Locale.GERMAN, "msg.welcome", new Object[] {"Bo", 1234}));
     }
 
     @Test(expected = RuntimeException.class)
