@@ -2,6 +2,7 @@ package com.ralnoro.ibiomatics.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -76,7 +77,12 @@ public class PropertyUtils {
                 if (debug) log.debug("resource URL: " + url);
                 if (url != null) {
                     if (debug) log.debug("loading properties from properties file");
-                    temp.load(url.openStream());
+                    InputStream in = url.openStream();
+                    try {
+                        temp.load(in);
+                    } finally {
+                        in.close();
+                    }
                     properties = temp;
                 } // if
                 
