@@ -60,7 +60,7 @@ public class SASutils {
         memType = memType.toUpperCase();
 
         // Process non-format member name
-        if ("\tFORMAT\tFORMATC\tINFMT\tINFMTC\t".indexOf(memType) < 1) {
+        if ("\tFORMAT\tFORMATC\tINFMT\tINFMTC\t".indexOf("\t" + memType + "\t") < 0) {
             // A member type outside the tab-delimited list, such as "DATA", only gets the plain
             // 32-character rule.
             return isValidSASName(name, 32);
