@@ -1,8 +1,12 @@
 package com.ralnoro.ibiomatics.utils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 import org.apache.commons.logging.Log;
@@ -42,28 +46,47 @@ public class VirusScanner {
 		 
 			// run the OS command
 			Process p = Runtime.getRuntime().exec(buildCommand(path));
-			p.waitFor();
 			
 			// get and store the errors if any
 			BufferedReader stdInput = new BufferedReader( new InputStreamReader(p.getInputStream()));
-			BufferedReader stdError = new BufferedReader( new InputStreamReader(p.getErrorStream()));
+			final BufferedReader stdError = new BufferedReader( new InputStreamReader(p.getErrorStream()));
+			final List<String> errLines = new ArrayList<String>();
+			// standard error is drained on its own thread so that neither pipe can fill up
+			Thread errReader = new Thread() {
+				public void run() {
+					try {
+						String line;
+						while ( (line = stdError.readLine()) != null) errLines.add(line);
+					} catch (IOException ignored) {
+					}
+				}
+			};
+			errReader.start();
+			try {
+				while ( (s = stdInput.readLine()) != null)
+				{
+					log.debug(s);
+				}
 			
-			// The exit code is returned unchanged, and its meaning is defined by the configured
-			// scanner.
-			returnCode = p.exitValue();
+				errReader.join();
+				p.waitFor();
+				// The exit code is returned unchanged, and its meaning is defined by the configured
+				// scanner.
+				returnCode = p.exitValue();
+
+				errors = false;
+				for (int i = 0; i < errLines.size(); i++)
+				{
+					s = errLines.get(i);
+					log.debug(s);
+					errors = true;
+				}	
 			
-			while ( (s = stdInput.readLine()) != null)
-			{
-				log.debug(s);
+			} finally {
+				closeQuietly(stdInput);
+				closeQuietly(stdError);
+				closeQuietly(p.getOutputStream());
 			}
-			
-			errors = false;
-			while ( (s = stdError.readLine()) != null)
-			{
-				log.debug(s);
-				errors = true;
-			}	
-			
 		} catch (Exception ex) {
 			throw ex;
 		} 
@@ -73,6 +96,13 @@ public class VirusScanner {
 		}
 
 		return returnCode;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	private static String[] buildCommand(String path) {
