@@ -219,7 +219,15 @@ public class XMLClientUtils
          {
             // Because a Reader is handed to the builder, any encoding named in the XML declaration
             // has no effect and the bytes are always decoded as UTF-8.
-            doc = builder.build(new BufferedReader(new InputStreamReader(new FileInputStream((File)xmlObject), "UTF-8")));
+            FileInputStream fileIn = new FileInputStream((File)xmlObject);
+            try
+            {
+               doc = builder.build(new BufferedReader(new InputStreamReader(fileIn, "UTF-8")));
+            }
+            finally
+            {
+               fileIn.close();
+            }
 
          }
          else if (xmlObject instanceof InputSource)
