@@ -387,8 +387,16 @@ public class XMLUtils
 			if (xmlObject instanceof File)
 			{
 				// Use UTF-8 character encoding scheme when reading the XML file.
-				tmpDoc = sax.build(new BufferedReader(new InputStreamReader 
-						(new FileInputStream((File) xmlObject), "UTF-8")));
+				FileInputStream fileIn = new FileInputStream((File) xmlObject);
+				try
+				{
+					tmpDoc = sax.build(new BufferedReader(new InputStreamReader 
+							(fileIn, "UTF-8")));
+				}
+				finally
+				{
+					fileIn.close();
+				}
 			}
 			else if (xmlObject instanceof InputSource)
 			{
@@ -709,10 +717,10 @@ public class XMLUtils
 						+ "] " + tempAttrName);
 			}
 
-			// The value is looked up by the key's string form. A null value becomes empty element
-			// text.
+			// The value is looked up by the key itself; the key's string form names the element.
+			// A null value becomes empty element text.
 			attrName = tempAttrName.toString();
-			tempAttrValue = data.get(attrName);
+			tempAttrValue = data.get(tempAttrName);
 			if (tempAttrValue != null)
 			{
 				if (log.isDebugEnabled())
