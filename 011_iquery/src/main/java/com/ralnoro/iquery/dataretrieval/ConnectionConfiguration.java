@@ -101,6 +101,7 @@ public class ConnectionConfiguration {
         // The copy does not consult the system property. It takes the source's lifetime even when
         // the property is "true". A null source throws NullPointerException.
         setConnectionLifetime(connectionConfig.getConnectionLifetime());
+        setMaxConnectionWaitTime(connectionConfig.getMaxConnectionWaitTime());
         setResultSetCaching(connectionConfig.getResultSetCaching());
     }
 
