@@ -186,7 +186,7 @@ public class ResultSetCache {
     public boolean closeAndRemove(BusinessQuery businessQuery) {
         boolean removed = false;
         // A query with no container returns false, and nothing is closed.
-        ResultSetContainer container = (ResultSetContainer) _resultSetContainerMap.get(businessQuery);
+        ResultSetContainer container = (ResultSetContainer) _resultSetContainerMap.remove(businessQuery);
         if (container != null) {
             container.close();
             removed = true;
