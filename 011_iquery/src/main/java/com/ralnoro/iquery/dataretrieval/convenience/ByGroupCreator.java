@@ -691,6 +691,7 @@ public final class ByGroupCreator
                 }
                 catch (RemoteException e)
                 {
+                    Logger.error(e.getLocalizedMessage(), ByGroupCreator.class, e);
                 }
                 catch (NoSuchElementException e)
                 {
