@@ -89,14 +89,22 @@ public class ByGroupData implements Iterator
         }
         catch (OLAPException e)
         {
+            try
+            {
+                olapResults.close();
+            }
+            catch (OLAPException closeException)
+            {
+                // The read failure below is the one reported.
+            }
             throw new DataRetrievalException(e, IQDataServicesResourceBundle
                     .getStringResource("ByGroupData.ByGroupData.OLAP.txt"));
         }
 
         try
         {
-            // The data set is closed only after all tuples were read. If reading fails, the
-            // exception is thrown before this point.
+            // The data set is closed here after all tuples were read. If reading fails, it is
+            // closed before the exception is thrown.
             olapResults.close();
         }
         catch (OLAPException e)
@@ -178,9 +186,10 @@ public class ByGroupData implements Iterator
         }
         catch (SQLException e)
         {
-            // Rows read before the error are kept, and the error is logged, not thrown. The result
-            // set is then not closed here.
+            // The error is logged and thrown. The result set is then not closed here.
             Logger.error(e.getLocalizedMessage(), this, e);
+            throw new DataRetrievalException(e, IQDataServicesResourceBundle
+                    .getStringResource("ByGroupData.ByGroupData.SQL.txt"));
         }
 
         // The array is never null after construction, and an empty result gives zero rows.
