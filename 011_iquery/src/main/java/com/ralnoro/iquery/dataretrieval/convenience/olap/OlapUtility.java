@@ -439,8 +439,11 @@ public class OlapUtility  {
 			// next. A member with no "[" keeps its whole text here.
 			rowDataMemberName =
 				rowDataMemberName.substring(rowDataMemberName.lastIndexOf("[") + 1);
-			rowDataMemberName =
-				rowDataMemberName.substring(0, rowDataMemberName.lastIndexOf("]"));
+			int closeIndex = rowDataMemberName.lastIndexOf("]");
+			if (closeIndex >= 0) {
+				rowDataMemberName =
+					rowDataMemberName.substring(0, closeIndex);
+			}
 			// Matching is exact and case-sensitive. The full member name is returned, not the
 			// stripped segment.
 			if (value.equals(rowDataMemberName)) {
