@@ -309,6 +309,15 @@ public class FileBasedInformationMapFactory
     _tableNames = null;
     // Close failures are only logged, which lets the rest of dispose run. Calling dispose before
     // any connection exists ends up here and is logged too.
+    _rio = null;
+    _closeConnection();
+  }
+
+  /**
+   * Closes the connection and the workspace and drops both.
+   */
+  private void _closeConnection()
+  {
     try
     {
       _mvaConnection.close();
@@ -320,8 +329,6 @@ public class FileBasedInformationMapFactory
               .getStringResource("FileBasedInformationMapFactory.ErrorClosingConnection.Message.txt"), this.getClass()); //$NON-NLS-1$
     }
     _mvaConnection = null;
-
-    _rio = null;
 
     try
     {
@@ -448,6 +455,10 @@ public class FileBasedInformationMapFactory
           .getConnectionFactory(config)
           .getConnection(creds.getUserid(), creds.getPassword()).getObject());
 
+      // Any connection and workspace from an earlier call are closed before being replaced.
+      if (_iWorkspace != null)
+        _closeConnection();
+
       // The workspace is kept so that dispose can close it.
       _iWorkspace = workspace;
 
@@ -473,10 +484,11 @@ public class FileBasedInformationMapFactory
 
   private void _readTableNames() throws DataServicesException
   {
+    ILibref ref = null;
     try
     {
       // assign the library
-      ILibref ref = _assignLibref();
+      ref = _assignLibref();
 
       StringSeqHolder nameList = new StringSeqHolder();
       ref.ListDataSets(nameList);
@@ -496,6 +508,8 @@ public class FileBasedInformationMapFactory
     }
     catch (Exception e)
     {
+      if (ref != null)
+        _deassignLibref();
       throw new DataServicesException(e,
           IQDataServicesResourceBundle
               .getStringResource("FileBasedInformationMapFactory.ErrorGettingTables.Message.txt")); //$NON-NLS-1$
@@ -513,17 +527,20 @@ public class FileBasedInformationMapFactory
   {
 
     InformationMap map = null;
+    ResultSet rs = null;
+    boolean assigned = false;
     try
     {
       // do the assign
       _assignLibref();
+      assigned = true;
 
       // create the InformationMap
       map = InMemoryInformationMapImpl.newInformationMap(
           IntelligentQueryMetadataServiceFactory.newService(), _session);
 
       // read the column information from the database metadata
-      ResultSet rs = _mvaConnection.getMetaData()
+      rs = _mvaConnection.getMetaData()
           .getColumns(null, _library.getLabel(), table, "%"); //$NON-NLS-1$
 
       // The columns are read through JDBC getColumns with catalog null, the library label as the
@@ -571,9 +588,25 @@ public class FileBasedInformationMapFactory
     }
     catch (Exception e)
     {
+      if (assigned)
+        _deassignLibref();
       throw new DataServicesException(e,
           IQDataServicesResourceBundle
               .getStringResource("FileBasedInformationMapFactory.ErrorCreatingMap.Message.txt")); //$NON-NLS-1$
+    }
+    finally
+    {
+      if (rs != null)
+      {
+        try
+        {
+          rs.close();
+        }
+        catch (SQLException e)
+        {
+          // nothing more to do
+        }
+      }
     }
 
     // now deassign the library
