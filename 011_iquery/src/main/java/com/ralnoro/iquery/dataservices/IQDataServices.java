@@ -46,19 +46,22 @@ public class IQDataServices {
 			query.setQueryProperty(BusinessQueryProperty.RETURN_DISTINCT_VALUES, true);
 			ResultSetInterface rs = (ResultSetInterface) new QueryConnector()
 					.retrieveQueryResultMap(Collections.singletonList(query)).get(id);
-			Object data = rs.getResultSet();
-			if (data instanceof ResultSet) {
-				ResultSet rows = (ResultSet) data;
-				int type = rows.getMetaData().getColumnType(1);
-				while ((maxCount < 0 || result.size() < maxCount) && rows.next())
-					result.add(new PossibleFilterValue(type, rows.getObject(1), rows.getString(1)));
-			} else if (data instanceof OLAPDataSetInterface) {
-				TupleInterface[] tuples = ((OLAPDataSetInterface) data).getResultSetMetadata().getTuples(0, 0, -1);
-				for (int i = 0; tuples != null && i < tuples.length && (maxCount < 0 || i < maxCount); i++)
-					result.add(new PossibleFilterValue(Types.VARCHAR, tuples[i].getElement(0).getName(),
-							tuples[i].getElement(0).getLabel()));
+			try {
+				Object data = rs.getResultSet();
+				if (data instanceof ResultSet) {
+					ResultSet rows = (ResultSet) data;
+					int type = rows.getMetaData().getColumnType(1);
+					while ((maxCount < 0 || result.size() < maxCount) && rows.next())
+						result.add(new PossibleFilterValue(type, rows.getObject(1), rows.getString(1)));
+				} else if (data instanceof OLAPDataSetInterface) {
+					TupleInterface[] tuples = ((OLAPDataSetInterface) data).getResultSetMetadata().getTuples(0, 0, -1);
+					for (int i = 0; tuples != null && i < tuples.length && (maxCount < 0 || i < maxCount); i++)
+						result.add(new PossibleFilterValue(Types.VARCHAR, tuples[i].getElement(0).getName(),
+								tuples[i].getElement(0).getLabel()));
+				}
+			} finally {
+				rs.close();
 			}
-			rs.close();
 		} catch (MetadataException e) {
 			throw new DataServicesException(e, e.getMessage());
 		} catch (IntelligentQueryException e) {
