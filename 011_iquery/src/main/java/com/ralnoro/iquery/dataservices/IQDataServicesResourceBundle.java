@@ -271,7 +271,7 @@ public class IQDataServicesResourceBundle extends RBBase
    */
   public String messageString(String messageKey, Object[] args)
   {
-    return MessageFormat.format(getStringResource(messageKey), args);
+    return MessageFormat.format(getString(messageKey), args);
   }
 
 }
