@@ -100,13 +100,13 @@ public class PossibleFilterValue
       case Types.DATE:
         try
         {
-          // This parses with the default locale's default date style. A ParseException is ignored
-          // and leaves the previous value in place.
+          // This parses with the default locale's default date style. A ParseException is
+          // passed to the caller as an IllegalArgumentException.
           _unformattedData = DateFormat.getDateInstance().parse(newValue);
         }
         catch (ParseException e)
         {
-
+          throw new IllegalArgumentException("Unparseable date: " + newValue, e);
         }
         // Types other than DOUBLE, VARCHAR and DATE leave the unformatted value unchanged.
         break;
