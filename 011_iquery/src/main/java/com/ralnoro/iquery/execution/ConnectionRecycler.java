@@ -263,7 +263,16 @@ public class ConnectionRecycler {
         // are bundled so that closing the resource also closes the session.
         if (isOlapConnection){
             // Pass the Cube Entity's data locale when creating a session
-            ISession iSession = iServer.CreateSession(selection.getDataLocale().toString());
+            ISession iSession = null;
+            boolean sessionCreated = false;
+            try {
+                iSession = iServer.CreateSession(selection.getDataLocale().toString());
+                sessionCreated = true;
+            } finally {
+                if (!sessionCreated) {
+                    con.close();
+                }
+            }
             con = new OLAPConnectionResource(con, iSession);            
         }
         
@@ -382,11 +391,11 @@ public class ConnectionRecycler {
      * 
      * @return a new table name in the format A#
      */
-    public String getNewTemporaryTableName() {
+    public synchronized String getNewTemporaryTableName() {
         // increment counter and return new tablename
         _counter++;
         // The counter is per recycler and starts at 0, so the first name is A1, then A2. This
-        // method is not synchronized.
+        // method is synchronized.
         String newTableName = _temporaryTableName + _counter;
         return newTableName;
     }
