@@ -40,15 +40,17 @@ public class CachedTabularResultSet extends TabularResultSet {
 		// replaced. The first block read closes resultSet.
 		super(resultSet);
 
-		_retrievalPolicy = policy;
+		setRetrievalPolicy(policy);
 		_pageFile = new PageFile(FileCleanup.getInstance().newTemporaryFile(), policy);
 		_pageFile.setBusinessQuery(originalBusinessQuery);
+		boolean filled = false;
 		try {
 
 			// initialize must come before getFirstDataBlock because it creates the file support,
 			// metadata cache and memory buffer.
 			_pageFile.initialize(resultSet);
 			_pageFile.getFirstDataBlock(resultSet);
+			filled = true;
 
 		} catch (FileNotFoundException fnfe) {
 			throw new ExecutionException(fnfe, IQDataServicesResourceBundle.getStringResource("CachedTabularResultSet.CachedTabularResultSet.NoFile.txt"));
@@ -58,6 +60,10 @@ public class CachedTabularResultSet extends TabularResultSet {
 			throw new ExecutionException(sqle, IQDataServicesResourceBundle.getStringResource("CachedTabularResultSet.CachedTabularResultSet.SQL.txt"));
 		} catch (ClassNotFoundException e) {
 			throw new ExecutionException(e, IQDataServicesResourceBundle.getStringResource("CachedTabularResultSet.CachedTabularResultSet.NoClass.txt"));
+		} finally {
+			if (!filled) {
+				closePageFileQuietly();
+			}
 		}
 		// From here on, rows are served from the page file rather than from the JDBC cursor.
 		setRowSet(new SQLRowSet(new ResultSetCache(_pageFile)));
@@ -82,6 +88,12 @@ public class CachedTabularResultSet extends TabularResultSet {
 			_resultSet.close();
 		} catch (SQLException sqle) {
 			throw new ExecutionException(sqle, IQDataServicesResourceBundle.getStringResource("CachedTabularResultSet.write.SQL.txt"));
+		} catch (ExecutionException ee) {
+			try {
+				_resultSet.close();
+			} catch (SQLException ignored) {
+			}
+			throw ee;
 		} finally {
 			_resultSet = savedResults;
 		}
@@ -126,7 +138,8 @@ public class CachedTabularResultSet extends TabularResultSet {
 		// have been read to the end.
 		super.close();
 		try {
-			_pageFile.close();
+			if (_pageFile != null)
+				_pageFile.close();
 		} catch (IOException ioe) {
 			throw new ExecutionException(ioe, "Could not close the page file");
 		}
@@ -135,6 +148,14 @@ public class CachedTabularResultSet extends TabularResultSet {
 	protected void finalize() throws java.lang.Throwable
 	//- Close the page file.
 	{
-		_pageFile.close();
+		if (_pageFile != null)
+			_pageFile.close();
+	}
+
+	private void closePageFileQuietly() {
+		try {
+			_pageFile.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
