@@ -228,7 +228,10 @@ public class PageFile {
     public void getNextDataBlock(ResultSet src)
     throws SQLException, IOException, ClassNotFoundException {
 
-        getDataBlock(src);
+        int blockIndex = _currentRow / _offlineResultSetConfiguration.getFileBlockSize();
+        if (getDataBlock(src)) {
+            _currentFileBlockIndex = blockIndex;
+        }
 
     }
 
