@@ -188,8 +188,11 @@ public class AppServerConnection
       {
       }
       iWorkspace = null;
-      cx.close();
-      cx = null;
+      if (cx != null)
+      {
+        cx.close();
+        cx = null;
+      }
     }
 	}
 	
