@@ -40,7 +40,11 @@ public class ExecutionUtils
 	{
         // The tag name and each attribute are followed by a space, so the opening tag ends with a
         // space before ">".
-        String str = linesep + "<" + element.getTagName() + " ";
+        String indent = "";
+        for (int i=0; i<level; i++) {
+	        indent += "\t";
+        }
+        String str = linesep + indent + "<" + element.getTagName() + " ";
         NamedNodeMap attrs = element.getAttributes();
         // Attributes are written in the order the NamedNodeMap returns them, with values inserted
         // as given.
@@ -62,7 +66,7 @@ public class ExecutionUtils
 	        }
         }
         // The closing tag always starts on a new line.
-        str += linesep + "</" + element.getTagName() + ">";
+        str += linesep + indent + "</" + element.getTagName() + ">";
         return str;
 	}
 	
