@@ -122,18 +122,33 @@ public class TabularResultSet implements ResultSetInterface
         catch (SQLException sqle)
         {
             Logger.error(sqle.getMessage(), this);
+            releaseAfterFailure();
             throw new ExecutionException(sqle, sqle.getMessage());
         }
         catch (OutOfMemoryError oom)
         {
             Logger.error("Error: memory error.", this); // NON-NLS
+            releaseAfterFailure();
             throw new ExecutionException(IQDataServicesResourceBundle
                 .getStringResource("TabularResultSet.TabularResultSet.outofmemory.txt"));
         }
         catch (Exception e)
         {
             Logger.error(e.getMessage(), this);
+            releaseAfterFailure();
             throw new ExecutionException(e, e.getMessage());
+        }
+    }
+
+    private void releaseAfterFailure()
+    {
+        try
+        {
+            releaseResources();
+        }
+        catch (ExecutionException ee)
+        {
+            Logger.error(ee.getMessage(), this);
         }
     }
 
@@ -481,9 +496,13 @@ public class TabularResultSet implements ResultSetInterface
             // Caches all rows, then reruns the query so _resultSet is again positioned before the
             // first row. Failures are only logged, never thrown.
             getData();
-            _resultSet.close();
-            _resultSet = _statement.executeQuery(_query);
-            _metaData = _resultSet.getMetaData();
+            if (_statement != null || _preparedStatement != null)
+            {
+                _resultSet.close();
+                _resultSet = (_statement != null) ? _statement.executeQuery(_query)
+                    : _preparedStatement.executeQuery();
+                _metaData = _resultSet.getMetaData();
+            }
 
         }
         catch (SQLException sqle)

@@ -56,10 +56,12 @@ import java.util.Map;
 import java.util.Properties;
 
 import javax.sql.RowSet;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 import stubs.iom.ObjectServer;
 
@@ -348,5 +350,17 @@ public class RelationalJobsTest {
 		assertEquals("East=120.0 South=30.0 West=95.0", rows(all));
 		ResultSetInterface prepared = source.executeQuery("SELECT REGION, SALES FROM SALESLIB.SHOES WHERE SALES > ? ORDER BY SALES");
 		assertEquals("West=95.0 East=120.0", rows((RowSet) ((TabularResultSet) prepared).getResultSet(new Object[] { Double.valueOf(90) })));
+	}
+
+	@Test
+	public void preparedQueryIsWrittenAfterItsRowsAreCounted() throws Exception {
+		DataSource source = new DataSource();
+		source.setConnection(settings());
+		TabularResultSet prepared = (TabularResultSet) source.executeQuery("SELECT REGION, SALES FROM SALESLIB.SHOES WHERE SALES > ? ORDER BY SALES");
+		prepared.getResultSet(new Object[] { Double.valueOf(90) });
+		assertEquals(2, prepared.GetRowCount());
+		Element e = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("EmbeddedData");
+		prepared.write(e);
+		assertEquals("West", e.getElementsByTagName("Value").item(0).getTextContent());
 	}
 }
