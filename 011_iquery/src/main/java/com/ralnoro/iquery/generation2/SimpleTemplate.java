@@ -42,8 +42,8 @@ public class SimpleTemplate {
      * String forms used for position searches. setOpen and setClose rewrite them together with
      * openc and closec.
      */
-    private transient String openStr = "{";
-    private transient String closeStr = "}";
+    private transient String openStr = "(";
+    private transient String closeStr = ")";
     
     /**
      * <code>dmapValues</code> is the map used to translate
@@ -314,7 +314,7 @@ public class SimpleTemplate {
 
         if (Strings.positions(tag_name, 0, -1, ',').length > 0) { 
             String fields[];
-            for (int x=0; x<2; x++) {
+            for (int x=0; x<3; x++) {
                 fields= parseFields(tag_name);
                 switch(x) {
                     case 0:
@@ -325,7 +325,7 @@ public class SimpleTemplate {
                         delims[1]= fields[0];
                         break;
                         
-                    case 3:
+                    case 2:
                         delims[2]= fields[0];
                         break;
                 }
