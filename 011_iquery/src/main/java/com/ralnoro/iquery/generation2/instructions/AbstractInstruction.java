@@ -94,15 +94,36 @@ public abstract class AbstractInstruction implements Instruction
     
     /**
      * Wraps the value in matching tags. For example, ("Host", "srv") gives <Host>srv</Host>. The
-     * value is inserted verbatim, and a null value appends the text "null".
+     * value is escaped for XML text, and a null value appends the text "null".
      */
     protected String _generateValue( String tagName, String value )
     {
         StringBuffer sb = new StringBuffer();
         
         sb.append( "<" + tagName + ">" );
-        sb.append( value );
+        sb.append( _escapeXml( value ) );
         sb.append( "</" + tagName + ">" );
+        return sb.toString();
+    }
+
+    /**
+     * Escapes the characters that are special in XML text. A null value is returned as null.
+     */
+    private static String _escapeXml( String value )
+    {
+        if ( value == null )
+        {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer();
+        for ( int i = 0; i < value.length(); i++ )
+        {
+            char c = value.charAt( i );
+            if ( c == '&' ) sb.append( "&amp;" );
+            else if ( c == '<' ) sb.append( "&lt;" );
+            else if ( c == '>' ) sb.append( "&gt;" );
+            else sb.append( c );
+        }
         return sb.toString();
     }
 }
