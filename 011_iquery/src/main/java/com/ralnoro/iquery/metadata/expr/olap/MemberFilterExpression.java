@@ -32,6 +32,10 @@ public class MemberFilterExpression implements ConditionalExpression {
 		return _negated;
 	}
 
+	public void setNegated(boolean negated) {
+		_negated = negated;
+	}
+
 	public int getExpressionType() {
 		return 2;
 	}
