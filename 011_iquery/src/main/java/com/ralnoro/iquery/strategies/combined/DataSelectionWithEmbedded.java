@@ -202,6 +202,10 @@ public class DataSelectionWithEmbedded extends DataSelectionImpl implements Data
     read(basicDataSelectorElement, xmlIDToModeledObjectMap);
     // Order matters: a definition change marks the embedded portion invalid, so it is set only
     // after the base has been read.
+    if (_xmlIntelligentQuery == null)
+    {
+      _xmlIntelligentQuery = new XMLIntelligentQuery();
+    }
     setEmbeddedElement(embeddedElement);
     String id = getID();
     _xmlIntelligentQuery.setID(id);
