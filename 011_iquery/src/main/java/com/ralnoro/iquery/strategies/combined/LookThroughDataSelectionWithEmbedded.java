@@ -372,6 +372,9 @@ public class LookThroughDataSelectionWithEmbedded extends LookThroughDataSelecti
 	
         // Set after the business-layer read so validity is decided last. If the element fails
         // validation it is dropped and the object stays embedded-invalid.
+	if (_xmlIntelligentQuery == null){
+	    _xmlIntelligentQuery = new XMLIntelligentQuery();
+	}
         setEmbeddedElement(embeddedDataElement);
 
 	// Ensure that the composite object has consistent naming 
