@@ -195,7 +195,7 @@ public class BusinessQueryDataBaseSort {
 	                isSorted = true;
 	                sortPrecedence = i;
 	            }        
-	            else if (dataItemSortType == DataItemActionType.SORT_DESCENDING) {
+	            else if (dataItemSortType == DataItemActionType.SORT_ASCENDING) {
 	                isSorted = true;
 	                sortPrecedence = i;
 	            }                
@@ -250,7 +250,7 @@ public class BusinessQueryDataBaseSort {
         }
         
         // isSorted here holds the value from the final loop iteration only.
-        if ((lastHierarchicalItem == true) && (sortedDimensionNames.size() > 0) && (isSorted == true))
+        if ((lastHierarchicalItem == true) && (sortedDimensionNames.size() == 1) && (isSorted == true))
         {
         	// The last hierarchical item cannot be used in the ORDER clause
         	return mdx;
@@ -683,6 +683,8 @@ public class BusinessQueryDataBaseSort {
         // A Measure and a measure-backed data item both render as the measure's unique name.
         if (ei instanceof Measure) {
             String measureExpression = getMeasureExpression((Measure) ei);            
+            if (measureExpression == null)
+                throw new Exception(IQDataServicesResourceBundle.getStringResource(MDXGENERATION_MEASURE_LEVEL_NAME_ERROR));
             expressionBuffer.append(measureExpression);
         }
         else if (ei instanceof DataItem) {
@@ -697,6 +699,8 @@ public class BusinessQueryDataBaseSort {
             if (calculation instanceof Measure) {
                 Measure mObj = (Measure) calculation;
                 String measureExpression = getMeasureExpression(mObj);
+                if (measureExpression == null)
+                    throw new Exception(IQDataServicesResourceBundle.getStringResource(MDXGENERATION_MEASURE_LEVEL_NAME_ERROR));
                 expressionBuffer.append(measureExpression);
             }
             else if (calculation instanceof ResourceAwareStringExpression){                
