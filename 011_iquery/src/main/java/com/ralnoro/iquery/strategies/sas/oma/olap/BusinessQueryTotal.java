@@ -214,12 +214,19 @@ public class BusinessQueryTotal {
                 sb.append(", ");
         }
         else {
+            int remaining = 0;
+            Iterator counter = combinedset1.iterator();
+            while (counter.hasNext())
+                if (counter.next() != null)
+                    remaining++;
             Iterator iterator = combinedset1.iterator();
             while (iterator.hasNext()) { 
                 String alldimension = (String) iterator.next();
-                // Every entry except the last opens a CROSSJOIN and adds one to mdxCloseCount. A
-                // null entry opens its CROSSJOIN but adds no set.
-                if (iterator.hasNext()) {
+                // Null entries are skipped. Every other entry except the last non-null one opens a
+                // CROSSJOIN and adds one to mdxCloseCount.
+                if (alldimension == null)
+                    continue;
+                if (--remaining > 0) {
                     if ((nonEmpty1) && (hierarchyUsed== false) && (multiple))
                         sb.append("NONEMPTYCROSSJOIN");                                        	
                     else
