@@ -184,7 +184,7 @@ public class DataItemSort
           buff.append(",  ");
           buff.append(criteria2[ix]);
         }
-        if (criteriaSize2 > 0)
+        if (criteriaSize1 > 0 && criteriaSize2 > 0)
           buff.append(")");
       }
 
