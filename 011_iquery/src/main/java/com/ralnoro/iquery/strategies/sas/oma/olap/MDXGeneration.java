@@ -706,7 +706,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 							String measureKey = resultItem.getLabel();
 							
 			            	//get the current id for the string (ie "Quantity")
-							String  currentMeasureId = (String) prefixMap.get(measureKey.toLowerCase());
+							String  currentMeasureId = labelId;
 							measureName.append("&");
 							measureName.append(currentMeasureId);
 							measureName.append(measureKey);
