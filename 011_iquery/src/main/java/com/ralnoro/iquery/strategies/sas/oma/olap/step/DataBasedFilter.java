@@ -249,7 +249,8 @@ public class DataBasedFilter
       {
       }
 
-      return null;
+      throw new RuntimeException(IQDataServicesResourceBundle.getStringResource(
+        "MDXGenerationMeasureLevelNameException.txt"));
     }
 
     buff.append(entityName);
