@@ -113,7 +113,8 @@ public class RankFilter {
 					Object bis = qualifiers.get(j);
 					// String expressions are checked before the general expression case, so they
 					// contribute their text. Qualifiers of any other kind are dropped without a
-					// log entry, as are those whose text or expression cannot be built.
+					// log entry, as are those whose text cannot be read. Those whose expression
+					// cannot be built are dropped and the error is logged.
 					if (bis instanceof StringExpression){
 						stringExpression=(StringExpression)bis;
 						String sisi = null;
@@ -122,7 +123,7 @@ public class RankFilter {
 					}else if (bis instanceof ExpressionInterface) {
 						ExpressionInterface expressionInterface=(ExpressionInterface)bis;
 						String expr=null;
-						try {expr = buildCoreExpression(expressionInterface);} catch(Exception e){}
+						try {expr = buildCoreExpression(expressionInterface);} catch(Exception e){Logger.error(e.getMessage(), errorCategory);}
 						if(expr!=null){rankList.add(expr);}//endif
 					}//endif
 				}//next
@@ -134,7 +135,7 @@ public class RankFilter {
 
 		// With no criterion the result is, for example, TopCount({mdx}, 10), or TopCount({mdx},
 		// 10, TRUE) when ties are included.
-		if (rankList==null){
+		if (rankList==null || rankList.isEmpty()){
 			if(filter.isIncludeTies()){rank.append(", TRUE");}
 			rank.append(")");
 			return rank.toString();
@@ -179,14 +180,14 @@ public class RankFilter {
 		// A Measure contributes its unique name. A DataItem must have measure structure. Anything
 		// else throws, and the caller then drops that qualifier.
 		if (expressionInterface instanceof Measure) {
-			expression.append(getMeasureExpression((Measure) expressionInterface));
+			return getMeasureExpression((Measure) expressionInterface);
 		} else if (expressionInterface instanceof DataItem) {
 			DataItem dataItem = (DataItem) expressionInterface;
 			ExpressionInterface expr= dataItem.getExpression();
 
 			if (dataItem.getStructure() == StructureOfDataItem.STRUCTURE_MEASURE) {
 				if (expr instanceof Measure) {
-					expression.append(getMeasureExpression((Measure) expr));
+					return getMeasureExpression((Measure) expr);
 				} else if (expr instanceof ResourceAwareStringExpression){ 
 					String dataItemLabel = dataItem.getLabel();
 					expression.append("[Measures].[&1");
