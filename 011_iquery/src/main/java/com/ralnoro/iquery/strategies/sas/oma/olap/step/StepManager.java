@@ -47,6 +47,9 @@ public class StepManager  {
 	private StepInterface nextStepInCompoundStep = null;
 
 	private String dataBasedFilterMDX = null;
+	//set held before a run of data-based filters, and the condition linking the run to it
+	private String setBeforeFilterRun = null;
+	private String conditionBeforeFilterRun = null;
 	private String rankFilterMDX = null;
 	private String memberFilterMDX = null;
 	private String navigationFilterMDX = null;
@@ -200,14 +203,14 @@ public class StepManager  {
 		}
 
 		//endOfSteps is initialized by the constructors
-		endOfSteps--;
-		// endOfSteps has just been turned from a count into the last step index.
+		int lastStep = endOfSteps-1;
+		// lastStep is the index of the last step to process.
 		int currentCondIndex = compoundStepsConditions.size()-1;
 		isNegate=theCompoundStep.isNegated();
 		List inList = new ArrayList();
 		List condList = new ArrayList();
 		//1 copy steps list in reverse order
-		for(int u=endOfSteps; u>-1 ; u--){
+		for(int u=lastStep; u>-1 ; u--){
 			inList.add((StepInterface)stepsBeingProcessed.get(u));
 		}//next
 
@@ -217,7 +220,7 @@ public class StepManager  {
 		}//next
 
 		//Loop on the steps list, pick up the conditions on the other list
-		for(int i=endOfSteps; i>-1;i--){
+		for(int i=lastStep; i>-1;i--){
 			StepInterface currentStep = (StepInterface)inList.get((int)i);
 
 			int nextIndex = i;
@@ -319,6 +322,7 @@ public class StepManager  {
 
 			if(aStep instanceof DataItemDataBasedFilter)
 			{
+			String previousSetMDX = baseMDX;
 			try {
 
 				StringBuffer bufferFilterBuild=new StringBuffer();
@@ -342,11 +346,15 @@ public class StepManager  {
 						}
 					}else{tempStepFlag=false;}
 					// When a run of data-based filters follows another kind of step, the condition
-					// picks the set operation: OR gives 7 (UNION) and AND gives 5 (INTERSECT). A
+					// picks the set operation, applied by the last filter of the run: OR gives 7
+					// (UNION) and AND gives 5 (INTERSECT). A
 					// condition is expected whenever a previous step exists.
 					if(!(previousStepInCompoundStep instanceof DataItemDataBasedFilter)){
 						if(previousStepInCompoundStep!=null){
-							if(condition.equals("OR")==true){
+							if(nextStepInCompoundStep instanceof DataItemDataBasedFilter){
+								setBeforeFilterRun=baseMDX;
+								conditionBeforeFilterRun=condition;
+							}else if(condition.equals("OR")==true){
 								actionType =	7;}
 							else if(condition.equals("AND")==true){
 								actionType =	5;}
@@ -361,6 +369,12 @@ public class StepManager  {
 							bufferFilterBuild.append("OR");
 						}
 						bufferFilterBuild.append(" ");
+						if(setBeforeFilterRun!=null && !(nextStepInCompoundStep instanceof DataItemDataBasedFilter)){
+							previousSetMDX=setBeforeFilterRun;
+							if(conditionBeforeFilterRun.equals("OR")==true){actionType = 7;}
+							else if(conditionBeforeFilterRun.equals("AND")==true){actionType = 5;}
+							setBeforeFilterRun=null;
+						}
 					}
 				}else{
 					bufferFilterBuild.append(" FILTER({");
@@ -387,12 +401,13 @@ public class StepManager  {
 
 			} catch (GenerationException e) {
 				Logger.error(IQDataServicesResourceBundle.getStringResource("StepManagerCantCreateCompound.txt"),this);
+				return baseMDX;
 			}
 
 			if (dataBasedFilterMDX != null) {
 				// The filter result is combined with the accumulated MDX, not with the data item's
 				// base MDX.
-				theBuffer = new StringBuffer(completeStepMDX(dataBasedFilterMDX, actionType,currentStep,baseMDX));
+				theBuffer = new StringBuffer(completeStepMDX(dataBasedFilterMDX, actionType,currentStep,previousSetMDX));
 				if(tempStepFlag==true){
 					int cpt=0;
 					while (cpt<parenthesesCloseToDeliver){theBuffer.append(")");cpt++;}
