@@ -321,7 +321,7 @@ public abstract class SQLComponentAbstract
       // Start-quote characters inside the name are doubled so the quoted identifier stays closed.
       // With " as the start quote, a"b becomes "a""b".
       quotedIdentifier.append(
-        name.replaceAll(
+        name.replace(
           startQuote,
           startQuote + startQuote));
       quotedIdentifier.append(endQuote);
