@@ -345,7 +345,14 @@ public class SQLSASFilterExaminer extends SQLFilterExaminerAbstract
             // answer.
             strWhereHaving = _examineFilterExpressions(express.getWhatToCompare());
         }
-        else if ((in instanceof SimpleConditionalExpression_TestForNull) || (in instanceof Prompt)
+        else if (in instanceof SimpleConditionalExpression_TestForNull)
+        { // 4
+
+            // The tested expression decides whether this null test is WHERE or HAVING.
+            strWhereHaving = _examineFilterExpressions(((SimpleConditionalExpression_TestForNull) in)
+                    .getWhatToCompare());
+        }
+        else if ((in instanceof Prompt)
                 || (in instanceof ConstantExpression)
                 || (in instanceof AbstractTimeValueExpression))
         { // 1, 2,
