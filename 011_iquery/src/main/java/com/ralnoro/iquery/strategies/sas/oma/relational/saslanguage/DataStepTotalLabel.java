@@ -276,14 +276,14 @@ public class DataStepTotalLabel extends AbstractSASStatement {
 			// including later non-summarized ones, keeps its own variable.
 			if ((firstVarName == false) &&
 		        (!DataRetrievalUtil.isItemToSummarize(dataItem))){
-				return_template.append("\n  set work.temp001(keep= &totcolumn);");
+				return_template.append("\n  set {tablename}(keep= &totcolumn);");
 		        // DIR_TOT is character with width &maxlen, so both the formatted values and the
 		        // total label fit.
 		        return_template.append("\n  length DIR_TOT $&maxlen;");
 		        return_template.append("\n  label DIR_TOT={columnLabel};");
 				firstVarName = true;
 			} else {
-				return_template.append("\n  set work.temp001(keep= ");
+				return_template.append("\n  set {tablename}(keep= ");
 				return_template.append(resultSetID);
 				return_template.append(");");				
 			}
