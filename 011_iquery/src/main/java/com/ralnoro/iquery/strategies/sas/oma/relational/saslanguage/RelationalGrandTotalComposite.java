@@ -16,7 +16,7 @@ import com.ralnoro.iquery.strategies.sas.oma.relational.composite.sas.SQLSASComp
 public class RelationalGrandTotalComposite extends SQLSASComposite {
 
     /* the string to use as a placeholder for the result table name */
-    public static String RESULT_TABLE_NAME = "%RESULT_TABLE_NAME%}";
+    public static String RESULT_TABLE_NAME = "%RESULT_TABLE_NAME%";
 
     /**
      * Will prepare all of the statements of this query. This is done

@@ -21,7 +21,7 @@ import java.util.List;
 public class RelationalRankAndTotalComposite extends SQLSASComposite
 {
     public static String CREATE_TABLE_NAME = "work.temp001"; //$NON-NLS-1$
-    public static String RESULT_TABLE_NAME = "%RESULT_TABLE_NAME%}"; //$NON-NLS-1$
+    public static String RESULT_TABLE_NAME = "%RESULT_TABLE_NAME%"; //$NON-NLS-1$
     
     /**
      * Names the table whose rows are submitted. After the total steps it is set to the table those
