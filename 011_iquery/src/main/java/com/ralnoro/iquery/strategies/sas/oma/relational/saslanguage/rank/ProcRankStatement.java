@@ -76,6 +76,10 @@ public class ProcRankStatement extends SQLComponentAbstract {
      * {1} is the BY list and {2} the alias variables dropped after sorting.
      */
     protected static final String procSortDataSelectionTemplate = "\nPROC SORT data={0} out={0} (drop={2});\nby {1};\nrun;\n"; //$NON-NLS-1$ 
+    /**
+     * Same as procSortDataSelectionTemplate, used when there are no alias variables to drop.
+     */
+    private static final String procSortDataSelectionNoDropTemplate = "\nPROC SORT data={0} out={0};\nby {1};\nrun;\n"; //$NON-NLS-1$ 
 
     private String generateProcRank(RankAttributesHolder attributes) throws GenerationException
     {
@@ -153,7 +157,8 @@ public class ProcRankStatement extends SQLComponentAbstract {
         
         // Returns null when there are no sort items, so no re-sort step is emitted.
         if (sortBlock.length()>0) {
-            sortStatement = MessageFormat.format(procSortDataSelectionTemplate, new Object[]{_outputTableName, sortBlock.toString(), varList.toString() });
+            String template = (varList.length() > 0) ? procSortDataSelectionTemplate : procSortDataSelectionNoDropTemplate;
+            sortStatement = MessageFormat.format(template, new Object[]{_outputTableName, sortBlock.toString(), varList.toString() });
         }
         
         return sortStatement;
