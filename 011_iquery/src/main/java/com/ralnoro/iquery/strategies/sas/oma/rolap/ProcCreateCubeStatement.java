@@ -35,7 +35,7 @@ public class ProcCreateCubeStatement
 	 * that name; {1} is the sort text or empty.
 	 */
 	protected static final String dimensionTemplate = "\ndimension D{0} hierarchies=(D{0}) {1}; hierarchy D{0} levels=({0}); ";
-	protected static final String dimensionTimeTemplate = "\ndimension D{0}; hierarchies=(D{0}) {1} type=time; hierarchy D{0} levels=({0}); ";
+	protected static final String dimensionTimeTemplate = "\ndimension D{0} hierarchies=(D{0}) {1} type=time; hierarchy D{0} levels=({0}); ";
 	/**
 	 * applyStatistics passes the statistic as both suffix and stat, e.g. SALES_sum column=SALES
 	 * stat=sum.
