@@ -139,6 +139,7 @@ public void deleteCube() throws ExecutionException {
 
 			// execute the delete ROLAP cube instruction
 			OlapUtility.executeInstruction( getCubeDeleteInstruction(), _retrievalPolicy );
+			_isCubeDeleted = true;
 		} catch( DataRetrievalException ex ) {
 			// Logging instead of throwing lets callers such as ROLAPCleanUp go on to the next
 			// cube; any other retrieval failure is rethrown with the cube name.
