@@ -150,10 +150,8 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       for (RepositoryInterface repositoryID : (List<RepositoryInterface>) repositories) { // Cycle through repositories
       }
       this.repositoryName = repositoryName;               // Save for future
-      // repositoryName is only remembered. The repository used is always the first in the user
-      // context's list, and an empty list raises IndexOutOfBoundsException, which is not caught
-      // here.
-      this.repository     = (RepositoryInterface) repositories.get (0);
+      // The repository used is the one the user context holds under repositoryName.
+      this.repository     = findRepository (repositoryName);
       if (this.repository == null)
       {
         throw new ConnectionInformationException (
@@ -186,10 +184,10 @@ public class ROLAPMetadata implements MetadataConnectionInterface
   }
 
   /**
-   * Initialize the class using the SessionContextInterface. The first
+   * Initialize the class using the SessionContextInterface. The named
    * repository of the user context is used.
    * @param session an active session containing a usable BIP Service repository
-   * @param repositoryName the name of the repository to remember.
+   * @param repositoryName the name of the repository to use.
    * @throws ConnectionInformationException when information cannot be retrieved
    * from the OMR.
    */
@@ -250,8 +248,8 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       throw new ConnectionInformationException (se,
                                                 "Unable to locate pathUrl");
     }
-    // The name comes from the brief map's path URL and is handed to setupConnection to be
-    // remembered.
+    // The name comes from the brief map's path URL and is handed to setupConnection to locate
+    // the repository.
     repositoryName = url.getRepository (); // Discover the repository
     setupConnection (session, repositoryName); // Set our end of the pipe
   }
@@ -330,7 +328,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
     servers = getROLAPServers ();
     // Each missing link returns null: no server, no OLAP server, no component, no connection or no
     // login. Null results are not cached, so a later call searches the metadata again.
-    if (servers.size () <= 0)
+    if (servers == null || servers.size () <= 0)
     {
       return null;
     }
@@ -428,7 +426,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
 
     AssociationList servers;
     servers = getROLAPServers ();
-    if (servers.size () <= 0)
+    if (servers == null || servers.size () <= 0)
     {
       return null;
     }
@@ -511,7 +509,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
     AssociationList servers;
     servers     = getROLAPServers ();
 
-    if (servers.size () <= 0)
+    if (servers == null || servers.size () <= 0)
     {
       return null;
     }
@@ -609,7 +607,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
     AssociationList servers;
 
     servers = getROLAPServers ();
-    if (servers.size () <= 0)
+    if (servers == null || servers.size () <= 0)
     {
       return null;
     }
@@ -1224,7 +1222,8 @@ public class ROLAPMetadata implements MetadataConnectionInterface
 
   /**
    * Fetch the ROLAP servers list from the OMR repository.
-   * @return the list of configured transformation sources, possibly empty.
+   * @return the list of configured transformation sources, possibly empty, or
+   * null when no ROLAP service transformation exists.
    * @throws ConnectionInformationException when information cannot be returned
    * or when an MDException is thrown.
    */
@@ -1233,8 +1232,12 @@ public class ROLAPMetadata implements MetadataConnectionInterface
   {
     AssociationList servers;
     // getROLAPService returns null when no ROLAP service transformation exists yet. This method
-    // expects initializeService to have run, or the transformation to exist already.
+    // then returns null as well.
     Transformation  ROLAPService = (Transformation) getROLAPService ();
+    if (ROLAPService == null)
+    {
+      return null;
+    }
 
     try
     {
