@@ -228,6 +228,10 @@ public class OlapJobsTest {
 			fail();
 		} catch (Exception expected) {
 		}
+		File relative = Files.createTempDirectory(Paths.get("target"), "rolap").toFile();
+		Files.copy(Paths.get("rolap-platform.properties"), new File(relative, "platform.properties").toPath());
+		new ROLAPServerRegistration().createRegistration(relative.getPath(), "platform.properties", "Foundation", "alice", "alicepw", "DefaultAuth",
+				"/data/new-cubes", "OLAP Server", "Workspace Server");
 	}
 
 	@Test

@@ -69,6 +69,7 @@ public class ROLAPServerRegistration {
             } catch (Exception e) {
                 // Any Exception ends the JVM with status 1. An Error, such as the one classForName
                 // throws, is not caught here.
+                System.out.println(e.getMessage());
                 System.exit(1);
             }
 
@@ -233,7 +234,7 @@ public class ROLAPServerRegistration {
         System.out.println(IQDataServicesResourceBundle.getStringResource("ROLAPServerRegistration.createRegistration.LoggingOn.txt"));
 
         // Deploy the platform Services
-        PFSUtilities.deployPlatformServices("file://" + configDirectory + "/" + configFileName, PFS_SOFTWARECOMPONENTNAME, PFS_SERVICEDEPLOYMENTNAME);
+        PFSUtilities.deployPlatformServices(new File(configDirectory + "/" + configFileName).toURI().toString(), PFS_SOFTWARECOMPONENTNAME, PFS_SERVICEDEPLOYMENTNAME);
 
         // Now login to the specific platform service
 
@@ -281,6 +282,7 @@ public class ROLAPServerRegistration {
             String olapDataPath = metadata.getOlapDataPath();
             System.out.println(IQDataServicesResourceBundle.getMessageString("ROLAPServerRegistration.createRegistration.OLAPSchemaName.fmt.txt" ,new Object[] {olapSchemeName}));
             System.out.println(IQDataServicesResourceBundle.getMessageString("ROLAPServerRegistration.createRegistration.OLAPServerName.fmt.txt" ,new Object[] {olapServerName2}));
+            System.out.println(IQDataServicesResourceBundle.getMessageString("ROLAPServerRegistration.createRegistration.OLAPDataPath.fmt.txt" ,new Object[] {olapDataPath}));
             // The data path is read back after setting, so the printed value is what the metadata
             // now reports.
             metadata.setOLAPDataPath(olapFileDirectory);
@@ -317,7 +319,7 @@ public class ROLAPServerRegistration {
 			LocalDiscoveryServiceInterface ls = DiscoveryService.defaultInstance();
 
 			// location of the configuration file
-			url = new URL("file://" + configFilePath + configFileName);
+			url = new File(configFilePath + configFileName).toURI().toURL();
 
 			// deploy the services
 			ServiceLoader.deployServices(new URLMetadataSource(url, PFS_SOFTWARECOMPONENTNAME, new HashSet()), ls);
