@@ -219,7 +219,7 @@ public class ProcSummaryROLAPBuilder implements ROLAPDataSetBuilderInterface {
      * @param axisInformation
      */
     private void addAllTotalsElementNames(NamedNode tupleElementNames, AxisInformation axisInformation) {
-        NamedNode firstNode = (NamedNode)tupleElementNames.getChildren().get(0);
+        NamedNode firstNode = tupleElementNames.hasChildren() ? (NamedNode)tupleElementNames.getChildren().get(0) : null;
 
         // At the level just above the measure leaves no total is added, so the measure leaves stay
         // the deepest level.
@@ -517,7 +517,7 @@ public class ProcSummaryROLAPBuilder implements ROLAPDataSetBuilderInterface {
         // rows that may appear in the summary SQL table, but which are currently not displayed.
         if(!_rolapInfo.hasTotals()) {
             int[] catIndices = ArrayUtils.concatenate(axis0Information.getCategoryIndices(), axis1Information.getCategoryIndices());
-            buff.append(" WHERE ").append(TYPE_FIELD_NAME).append(" = ").append(calculateTypeValue(catIndices, catIndices.length));
+            buff.append(" WHERE ").append(TYPE_FIELD_NAME).append(" = ").append(calculateTypeValue(catIndices, _rolapInfo.getCategoryCount()));
         }
 
 
