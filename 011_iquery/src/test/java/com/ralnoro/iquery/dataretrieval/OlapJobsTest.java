@@ -41,6 +41,8 @@ import com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPServerRegistration;
 import com.ralnoro.services.information.InMemoryRepository;
 import com.ralnoro.services.session.SessionContext;
 import com.ralnoro.services.user.UserContext;
+import com.ralnoro.storage.olap.Filter;
+import com.ralnoro.storage.olap.MemberInterface;
 import com.ralnoro.storage.olap.OLAPDataSetInterface;
 import com.ralnoro.storage.olap.sasmdx.Metadata;
 
@@ -178,6 +180,10 @@ public class OlapJobsTest {
 		OLAPDataSetInterface data = run(tableSelection(Role.ROW), RetrievalPolicy.FRESHEST);
 		assertEquals("West", data.getResultSetMetadata().getAxes(0, -1)[1].getTuples(1, 1)[0].getElement(0).getLabel());
 		assertEquals(List.of(150.0, 80.0, 95.0), List.of(data.getCells(0, 2)));
+		int salesMembers = 0;
+		for (MemberInterface m : data.getDatabaseMetadata().getMembers(new Filter(), 0, 99))
+			salesMembers += m.getName().equals("[Measures].[Sales]") ? 1 : 0;
+		assertEquals(1, salesMembers);
 	}
 
 	@Test

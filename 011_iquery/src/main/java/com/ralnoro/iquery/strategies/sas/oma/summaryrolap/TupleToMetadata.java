@@ -182,7 +182,7 @@ public class TupleToMetadata {
         String measureName = (String) _measureNameElementMap.get(tupleElement.getName());
         
         if (measureName == null) {
-            _tupleElementMap.put(tupleElement.getName(), measureName);
+            _measureNameElementMap.put(tupleElement.getName(), tupleElement.getName());
             _measureLevel = buildMeasureLevel(tupleElement, axisInfo);
             _measureLevel.addMembers(buildMember(tupleElement, axisInfo));
         }
