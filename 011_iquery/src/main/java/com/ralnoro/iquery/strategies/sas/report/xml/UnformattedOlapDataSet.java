@@ -161,8 +161,9 @@ public class UnformattedOlapDataSet implements OLAPDataSetInterface {
 		String[] results = new String[cells.length];
 		for (int j = 0; j < cells.length; j++) {
 			// Each string is the cell object's own toString, so no format or locale from the data
-			// set applies; for example, a Double 1234.5 becomes "1234.5".
-			results[j] = cells[j].toString();
+			// set applies; for example, a Double 1234.5 becomes "1234.5". An empty cell stays null,
+			// which EmbeddedOLAPDataWriteROM writes as missing.
+			results[j] = cells[j] == null ? null : cells[j].toString();
 		}
 		return results;
 	}
