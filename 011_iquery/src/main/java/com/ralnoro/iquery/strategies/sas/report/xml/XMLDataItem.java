@@ -372,10 +372,10 @@ public class XMLDataItem implements DataItem {
 	}
 
 	public String getIdentityString() {
-		// For example, label "Sales" and name "S1" give: Type="XMLDataItem, Label="Sales",
+		// For example, label "Sales" and name "S1" give: Type="XMLDataItem", Label="Sales",
 		// ID="S1", Description="null". The description is always null here.
 		String s = "";
-		s += "Type=\"XMLDataItem, ";
+		s += "Type=\"XMLDataItem\", ";
 		s += "Label=\"" + getLabel() + "\", ";
 		// If getID throws, the ID part is left out and the rest is still built.
 		try {
