@@ -83,8 +83,11 @@ public class InMemoryRepository implements OMIRepositoryInterface {
 		if (_properties.getProperty("rolap.sources") != null) {
 			Entity rolap = new Entity("Transformation", "BIP ROLAP Service");
 			String[] sources = list("rolap.sources");
-			for (int i = 0; i < sources.length; i++)
-				rolap._list.add(server(sources[i]));
+			for (int i = 0; i < sources.length; i++) {
+				Entity source = server(sources[i]);
+				if (source != null)
+					rolap._list.add(source);
+			}
 			if (_properties.getProperty("rolap.path") != null) {
 				Entity path = new Entity("Document", "OLAPDataPath");
 				path._uri = _properties.getProperty("rolap.path");
