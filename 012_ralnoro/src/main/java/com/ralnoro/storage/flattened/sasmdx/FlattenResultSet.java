@@ -47,7 +47,7 @@ public class FlattenResultSet implements ResultSet {
 
     private String queryStatement;
     /**
-     * Row count the server reported for the last query; 0 until a query has run.
+     * Row count loaded for the last query; 0 until a query has run.
      */
     private int    numRows;
 
@@ -208,8 +208,8 @@ public class FlattenResultSet implements ResultSet {
             IFlatDataSet flatDataSet = 
                     _session.MDXQueryFlat(queryStatement, ret);
             
-            // The row count the server reports bounds every cursor method, so it is stored before
-            // any row is read.
+            // The row count the server reports is stored before any row is read, and is lowered to
+            // the rows actually loaded once they are read.
             numRows = ret.value;
 
             // Read data
@@ -248,14 +248,14 @@ public class FlattenResultSet implements ResultSet {
                 int intCnt    = 0;
                 rowsList = new ArrayList(lastRead);
                 // Loads lastRead rows, which may be fewer than the numRows the query reported. The
-                // cursor methods still take their bounds from numRows.
+                // cursor methods take their bounds from numRows, which is set to the loaded count below.
                 for (int firstRow=startRow; firstRow < lastRead; firstRow++) {                    
                     List rowsVector = new ArrayList();
                     for (int firstCell=0; firstCell < dataTypeHolder.value[firstRow].length; firstCell++) {
-                        // Raw values are gathered only for FORMAT_RAW and FORMAT_RAWANDFORMATTED.
-                        // For every other format rowsVector stays empty and the row carries only
-                        // its formatted strings from stringHolder.
-                        if ( cellValueFormat == FORMAT_RAWANDFORMATTED || cellValueFormat == FORMAT_RAW) {
+                        // Raw values are gathered for every format that carries them, including the
+                        // NOEMPTY forms. For the formatted-only formats rowsVector stays empty and the
+                        // row carries only its formatted strings from stringHolder.
+                        if ( cellValueFormat != FORMAT_FORMATTED && cellValueFormat != FORMAT_FORMATTEDNOEMPTY) {
                             if ( dataTypeHolder.value[firstRow][firstCell] == DataType.DataTypeString) {
                                 rowsVector.add(moreStringsHolder.value[stringCnt++]);
                             }
@@ -294,6 +294,7 @@ public class FlattenResultSet implements ResultSet {
                     // adds at the end. Index 0 holds cursor row 1.
                     rowsList.add(firstRow, row);
                 } // for each row
+                numRows = rowsList.size();
 
                 // A new result starts before its first row, as JDBC has it.
                 currentRow = 0;
@@ -386,7 +387,7 @@ public class FlattenResultSet implements ResultSet {
     }
 
     public boolean isLast() throws SQLException {
-        return (currentRow == numRows);
+        return (numRows>0 && currentRow == numRows);
     }
 
     public void beforeFirst() throws SQLException {
@@ -426,13 +427,13 @@ public class FlattenResultSet implements ResultSet {
     }
 
     /**
-     * Negative values count back from numRows. With 5 rows, absolute(-1) sets currentRow to 4, and
-     * absolute(-5) sets 0, which is before the first row and returns false. absolute(0) also lands
+     * Negative values count back from numRows. With 5 rows, absolute(-1) sets currentRow to 5, and
+     * absolute(-5) sets 1, which is the first row. absolute(0) lands
      * before the first row.
      */
     public boolean absolute(int row) throws SQLException {
         if (row < 0)
-            currentRow = numRows + row;
+            currentRow = numRows + row + 1;
         else
             currentRow = row;
 
@@ -999,10 +1000,12 @@ public class FlattenResultSet implements ResultSet {
         if (isCurrentRowValid()) {
             Row row = (Row)rowsList.get(currentRow-1);
 
-            // Only FORMAT_FORMATTED and FORMAT_RAWANDFORMATTED read the formatted strings; every
-            // other format returns the raw value's toString(). Off a row, null is returned.
+            // Formats that carry formatted strings read them; the raw-only formats return the raw
+            // value's toString(). Off a row, null is returned.
             if (cellValueFormat == FlattenResultSet.FORMAT_FORMATTED ||
-                cellValueFormat == FlattenResultSet.FORMAT_RAWANDFORMATTED) {
+                cellValueFormat == FlattenResultSet.FORMAT_RAWANDFORMATTED ||
+                cellValueFormat == FlattenResultSet.FORMAT_FORMATTEDNOEMPTY ||
+                cellValueFormat == FlattenResultSet.FORMAT_RAWANDFORMATTEDNOEMPTY) {
                 retVal = (row.getFormattedValues(column,1))[0];
             } else {
                retVal = (row.getValues(column,1))[0].toString();
