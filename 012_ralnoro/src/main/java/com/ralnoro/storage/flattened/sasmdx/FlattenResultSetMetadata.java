@@ -72,7 +72,7 @@ public class FlattenResultSetMetadata implements ResultSetMetaData
 						List colInfoList = new ArrayList(8);
 						Integer index = new Integer(i);
 						colInfoList.add(COLUMN_INDEX, index );
-						colInfoList.add(headings.value[i]);
+						colInfoList.add(LONG_HEADING, longHeadings.value[i]);
 						colInfoList.add(SHORT_HEADING, headings.value[i]);
 						colInfoList.add(DATA_TYPE, dataType.value[i]);
 						// Appends slots 4 to 6 (type, type name and class name), so it must run
@@ -125,12 +125,12 @@ public class FlattenResultSetMetadata implements ResultSetMetaData
 				initializeColumnInfo(); 
 			}
 			List returnList = null;
-			// Scans in column order and returns the first list holding an element equal to the
-			// name. The name can therefore match any string slot, not only a heading.
+			// Scans in column order and returns the first list whose long or short heading equals
+			// the name. Only the heading slots are compared.
 			for (Iterator it = columnList.values().iterator(); it.hasNext();) 
 			{
 				List info = (List) it.next();
-				if (info.contains(columnName)) 
+				if (columnName.equals(info.get(LONG_HEADING)) || columnName.equals(info.get(SHORT_HEADING))) 
 				{
 					returnList = info;
 					break;
@@ -202,7 +202,7 @@ public class FlattenResultSetMetadata implements ResultSetMetaData
   	
   	public boolean isAutoIncrement(int column) throws SQLException
   	{
-	    return true;
+	    return false;
   	}
   	
   	public boolean isCaseSensitive(int column) throws SQLException
