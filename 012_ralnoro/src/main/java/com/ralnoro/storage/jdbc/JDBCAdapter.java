@@ -976,8 +976,10 @@ public abstract class JDBCAdapter implements DisplayTransformInterface, StaticCo
          countStmt = getCountSelectStatement(getQueryStatement());
       }
       if (countStmt != null) {
+         Statement countStatement = null;
          try {
-            ResultSet totalResult = conn.createStatement().executeQuery(countStmt);
+            countStatement = conn.createStatement();
+            ResultSet totalResult = countStatement.executeQuery(countStmt);
             // The first column is read only if the result has exactly one column, so a query that
             // returns extra columns is treated as a failure.
             if (totalResult.next() && totalResult.getMetaData().getColumnCount() == 1) {
@@ -988,6 +990,13 @@ public abstract class JDBCAdapter implements DisplayTransformInterface, StaticCo
             }
          } catch (Exception ignore) {
             value = -1;
+         } finally {
+            if (countStatement != null) {
+               try {
+                  countStatement.close();
+               } catch (SQLException ignore) {
+               }
+            }
          }
       }
       return value;
@@ -1024,6 +1033,7 @@ public abstract class JDBCAdapter implements DisplayTransformInterface, StaticCo
       // SCROLLABLE RESULT SET
          if (result.last()) {
             value = result.getRow();
+            rowNumber = value;
          } else {
             value = 0;
          }

@@ -129,6 +129,7 @@ public abstract class JDBCRowCountAdapter extends JDBCAdapter  {
 		  maxRowsFound = true;
 		}
 		currentMaxRowCount=result.getRow();
+		rowNumber=currentMaxRowCount;
 	  }
 	  // Example: growing from 1500 to 3000 rows fires 1500 to 2999. If no rows were added, lastRow
 	  // is below firstRow.

@@ -3,6 +3,7 @@ package com.ralnoro.storage.jdbc;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import javax.swing.tree.TreeNode;
 
@@ -29,6 +30,12 @@ public class JDBCModelsTest {
 		assertEquals(4, list.getSize());
 		assertEquals("c", list.getElementAt(0));
 		assertEquals("all", list.getElementAt(3));
+
+		JDBCToListModelAdapter scrolled = new JDBCToListModelAdapter(conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+				ResultSet.CONCUR_READ_ONLY).executeQuery("select NAME from T order by NAME"));
+		assertEquals("all", scrolled.getElementAt(0));
+		assertEquals(4, scrolled.getSize());
+		assertEquals("all", scrolled.getElementAt(0));
 
 		JDBCToComboBoxModelAdapter combo = new JDBCToComboBoxModelAdapter(conn, "select NAME from T where LVL = 2");
 		combo.setSelectedItem(combo.getElementAt(1));
