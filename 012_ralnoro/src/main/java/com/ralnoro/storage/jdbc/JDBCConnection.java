@@ -181,9 +181,10 @@ public class JDBCConnection implements Connection {
         }
         // Loads the driver here when setDriverName never loaded it. A missing class surfaces as an
         // unchecked ComponentException.
-        if (driverClass == null) {
+        String driverName = getDriverName();
+        if (driverClass == null && driverName != null && !driverName.equals("")) {
             try {
-                driverClass = Class.forName(getDriverName());
+                driverClass = Class.forName(driverName);
             } catch (ClassNotFoundException E) {
                 throw new ComponentException(E);
             }
@@ -197,8 +198,8 @@ public class JDBCConnection implements Connection {
         // passed.
         if (connInfo != null && connInfo.size() > 0) {
             conn = DriverManager.getConnection(databaseURL, connInfo);
-        } else if (password == null && !com.ralnoro.util.Util.unequal(password, "") &&
-                user == null && !com.ralnoro.util.Util.unequal(user, "")) {
+        } else if ((password == null || !com.ralnoro.util.Util.unequal(password, "")) &&
+                (user == null || !com.ralnoro.util.Util.unequal(user, ""))) {
             conn = DriverManager.getConnection(databaseURL);
         } else {
             conn = DriverManager.getConnection(databaseURL, user, password);

@@ -1,6 +1,7 @@
 package com.ralnoro.storage.jdbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -57,6 +58,14 @@ public class JDBCModelsTest {
 		Object[] values = accessor.getRowValues(new String[] { "qty", "name" });
 		assertEquals(4, ((Number) values[0]).intValue());
 		assertEquals("c", values[1]);
+		conn.close();
+	}
+
+	@Test
+	public void opensWithoutDriverName() throws Exception {
+		JDBCConnection conn = new JDBCConnection();
+		conn.setDatabaseURL("jdbc:h2:mem:nodriver012");
+		assertTrue(conn.createStatement().execute("select 1"));
 		conn.close();
 	}
 }
