@@ -228,6 +228,7 @@ public class JDBCDataAccessor {
      Set keys = propertyMap.keySet();
      for ( Iterator i = keys.iterator(); i.hasNext();) 
        setColumnInfo( ( Object[] ) propertyMap.get( i.next()));
+     this.propertyMap = propertyMap;
    }
    
   

@@ -58,6 +58,11 @@ public class JDBCModelsTest {
 		Object[] values = accessor.getRowValues(new String[] { "qty", "name" });
 		assertEquals(4, ((Number) values[0]).intValue());
 		assertEquals("c", values[1]);
+		JDBCDataAccessor second = new JDBCDataAccessor(conn, "select NAME, QTY from T where IDX = 2");
+		second.init();
+		second.setPropertyMap(accessor.getPropertyMap());
+		second.getResults().next();
+		assertEquals("b", second.getRowValues(new String[] { "name" })[0]);
 		conn.close();
 	}
 
