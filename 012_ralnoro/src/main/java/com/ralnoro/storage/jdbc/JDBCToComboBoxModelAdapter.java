@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 
 import javax.swing.ComboBoxModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 public class JDBCToComboBoxModelAdapter extends JDBCToListModelAdapter implements ComboBoxModel
 {
@@ -50,9 +52,11 @@ public class JDBCToComboBoxModelAdapter extends JDBCToListModelAdapter implement
 		if (oldItem != anItem)
 		{
 			selectedItem = anItem;
-			// Only property change listeners hear of this; ListDataListeners get no event for a
-			// selection change.
+			// Property change listeners and ListDataListeners both hear of a selection change.
 			spcs.firePropertyChange("selectedItem", oldItem, selectedItem);
+			Object[] listeners = listenerList.getListeners(ListDataListener.class);
+			for (int i=0; i<listeners.length; i++)
+				((ListDataListener)listeners[i]).contentsChanged(new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, -1, -1));
 		}
 	}
 }
