@@ -107,16 +107,19 @@ public class JDBCToListModelAdapter extends JDBCColumnValuesAdapter implements L
 		// Cleared so that retrieveValueAt yields one column's value per call, then put back after
 		// the loop.
 		retrieveAllColumnValues = false;
-		for (int i=0; i<columnCount; i++)
-		{
-			// Keys are upper-case column names, whatever case the driver reports.
-			String key = meta.getColumnName(i+1).toUpperCase();
-			Object valueObj = retrieveValueAt(row, i+1);
-			if ((valueObj instanceof String) && isTrimUsed())
-				valueObj = ((String)valueObj).trim();
-			result.put(key, valueObj);
+		try {
+			for (int i=0; i<columnCount; i++)
+			{
+				// Keys are upper-case column names, whatever case the driver reports.
+				String key = meta.getColumnName(i+1).toUpperCase();
+				Object valueObj = retrieveValueAt(row, i+1);
+				if ((valueObj instanceof String) && isTrimUsed())
+					valueObj = ((String)valueObj).trim();
+				result.put(key, valueObj);
+			}
+		} finally {
+			retrieveAllColumnValues = retrieveAll;
 		}
-		retrieveAllColumnValues = retrieveAll;
 		return result;
 	}
 
