@@ -730,9 +730,10 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param e The passed event object.
      */
     public void fireModelEvent( EventObject e ) {
-        // Events are dropped unless a connection, a query and all three column names are set.
+        // Events are dropped unless all three column names are set, plus either a connection and
+        // a query, or a supplied result set.
         // Listeners only get treeStructureChanged, with the root as the path.
-        if ( (conn == null) || (queryStatement == null) || (textColumnName == null) ||
+        if ( ( ( (conn == null) || (queryStatement == null)) && (!resultSetUsed || (result == null))) || (textColumnName == null) ||
                     (indexColumnName == null) || (levelColumnName == null) || !(e instanceof TreeModelEvent)) {
             return;
         }
