@@ -126,7 +126,7 @@ public class RelationalDelimitedValuesExporter implements RelationalExportInterf
             // columns keep their positions: a, null, b gives "a",,"b".
             if( valuesArray[i] != null )
             {
-                writeString( valuesArray[i].toString(), returnString );
+                writeString( objectToString( valuesArray[i] ), returnString );
             }
             if( i < valuesArray.length - 1 )
                 returnString.append( getDataDelimiter() );

@@ -44,7 +44,7 @@ public class RelationalExcelXMLExporter implements ExportExcelXMLInterface
             if( valuesArray[i] != null )
             {
                 result.append("<Cell><Data ss:Type=\"String\">");
-                writeString( valuesArray[i].toString(), result );
+                writeString( objectToString( valuesArray[i] ), result );
                 result.append("</Data></Cell>");
             }
         }
