@@ -503,7 +503,7 @@ public class OLAPUtil
                     TupleElementInterface prevTupleElem = tuple.getElement(p - 1);
                     String prevUniqueLevelName = prevTupleElem
                                                      .getUniqueLevelName();
-                    if (prevUniqueLevelName != null)
+                    if (prevUniqueLevelName != null && !prevUniqueLevelName.equals(""))
                     {
                         previousIndex = getUniqueLevelNames.indexOf(prevUniqueLevelName);
                         hierarchyName = getHierarchyNamesArr[previousIndex];
