@@ -2,6 +2,8 @@ package com.ralnoro.storage.olap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Lets you tune the processing capability to accommodate special circumstances or individual preference. 
@@ -143,9 +145,9 @@ public class PerformanceTuning implements Cloneable {
 	 * entry, and the combined key keeps its older value.
 	 */
 	private void setValues(int type, int size, HashMap map) {
-		// Only MAX_VALUE or a value of zero or more is accepted. Any other negative, -1 included,
-		// throws before any map entry is written.
-		if (! ((size == MAX_VALUE) || (size >= 0))) {
+		// Only MAX_VALUE, a value of zero or more, or -1 for page count and page size is accepted.
+		// Any other negative throws before any map entry is written.
+		if (! ((size == MAX_VALUE) || (size >= 0) || (size == -1 && map != bufferSize))) {
 			throw new IllegalArgumentException(RB.getStringResource(RB_KEY, "invalidSize.ex.txt"));
 		}
 		// One Integer is shared by every key written below.
@@ -629,6 +631,10 @@ public class PerformanceTuning implements Cloneable {
 		pt.pageCount = (HashMap)pageCount.clone();
 		pt.pageSize = (HashMap)pageSize.clone();
 		pt.changedList = (HashMap)changedList.clone();
+		for (Iterator it = changedList.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry)it.next();
+			pt.changedList.put(e.getKey(), ((HashMap)e.getValue()).clone());
+		}
 		return pt;
 	}
 	
