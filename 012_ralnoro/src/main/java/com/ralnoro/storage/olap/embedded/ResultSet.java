@@ -216,11 +216,11 @@ public class ResultSet implements ResultSetInterface {
     // the amount of cells is not necessarily the range of ordinals given
     for (int ctr=1; ctr < startCoordinates.length; ctr++) {
       if (ctr == 1) {
-        numberOfCells = 1;
+        numberOfCells = endCoordinates[0]-startCoordinates[0]+1;
       }
       // With two axes this is the product of both ranges. For example, start (0,0) and end (2,1)
       // give 3 * 2 = 6 cells. With one axis the loop does not run, and the count stays j - i + 1.
-      numberOfCells *= (endCoordinates[ctr]-startCoordinates[ctr]+1) * (endCoordinates[ctr-1]-startCoordinates[ctr-1]+1);
+      numberOfCells *= (endCoordinates[ctr]-startCoordinates[ctr]+1);
     }
     bookMarks = new long[numberOfCells];
     

@@ -51,4 +51,13 @@ public class OLAPDataSetTest {
 		d.setCells(1, 1, new Object[] { "s" });
 		assertArrayEquals(new Object[] { ".", "s", ".", ".", "w", "." }, d.getCells(0, -1));
 	}
+
+	@Test
+	public void cellsOfThreeAxesKeepTheirOrdinals() throws Exception {
+		OLAPDataSet d = new OLAPDataSet(new ResultSet(new ResultSetMetadata(new AxisInterface[] {
+				axis(0, "Boots", "Sandals"), axis(1, "East", "West"), axis(2, "2020", "2021") })));
+		Object[] cells = { "a", "b", "c", "d", "e", "f", "g", "h" };
+		d.setCells(0, 7, cells);
+		assertArrayEquals(cells, d.getCells(0, -1));
+	}
 }
