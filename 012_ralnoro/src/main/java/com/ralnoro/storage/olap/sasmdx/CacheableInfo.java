@@ -134,11 +134,14 @@ public class CacheableInfo {
 
 				// Holder order must follow the ReadRows parameter list. unused fills several
 				// slots, so its contents mean nothing after the call.
+				try {
 				last_row_read = memset.ReadRows(index, nRows, uname, name,
 				        label, desc, metaid, pmetaid, ccount, unused, lvlname,
 				        lvluname, lvllevel, uuids, hname, hlevel, unused, huname,
 				        unused, dname, dtype, props);
-				memset.Close();
+				} finally {
+					memset.Close();
+				}
 
 				// Process the members
 				curMembers = new MemberInterface[last_row_read];
@@ -244,7 +247,7 @@ public class CacheableInfo {
 		if (nrows == -1) {
 			if (cardinality == -1)
 				return true;
-			nrows = cardinality;
+			nrows = cardinality - startRow;
 		}
 		
 		long[] cacheKeys = cache.getCacheKeys();
@@ -272,7 +275,7 @@ public class CacheableInfo {
 
 		if (nrows == -1) {
 			if (cardinality != -1) {
-				nrows = startRow + cardinality - 1;
+				nrows = cardinality - 1;
 			}
 			members = cache.getFromCache(startRow, nrows, true);
 		} else {
