@@ -61,6 +61,8 @@ public class Cube implements CubeInterface {
 		this.name 			= _cubeName;
 		this.type 			= _cubeType;
 		this.schemaName 	= _schemaName;
+		this.creationDateTime	= _createdDateTime;
+		this.updateDateTime	= _updatedDateTime;
 
 		// Left null so getFilter builds it on first use.
 		this.filter 		= null;
@@ -120,12 +122,12 @@ public class Cube implements CubeInterface {
 	 */
 	public DimensionInterface[] getDimensions() throws OLAPException {
 
-		// Only the cube name narrows this query. Catalog, schema and dimension names are set to
-		// empty strings, unlike getMeasures, which also passes this cube's catalog and schema.
+		// This cube's catalog, schema and name narrow this query, as in getMeasures. Dimension
+		// names are set to empty strings.
 		Filter dimfilter = new Filter();
 
-		dimfilter.setCatalogName("");
-		dimfilter.setSchemaName("");
+		dimfilter.setCatalogName( catalogName );
+		dimfilter.setSchemaName( schemaName );
 		dimfilter.setCubeName(name);
 		dimfilter.setDimensionName("");
 		dimfilter.setUniqueDimensionName("");
