@@ -140,10 +140,9 @@ public class DataCache {
                     || (axisType & PerformanceTuning.ROWS_AXIS_TYPE) != 0) {
                     i = 1;
                     if (i < ac.length) {
-                        // size and lookAheadSize are not reset between the axis blocks. A
-                        // MAX_VALUE resolved from one axis's tuple count carries into the next
-                        // matched axis.
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        // A MAX_VALUE buffer size is resolved from each matched axis's own tuple
+                        // count.
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -152,7 +151,7 @@ public class DataCache {
                         || (axisType & PerformanceTuning.COLUMNS_AXIS_TYPE) != 0) {
                     i = 0;
                     if (i < ac.length) {
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -161,7 +160,7 @@ public class DataCache {
                         || (axisType & PerformanceTuning.PAGES_AXIS_TYPE) != 0) {
                     i = 2;
                     if (i < ac.length) {
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -170,7 +169,7 @@ public class DataCache {
                         || (axisType & PerformanceTuning.SECTIONS_AXIS_TYPE) != 0) {
                     i = 3;
                     if (i < ac.length) {
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -179,7 +178,7 @@ public class DataCache {
                         || (axisType & PerformanceTuning.CHAPTERS_AXIS_TYPE) != 0) {
                     i = 4;
                     if (i < ac.length) {
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -189,7 +188,7 @@ public class DataCache {
                     // The slicer is always the last axis cache, however many axes precede it.
                     i = ac.length - 1;
                     if (i < ac.length) {
-                        if (size == PerformanceTuning.MAX_VALUE) size = ac[i].getAxis().getTupleCount();
+                        size = (bufferSize == PerformanceTuning.MAX_VALUE) ? ac[i].getAxis().getTupleCount() : bufferSize;
                         if (ps == PerformanceTuning.MAX_VALUE || pc == PerformanceTuning.MAX_VALUE) lookAheadSize = ac[i].getAxis().getTupleCount();
                         ac[i].getTupleCache().configureCache(size, lookAheadSize, -1, -1, cacheKeyUse);
                     }
@@ -433,8 +432,8 @@ public class DataCache {
         if (unformattedCellCache == null) {
             int bufferSize = performanceTuning.getBufferSize(PerformanceTuning.CELL_TYPE);
             int lookAheadSize = calculateCellLookAheadSize();
-            // This buffer size is passed as read, so a MAX_VALUE here is not turned into a cell
-            // count.
+            // MAX_VALUE means one buffer slot per cell, which is columns times rows.
+            if (bufferSize == PerformanceTuning.MAX_VALUE) bufferSize = calculateBufferSize();
             unformattedCellCache = new SparseCache(new CellReader(false), null, bufferSize, lookAheadSize);
         } else {
             // The existing unformatted cache is only invalidated. Its buffer and look-ahead sizes
@@ -940,12 +939,11 @@ public class DataCache {
                 // Two key counts are derived here. With a single coordinate, the count is the span
                 // of ordinals from firstKey to fepos2. Otherwise it is rebuilt from the per-axis
                 // extents of the block. For example, columns 0..4 and rows 2..3 give 5 * 2 = 10
-                // keys. calculateOrdinals never writes past this length, and any slot it does not
-                // fill stays 0.
+                // keys.
                 int numKeys = new Long(fepos2).intValue()-new Long(firstKey).intValue()+1;
                 for (int i=1; i<spos.length; i++) {
-                    if (i == 1) numKeys = 1;
-                    numKeys = numKeys * (fepos[i]-fspos[i]+1) * (fepos[i-1]-fspos[i-1]+1);
+                    if (i == 1) numKeys = fepos[0]-fspos[0]+1;
+                    numKeys = numKeys * (fepos[i]-fspos[i]+1);
                 }
                 ordinals = new long[numKeys];
                 int nOrdinal =0;
@@ -959,8 +957,9 @@ public class DataCache {
                 } else {
                     // fall back to the originally requested range
                     tuple = new int[spos.length];
-                    // The fallback reuses the length computed for the widened block, so slots
-                    // beyond the requested cells stay 0.
+                    // The fallback is sized for the requested block alone.
+                    numKeys = 1;
+                    for (int i=0; i<spos.length; i++) numKeys *= Math.max(0, epos[i]-spos[i]+1);
                     ordinals = new long[numKeys];
                     nOrdinal = calculateOrdinals(spos.length-1, spos, epos, tuple, ordinals, 0);
                 }
