@@ -18,6 +18,8 @@ import com.ralnoro.util.Strings;
 
 import java.util.Locale;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.omg.CORBA.IntHolder;
 
@@ -333,8 +335,9 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 			this._connection = (IMDXServer) connection;
 			this._session = null;
 		}
-		// Forces the next data access to run the query again.
+		// Forces the next data access to connect and run the query again.
 		this.initialized = false;
+		this.isConnected = false;
 	}
 
 	/**
@@ -434,18 +437,20 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 			query = query.delete(i, query.toString().indexOf("*/") + 2);
 		}
 
-		// Takes the text after the first "FROM ". For example, "SELECT ... FROM [SALES] WHERE ..."
-		// gives "[SALES] WHERE ...".
-		String afterFrom = query.substring(query.toString().indexOf("FROM ") + 5);
+		// Takes the text after the first FROM and the whitespace after it. For example,
+		// "SELECT ... FROM [SALES] WHERE ..." gives "[SALES] WHERE ...".
+		Matcher from = Pattern.compile("FROM\\s+").matcher(query);
+		String afterFrom = query.substring(from.find() ? from.end() : 4);
 
 		int for1 = 1;
-		for1 = afterFrom.indexOf(" ");
+		for1 = afterFrom.startsWith("[") ? afterFrom.indexOf("]") + 1 : afterFrom.indexOf(" ");
 		// if nothing follows the cube name, afterFrom is cube name
-		if (for1 < 0) {
+		if (for1 <= 0) {
 			for1 = afterFrom.length();
 		}
 
-		// Cuts at the first space. With the example above, the result is "[SALES]".
+		// Cuts after the closing bracket, or at the first space for an unbracketed name. With the
+		// example above, the result is "[SALES]".
 		cubeName = afterFrom.substring(0, for1);
 
 		// Strips braces, brackets and parentheses, so "[SALES]" becomes "SALES".
@@ -616,13 +621,14 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 	 */
 	public void close() throws OLAPException {
 		if (close == false) {
+			try {
 			// May run the query only to close its result set.
 			init(); // initialize if not initialized
 			if (this.resultSet == null)
 				throw new IllegalStateException(RB.getStringResource(RB_KEY, "invalidResultSet.ex.txt"));
 			else
 				this.resultSet.close();
-
+			} finally {
 			// close the session if this object holds the server connection
 			try {
 				// The session is closed only when this object opened the server connection. A
@@ -632,6 +638,7 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 					this._session = null;
 				}
 			} catch (Exception e) {
+			}
 			}
 
 			// flag resultSet as not initialized
