@@ -36,10 +36,12 @@ import com.ralnoro.storage.olap.SchemaInterface;
 import com.ralnoro.util.Util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.omg.CORBA.ShortHolder;
 
@@ -108,6 +110,7 @@ public class RemoteMetadata {
     private static CacheInterface cache = new SparseCache();
     private static ArrayList items=null;    
     private static MembersCache membersCache;
+    private static HashMap cacheKeys = new HashMap();
 	
 	private static MetadataPerformanceTuning performanceTuning = new com.ralnoro.storage.olap.MetadataPerformanceTuning();    
 
@@ -123,8 +126,11 @@ public class RemoteMetadata {
             ISchemaSet rs = session.SchemaMetadata(catalogName, schemaName, "", schemaFieldInclusion);
             // Only the schemas holder, in the second slot, is kept, and the returned value is the
             // number of rows read.
-            count = rs.ReadRows(0, -1, excludedStringProp, schemas, excludedStringProp, excludedStringProp, excludedStringProp, excludedStringProp);
-            rs.Close();
+            try {
+                count = rs.ReadRows(0, -1, excludedStringProp, schemas, excludedStringProp, excludedStringProp, excludedStringProp, excludedStringProp);
+            } finally {
+                rs.Close();
+            }
         } catch (Exception e) {
             throw new com.ralnoro.storage.olap.OLAPException(e);
         } 
@@ -436,12 +442,15 @@ public class RemoteMetadata {
                                                      filter.getMemberLabel(), MemType.from_int(filter.getMemberType()),
                                                      filter.getTreeOperator(), memberFieldInclusion
                                                      );
+				try {
 
 				count = rs.ReadRows(startRow,maxRows,memNames,uniqueNames, captions, descriptions, 
 										levelNames, levelUniqueNames, levelNumbers, excludedLongProp, parents, childCounts, ordinals,  
 										excludedUUIDProp, types, childrenCounts, excludedLongProp, sources, excludedLongProp, excludedStringProp, 
 										flags, props);
+				} finally {
 				rs.Close();
+				}
 
 				
 				for (int i=0;i<count;i++){
@@ -455,6 +464,7 @@ public class RemoteMetadata {
 					valid.add(member);
 				}			
 			} catch (Exception e) {				
+				throw new OLAPException(e);
 			}
         }
 
@@ -732,11 +742,12 @@ public class RemoteMetadata {
 			throws OLAPException {
 		try {		    	    
             HashMap cubeItem = null;
-			// Both names stay empty when the filter already names a cube, so the key then comes
-			// from the cube name alone and the slice is loaded with an empty schema name.
+			// The catalog name stays empty. The schema name starts as the filter's, so when the
+			// filter already names a cube the slice is loaded and keyed with that schema and cube.
 			String schemaName = "";			
             String CatalogName = "";			
             String cubeName = filter.getCubeName();                        					
+            schemaName = filter.getSchemaName();
             if (DEBUG)
             	System.out.println("_DEBUG_:cubeName="+cubeName+" SchemaName="+schemaName);
 			
@@ -777,20 +788,26 @@ public class RemoteMetadata {
 					IDimSet dimesions = session.DimMetadata(filter.getCatalogName(), filter.getSchemaName(),filter.getCubeName(), 
 									   filter.getDimensionName(), filter.getUniqueDimensionName(),
 									   new boolean[]{false,true,true,false,false,false,false,false,false,false,false,false});
+					try {
 					dimesions.ReadRows(0,-1,excludedStringProp,schemaNames,cubeNames,excludedStringProp,
 										excludedStringProp,excludedUUIDProp,excludedStringProp,excludedLongProp,
 										excludedLongProp,excludedLongProp,excludedStringProp,excludedStringProp);
+					} finally {
 					dimesions.Close();
+					}
 					break;
 				case  HIERARCHY_TYPE :
 					IHierSet hierarchies = session.HierMetadata(filter.getCatalogName(), filter.getSchemaName(),filter.getCubeName(), filter.getUniqueDimensionName(),
 										 filter.getHierarchyName(), filter.getUniqueHierarchyName(),
 										 new boolean[]{false,true,true,false,false,false,false,false,false,false,false,false,false,false});
+					try {
 					hierarchies.ReadRows(0,-1,excludedStringProp,schemaNames,cubeNames,excludedStringProp,
 										excludedStringProp,excludedStringProp,excludedUUIDProp,excludedStringProp,
 										excludedLongProp,excludedLongProp,excludedStringProp,excludedStringProp,
 										 excludedStringProp,excludedLongProp);
+					} finally {
 					hierarchies.Close();
+					}
 					break;
 				case  LEVEL_TYPE :
 				    if (DEBUG)
@@ -799,20 +816,26 @@ public class RemoteMetadata {
 					   ILvlSet levels = session.LvlMetadata(filter.getCatalogName(), filter.getSchemaName(),filter.getCubeName(), filter.getUniqueDimensionName(),
 										 filter.getUniqueHierarchyName(),filter.getLevelName(), filter.getUniqueLevelName(),
 										 new boolean[]{false,true,true,false,false,false,false,false,false,false,false,false,false});
+					try {
 					levels.ReadRows(0,-1,excludedStringProp,schemaNames,cubeNames,excludedStringProp,
 										excludedStringProp,excludedStringProp,excludedStringProp,excludedUUIDProp,
 										excludedStringProp,excludedLongProp,excludedLongProp,excludedLongProp,
 										excludedStringProp);
+					} finally {
 					levels.Close();
+					}
 					break;
 				case  MEASURE_TYPE :
 					IMeasureSet measures = session.MeasureMetadata(filter.getCatalogName(), filter.getSchemaName(),filter.getCubeName(), 
 									   filter.getMeasureName(), filter.getUniqueMeasureName(),
 									   new boolean[]{false,true,true,false,false,false,false,false,false,false,false,false,false});
+					try {
 					measures.ReadRows(0,-1,excludedStringProp,schemaNames,cubeNames,excludedStringProp,
 										excludedStringProp,excludedStringProp,excludedUUIDProp,excludedLongProp,
 										excludedLongProp,excludedShortSeqProp,excludedShortSeqProp,excludedStringProp,excludedStringProp);
+					} finally {
 					measures.Close();
+					}
 					break;
 				default : 
 				    return cubeItem;
@@ -834,7 +857,7 @@ public class RemoteMetadata {
 			}
 			
 			// The lookup and the later store both use this key, so a slice loaded once is served
-			// to every filter that resolves to the same cube name.
+			// to every filter that resolves to the same schema and cube name.
 			long key = createKey(CatalogName,schemaName,cubeName); 
 			
 			boolean inCache = cache.cacheContainsKey(key);
@@ -878,13 +901,19 @@ public class RemoteMetadata {
 	}
 	
 	/**
-	 * The key is the hashCode of cubeName alone, widened to long, and the catalog and schema names
-	 * do not affect it. clearNonMemberCache builds its key through this method too, so both sides
-	 * must keep deriving it the same way. cubeName must not be null.
+	 * Each distinct catalog, schema and cube name triple gets its own key, kept in cacheKeys,
+	 * where clearNonMemberCache finds the keys of a cube.
 	 */
 	private static long createKey(String CatalogName, String schemaName, String cubeName){ 
-		long l = new Long(cubeName.hashCode());
-		return l;
+		List names = Arrays.asList(new String[]{CatalogName, schemaName, cubeName});
+		synchronized (cacheKeys) {
+			Long l = (Long)cacheKeys.get(names);
+			if (l == null) {
+				l = new Long(cacheKeys.size());
+				cacheKeys.put(names, l);
+			}
+			return l.longValue();
+		}
 	}
     
     /**
@@ -927,13 +956,13 @@ public class RemoteMetadata {
 	private static void clearMemberCache(Filter filter){
 		if (filter==null)
 			membersCache = null;				
-    	else
+    	else if (membersCache != null)
     		membersCache.remove(filter);
 	}
 
 	/**
-	 * One entry is dropped only when every filter field other than the schema and cube name is
-	 * empty or at its default (-1 for the level number, 0 for the type and operator fields). Any
+	 * The cube's entries are dropped only when every filter field other than the schema and cube
+	 * name is empty or at its default (-1 for the level number, 0 for the type and operator fields). Any
 	 * other non-null filter clears nothing.
 	 */
 	private static void clearNonMemberCache(Filter filter) throws CacheException {
@@ -963,11 +992,16 @@ public class RemoteMetadata {
     			   String schemaName = filter.getSchemaName();
     			    String cubeName = filter.getCubeName();
 
-    				// The key goes through createKey as in getCachedCube, so it matches the entry
-    				// stored under this cube name whatever the schema name is.
-    				long key = createKey("",schemaName,cubeName); 
-
-    			    cache.invalidateCache(key);
+    				// Every entry getCachedCube stored under this cube name is dropped, only those of
+    				// the filter's schema when it names one.
+    				synchronized (cacheKeys) {
+    					for (Iterator it = cacheKeys.entrySet().iterator(); it.hasNext();) {
+    						Map.Entry e = (Map.Entry)it.next();
+    						List names = (List)e.getKey();
+    						if (cubeName.equals(names.get(2)) && (schemaName.equals("") || schemaName.equals(names.get(1))))
+    							cache.invalidateCache(((Long)e.getValue()).longValue());
+    					}
+    				}
 
     		}	    		
     		
