@@ -98,7 +98,7 @@ public class ResultSetMetadata implements ResultSetMetadataInterface
                        return null;
              }
  
-             return axes[axisIndex].getAxis();
+             return axes[0].getAxis();
 
     }
 
