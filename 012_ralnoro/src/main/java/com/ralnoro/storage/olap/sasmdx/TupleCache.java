@@ -260,16 +260,25 @@ public class TupleCache extends SequentialCache
 
 					try
 					{
-						// A failure here is printed and not rethrown, so processing continues with
-						// whatever oMembers holds.
+						// A failure here is printed and rethrown. The rowset is closed either way.
 						rowset.ReadTuples(start, returnCount, returnFalseTuples,
 								oMembers, ExpectedMemberIDs);
-						rowset.Close();
 					}
 					catch (Exception ex)
 					{
 						ex.printStackTrace();
-
+						throw new OLAPException(ex.getMessage());
+					}
+					finally
+					{
+						try
+						{
+							rowset.Close();
+						}
+						catch (Exception ex2)
+						{
+							ex2.printStackTrace();
+						}
 					}
 
 				}
@@ -288,10 +297,9 @@ public class TupleCache extends SequentialCache
 			}
 
 			int lclTupleCount = depth - 1;
-			// i moves to the previous position only when this pass found at most one level and
-			// inserted no context. Otherwise the same position is examined again on the rebuilt
-			// tuples.
-			if (!(depth > 1) && !useContext)
+			// i moves to the previous position only when this pass inserted no context.
+			// Otherwise the same position is examined again on the rebuilt tuples.
+			if (!useContext)
 				i--;
 		}
 
