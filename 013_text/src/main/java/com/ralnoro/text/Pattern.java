@@ -194,7 +194,7 @@ class Pattern extends SASNumericFormat
                     }
                     // The pattern has no integer digit, so no leading zero is printed. It takes
                     // decimals+1 characters: the separator plus one '#' per decimal.
-                    DecimalFormat lpFormatter = new DecimalFormat(".###############################".substring(0,decimals+1));
+                    DecimalFormat lpFormatter = new DecimalFormat(".###############################".substring(0,decimals+1), formatter.getDecimalFormatSymbols());
                     result.setLength(0);
                     result.append(new StringBuffer().append("<").append(lpFormatter.format(lpval)).toString());
                 }
