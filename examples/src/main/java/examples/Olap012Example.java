@@ -33,18 +33,21 @@ public class Olap012Example {
         System.out.println("MDX: " + mdx);
 
         OLAPDataSet data = new OLAPDataSet(host, port, user, password, mdx);
-        for (AxisInterface axis : data.getResultSetMetadata().getAxes(0, -1)) {
-            System.out.println("axis " + axis.getAxisNumber() + ", " + axis.getTupleCount() + " tuples, headers "
-                + Arrays.toString(axis.getAxisHeaders()));
-            for (TupleInterface tuple : axis.getTuples(0, -1)) {
-                StringBuilder line = new StringBuilder("   ");
-                for (TupleElementInterface e : tuple.getElements(0, -1)) line.append(' ').append(e.getLabel());
-                System.out.println(line);
+        try {
+            for (AxisInterface axis : data.getResultSetMetadata().getAxes(0, -1)) {
+                System.out.println("axis " + axis.getAxisNumber() + ", " + axis.getTupleCount() + " tuples, headers "
+                    + Arrays.toString(axis.getAxisHeaders()));
+                for (TupleInterface tuple : axis.getTuples(0, -1)) {
+                    StringBuilder line = new StringBuilder("   ");
+                    for (TupleElementInterface e : tuple.getElements(0, -1)) line.append(' ').append(e.getLabel());
+                    System.out.println(line);
+                }
             }
+            System.out.println("cells " + Arrays.toString(data.getCells(0, data.getCellCount() - 1)));
+            System.out.println("formatted " + Arrays.toString(data.getFormattedCells(0, data.getCellCount() - 1)));
+        } finally {
+            data.close();
         }
-        System.out.println("cells " + Arrays.toString(data.getCells(0, data.getCellCount() - 1)));
-        System.out.println("formatted " + Arrays.toString(data.getFormattedCells(0, data.getCellCount() - 1)));
-        data.close();
 
         Metadata metadata = new Metadata(host, port, user, password);
         for (CubeInterface cube : metadata.getCubes(new Filter())) {
@@ -66,14 +69,18 @@ public class Olap012Example {
         }
 
         ResultSet rows = new FlattenResultSet(host, port, user, password, mdx, FlattenResultSet.FORMAT_RAWANDFORMATTED);
-        int columns = rows.getMetaData().getColumnCount();
-        StringBuilder head = new StringBuilder("rows:");
-        for (int c = 1; c <= columns; c++) head.append(" | ").append(rows.getMetaData().getColumnName(c));
-        System.out.println(head);
-        while (rows.next()) {
-            StringBuilder line = new StringBuilder("     ");
-            for (int c = 1; c <= columns; c++) line.append(" | ").append(rows.getString(c));
-            System.out.println(line);
+        try {
+            int columns = rows.getMetaData().getColumnCount();
+            StringBuilder head = new StringBuilder("rows:");
+            for (int c = 1; c <= columns; c++) head.append(" | ").append(rows.getMetaData().getColumnName(c));
+            System.out.println(head);
+            while (rows.next()) {
+                StringBuilder line = new StringBuilder("     ");
+                for (int c = 1; c <= columns; c++) line.append(" | ").append(rows.getString(c));
+                System.out.println(line);
+            }
+        } finally {
+            rows.close();
         }
     }
 }
