@@ -20,6 +20,7 @@ import com.ralnoro.storage.olap.embedded.TupleElement;
 
 import java.io.StringWriter;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,20 +101,24 @@ public class Storage012Example {
 
     /** Creates the tables and inserts the rows, values passed as parameters. */
     static void fill(JDBCConnection conn) throws Exception {
-        conn.createStatement().execute("create table SALES(REGION varchar(20), PRODUCT varchar(20), SALES double)");
-        conn.createStatement().execute("create table OUTLINE(IDX int primary key, LVL int, TXT varchar(20))");
+        Statement st = conn.createStatement();
+        st.execute("create table SALES(REGION varchar(20), PRODUCT varchar(20), SALES double)");
+        st.execute("create table OUTLINE(IDX int primary key, LVL int, TXT varchar(20))");
+        st.close();
         PreparedStatement ps = conn.prepareStatement("insert into SALES values (?, ?, ?)");
         for (Object[] row : SALES) {
             for (int i = 0; i < row.length; i++)
                 ps.setObject(i + 1, row[i]);
             ps.executeUpdate();
         }
+        ps.close();
         ps = conn.prepareStatement("insert into OUTLINE values (?, ?, ?)");
         for (Object[] row : OUTLINE) {
             for (int i = 0; i < row.length; i++)
                 ps.setObject(i + 1, row[i]);
             ps.executeUpdate();
         }
+        ps.close();
     }
 
     static void printTree(JDBCToTreeModelAdapter tree, Object node, String indent) {
