@@ -1,7 +1,6 @@
 package com.ralnoro.ibiomatics.utils;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -83,9 +82,9 @@ public class VirusScanner {
 				}	
 			
 			} finally {
-				closeQuietly(stdInput);
-				closeQuietly(stdError);
-				closeQuietly(p.getOutputStream());
+				stdInput.close();
+				stdError.close();
+				p.getOutputStream().close();
 			}
 		} catch (Exception ex) {
 			throw ex;
@@ -96,13 +95,6 @@ public class VirusScanner {
 		}
 
 		return returnCode;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 	private static String[] buildCommand(String path) {

@@ -101,29 +101,8 @@ public abstract class AbstractInstruction implements Instruction
         StringBuffer sb = new StringBuffer();
         
         sb.append( "<" + tagName + ">" );
-        sb.append( _escapeXml( value ) );
+        sb.append( value == null ? null : value.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ) );
         sb.append( "</" + tagName + ">" );
-        return sb.toString();
-    }
-
-    /**
-     * Escapes the characters that are special in XML text. A null value is returned as null.
-     */
-    private static String _escapeXml( String value )
-    {
-        if ( value == null )
-        {
-            return null;
-        }
-        StringBuffer sb = new StringBuffer();
-        for ( int i = 0; i < value.length(); i++ )
-        {
-            char c = value.charAt( i );
-            if ( c == '&' ) sb.append( "&amp;" );
-            else if ( c == '<' ) sb.append( "&lt;" );
-            else if ( c == '>' ) sb.append( "&gt;" );
-            else sb.append( c );
-        }
         return sb.toString();
     }
 }

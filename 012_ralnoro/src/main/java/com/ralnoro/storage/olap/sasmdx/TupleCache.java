@@ -267,7 +267,7 @@ public class TupleCache extends SequentialCache
 					catch (Exception ex)
 					{
 						ex.printStackTrace();
-						throw new OLAPException(ex.getMessage());
+						throw new OLAPException(ex, ex.getMessage());
 					}
 					finally
 					{

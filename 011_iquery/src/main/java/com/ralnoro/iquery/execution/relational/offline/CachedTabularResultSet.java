@@ -62,7 +62,10 @@ public class CachedTabularResultSet extends TabularResultSet {
 			throw new ExecutionException(e, IQDataServicesResourceBundle.getStringResource("CachedTabularResultSet.CachedTabularResultSet.NoClass.txt"));
 		} finally {
 			if (!filled) {
-				closePageFileQuietly();
+				try {
+					_pageFile.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 		// From here on, rows are served from the page file rather than from the JDBC cursor.
@@ -150,12 +153,5 @@ public class CachedTabularResultSet extends TabularResultSet {
 	{
 		if (_pageFile != null)
 			_pageFile.close();
-	}
-
-	private void closePageFileQuietly() {
-		try {
-			_pageFile.close();
-		} catch (IOException ignored) {
-		}
 	}
 }
