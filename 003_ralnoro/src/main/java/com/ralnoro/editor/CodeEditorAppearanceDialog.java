@@ -27,12 +27,9 @@ public class CodeEditorAppearanceDialog extends JDialog implements KeyEventDispa
 
     CodeEditorAppearancePane appPane;
     /**
-     * The Class is looked up once and cached in a static field, then handed to CodeEditorResource
-     * for the button and title strings. If the class is absent, loadClass throws
-     * NoClassDefFoundError instead of the checked exception.
+     * Handed this class, CodeEditorResource gives the button and title strings.
      */
-    CodeEditorResource resource = new CodeEditorResource(appearanceDialogClass != null ?
-            appearanceDialogClass : (appearanceDialogClass = loadClass("com.ralnoro.editor.CodeEditorAppearanceDialog")));
+    CodeEditorResource resource = new CodeEditorResource(CodeEditorAppearanceDialog.class);
 
     //-------------------------------------------------------------------------
     public CodeEditorAppearanceDialog(
@@ -185,15 +182,5 @@ public class CodeEditorAppearanceDialog extends JDialog implements KeyEventDispa
         }
     
         return false;
-    }
-
-    private static Class appearanceDialogClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

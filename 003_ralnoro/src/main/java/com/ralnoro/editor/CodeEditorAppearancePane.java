@@ -134,9 +134,7 @@ public class CodeEditorAppearancePane extends JPanel {
 		} else {
 			m_Lang = m_Editor.getLanguage();
 		}
-		// The class object is loaded on first use and cached in appPaneClass for later panes.
-		resource = new CodeEditorResource(
-			(appPaneClass == null ? (appPaneClass = loadClass("com.ralnoro.editor.CodeEditorAppearancePane")) : appPaneClass));
+		resource = new CodeEditorResource(CodeEditorAppearancePane.class);
 		attrManager = new CodeEditorAttributeManager(defaults);
 		schemeManager = new CodeEditorSchemeManager(attrManager);
 		// A failure while building the pane is only printed, leaving the pane partly built.
@@ -1117,23 +1115,6 @@ public class CodeEditorAppearancePane extends JPanel {
 		LineTypeSeqHolder lineTypes = new LineTypeSeqHolder(ltDummy);
 		LogListHolder llHolder = new LogListHolder(textLines, cc, lineTypes);
 		return llHolder;
-	}
-	
-	/**
-	* Loads a class by name, turning a missing class into a NoClassDefFoundError.
-	*/
-	
-	static Class appPaneClass;
-	static Class loadClass(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 	/**

@@ -621,13 +621,12 @@ public class CodeEditorDefaults
 
   /**
    * EventListenerList holds (class, listener) pairs, so the loop steps by 2 from the end. The
-   * listener added last is notified first. Classes are matched by identity, and the class is
-   * resolved lazily and cached in the static field.
+   * listener added last is notified first. Classes are matched by identity.
    */
   protected void firePreferenceChangeUpdate() {
     Object[] listeners = m_ListenerList.getListenerList();
     for ( int i = listeners.length-2; i>=0; i-=2 ) {
-      if ( listeners[i]==(preferenceChangeListenerClass == null ? (preferenceChangeListenerClass = classForName("com.ralnoro.editor.PreferenceChangeListener")) : preferenceChangeListenerClass) ) {
+      if ( listeners[i]==PreferenceChangeListener.class ) {
         ((PreferenceChangeListener)listeners[i+1]).preferenceChangeUpdate(); 
       }
     }
@@ -640,38 +639,18 @@ public class CodeEditorDefaults
 	public void fireAttributeChangeUpdate(CodeEditorAppearancePane appPane) {
     Object[] listeners = m_ListenerList.getListenerList();
     for ( int i = listeners.length-2; i>=0; i-=2 ) {
-      if ( listeners[i]==(preferenceChangeListenerClass == null ? (preferenceChangeListenerClass = classForName("com.ralnoro.editor.PreferenceChangeListener")) : preferenceChangeListenerClass) ) {
+      if ( listeners[i]==PreferenceChangeListener.class ) {
         ((PreferenceChangeListener)listeners[i+1]).attributeChangeUpdate(appPane);
       }
     }
   }
 
   public void addPreferenceChangeListener(PreferenceChangeListener listener) {
-    m_ListenerList.add( preferenceChangeListenerClass == null ? (preferenceChangeListenerClass = classForName("com.ralnoro.editor.PreferenceChangeListener")) : preferenceChangeListenerClass, listener);
+    m_ListenerList.add( PreferenceChangeListener.class, listener);
   }
 
   public void removePreferenceChangeListener(ColorChangeListener listener) {
     if (listener instanceof PreferenceChangeListener)
-      m_ListenerList.remove( preferenceChangeListenerClass == null ? (preferenceChangeListenerClass = classForName("com.ralnoro.editor.PreferenceChangeListener")) : preferenceChangeListenerClass, listener);
-  }
-  static Class preferenceChangeListenerClass;
-  static Class colorChangeListenerClass;
-
-  /**
-   * Returns a class that corresponds to the string name of a class.
-   * (package name + class name). To be used internally
-   * @param className Name of class
-   * @returns Class that corresponds to <i>className</i>
-   * @throws NoClassDefFoundError
-   * 
-   */
-  static Class classForName(String className) {
-    // The checked ClassNotFoundException becomes an unchecked NoClassDefFoundError, so the lazy
-    // lookups in the listener code need no throws clause.
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+      m_ListenerList.remove( PreferenceChangeListener.class, (PreferenceChangeListener) listener);
   }
 }

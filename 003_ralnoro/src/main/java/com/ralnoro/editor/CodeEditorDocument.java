@@ -1993,16 +1993,14 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 	 * Adds the specified listener.
 	 */
 	public void addColorChangeListener(ColorChangeListener listener) {
-		// The listener class is loaded once and cached. If the class is missing,
-		// NoClassDefFoundError is thrown.
-		m_ListenerList.add(colorChangeListenerClass == null ? (colorChangeListenerClass = loadClass("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass, listener);
+		m_ListenerList.add(ColorChangeListener.class, listener);
 	}
 
 	/**
 	 * Removes an entry from the list.
 	 */
 	public void removeColorChangeListener(ColorChangeListener listener) {
-		m_ListenerList.remove(colorChangeListenerClass == null ? (colorChangeListenerClass = loadClass("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass, listener);
+		m_ListenerList.remove(ColorChangeListener.class, listener);
 	}
 
 	protected void fireColorChangeUpdate(DocumentEvent e) {
@@ -2011,7 +2009,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 		// EventListenerList stores pairs of class and listener. Stepping back by 2 visits the most
 		// recently added listener first.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (colorChangeListenerClass == null ? (colorChangeListenerClass = loadClass("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass)) {
+			if (listeners[i] == ColorChangeListener.class) {
 				((ColorChangeListener)listeners[i+1]).colorChangeUpdate(e);
 			}
 		}
@@ -2021,7 +2019,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 		Object[] listeners = m_ListenerList.getListenerList();
 
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (colorChangeListenerClass == null ? (colorChangeListenerClass = loadClass("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass)) {
+			if (listeners[i] == ColorChangeListener.class) {
 				((ColorChangeListener)listeners[i+1]).insertLines( startLine,count );
 			}
 		}
@@ -2031,17 +2029,9 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 		Object[] listeners = m_ListenerList.getListenerList();
 
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (colorChangeListenerClass == null ? (colorChangeListenerClass = loadClass("com.ralnoro.editor.ColorChangeListener")) : colorChangeListenerClass)) {
+			if (listeners[i] == ColorChangeListener.class) {
 				((ColorChangeListener)listeners[i+1]).removeLines( startLine,count );
 			}
-		}
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
@@ -2059,6 +2049,5 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 	protected boolean				m_DoIndent;
 
 	protected EventListenerList			m_ListenerList = new EventListenerList();
-	static Class colorChangeListenerClass;
 
 }

@@ -67,7 +67,6 @@ public class CodeEditorGeneralPane extends JPanel {
 	protected GridBagLayout gridBagLayout1 = new GridBagLayout();
 
 	protected CodeLanguage[] m_AppLanguages = null;
-	static Class codeEditorGeneralPaneClass;
 
 	/**
 	 * Uses the editor's own defaults, so changes applied here go to that editor's settings.
@@ -120,12 +119,7 @@ public class CodeEditorGeneralPane extends JPanel {
 		m_bCreateAppButton = createAppButton;
 		m_bCreateAssignKeysButton = createKeysButton;
 
-		// The Class object is looked up by name once and cached in a static field. Later panes
-		// reuse it.
-		resource = new CodeEditorResource((codeEditorGeneralPaneClass == null)
-				? (codeEditorGeneralPaneClass =
-						classForName("com.ralnoro.editor.CodeEditorGeneralPane"))
-				: codeEditorGeneralPaneClass);
+		resource = new CodeEditorResource(CodeEditorGeneralPane.class);
 
 		fm = getFontMetrics(this.getFont());
 
@@ -637,17 +631,5 @@ public class CodeEditorGeneralPane extends JPanel {
 	 */
 	public void showReadOnlyCheckbox(boolean b) {
 		ReadOnlyCheckbox.setVisible(b);
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need no
-	 * throws clause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -131,17 +131,12 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
     private int 			m_LineSelectionInitialStartOffset;
     private int 			m_LineSelectionInitialEndOffset;
 
-    /**
-     * The class object is looked up once and cached in the static field for later instances.
-     */
-    protected CodeEditorResource     resource = new CodeEditorResource(editorPaneClass == null ? (editorPaneClass = loadClass("com.ralnoro.editor.CodeEditorPane")) : editorPaneClass);
+    protected CodeEditorResource     resource = new CodeEditorResource(CodeEditorPane.class);
     protected CodeEditorDefaults     defaults;
     public    CodeEditorKeyManager   keyManager;
 
 
     protected boolean m_CodeFolding;
-
-    static Class editorPaneClass;
 
     //-----------------------------------------------------------
     // Constructor
@@ -1798,16 +1793,4 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 		// Stored inverted: turning prompting on means the save check is not skipped.
 		m_bDoNotCheckSavedContents = !bPrompt;
 	}
-	
-    /**
-     * Turns the checked exception into an error so that the lookup can run inside a field
-     * initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

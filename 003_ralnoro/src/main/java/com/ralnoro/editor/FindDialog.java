@@ -74,8 +74,6 @@ public class FindDialog extends JDialog implements KeyEventDispatcher
   protected Collator coll = Collator
 		.getInstance(Locale.getDefault());
   private static final int MAX_COMBOBOX_LIST_SIZE = 10;
-  // Cached class object used to look up the resources
-  static Class findDialogClass;
   
   //--------------------------------------------------------------------------
   /**<p>Default Constructor.<p>
@@ -118,9 +116,7 @@ public class FindDialog extends JDialog implements KeyEventDispatcher
     // The dispatcher is added here and removed only in OnClose. Until then it receives key events
     // for the whole application.
     kfm.addKeyEventDispatcher(this);
-    // The class object is looked up once and cached in a static field shared by all instances. A
-    // lookup failure surfaces as NoClassDefFoundError.
-    resource = new CodeEditorResource(findDialogClass == null ? (findDialogClass = classForName("com.ralnoro.editor.FindDialog")) : findDialogClass);
+    resource = new CodeEditorResource(FindDialog.class);
     
     try
       {
@@ -912,16 +908,4 @@ public class FindDialog extends JDialog implements KeyEventDispatcher
 
     return size;
     }
-
-  
-  static Class classForName(String className) {
-	try {
-		// The checked ClassNotFoundException is rethrown as an unchecked error, so the caller
-		// needs no try block.
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(
-			e.getMessage());
-	}
-}  
   }

@@ -52,7 +52,7 @@ public class UserKeywordsDialog extends JDialog implements KeyEventDispatcher
         {
         super(owner);
         // Resources are looked up relative to this class.
-        this.resource = new CodeEditorResource((class$com$sas$editor$UserKeywordsDialog == null ? class$com$sas$editor$UserKeywordsDialog = class$("com.ralnoro.editor.UserKeywordsDialog") : class$com$sas$editor$UserKeywordsDialog));
+        this.resource = new CodeEditorResource(UserKeywordsDialog.class);
         this.defaults = defaults;
 
         try 
@@ -73,7 +73,7 @@ public class UserKeywordsDialog extends JDialog implements KeyEventDispatcher
     public UserKeywordsDialog(Frame owner, CodeEditorDefaults defaults)
         {
         super(owner);
-        this.resource = new CodeEditorResource((class$com$sas$editor$UserKeywordsDialog == null ? class$com$sas$editor$UserKeywordsDialog = class$("com.ralnoro.editor.UserKeywordsDialog") : class$com$sas$editor$UserKeywordsDialog));
+        this.resource = new CodeEditorResource(UserKeywordsDialog.class);
         this.defaults = defaults;
 
         try 
@@ -477,25 +477,4 @@ public class UserKeywordsDialog extends JDialog implements KeyEventDispatcher
 	    }
 	return -1;
 	}
-
-
-    /**
-     * Loads a class by name and rethrows a missing class as NoClassDefFoundError.
-     */
-    static Class class$(String className)
-	{
-	try
-	    {
-	    return Class.forName(className);
-	    }
-	catch(ClassNotFoundException e)
-	    {
-	    throw new NoClassDefFoundError(e.getMessage());
-	    }
-	}
-    
-    /**
-     * Filled on first use by the constructors and reused afterwards.
-     */
-    static Class class$com$sas$editor$UserKeywordsDialog = null;    
     }
