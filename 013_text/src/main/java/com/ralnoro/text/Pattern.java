@@ -644,8 +644,7 @@ class Pattern extends SASNumericFormat
         // Built on the first call and cached. Later calls return the same array.
         if (patternFormats == null) {
             Vector v = new Vector(20,5);
-            // Looks the class up once and keeps it in the static field.
-            String className = (class$com$sas$text$Pattern == null) ? (class$com$sas$text$Pattern = class$("com.ralnoro.text.Pattern")).getName() : class$com$sas$text$Pattern.getName();
+            String className = Pattern.class.getName();
             SASFormatEntry entry = new SingleEntry("BESTw", className);
             entry.addPattern(12, 32, "#0.##;-#0.##", true);  // BEST12.
             entry.addPattern(4, 11, "#0.##;-#0.##");         // strip extraneous zeroes.
@@ -758,18 +757,4 @@ class Pattern extends SASNumericFormat
     }
     // Pattern entries array.
     private static Object [] patternFormats;
-
-    static Class class$com$sas$text$Pattern;
-
-    /**
-     * Loads the named class. A missing class surfaces as NoClassDefFoundError rather than as a
-     * checked exception.
-     */
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }
