@@ -115,7 +115,7 @@ public class CodeEditorUndoManager extends UndoManager
 					"addition") == 0) {
 				// An addition's text can be read only before undo removes it from the document.
 				try {
-					((CodeEditorDocumentEvent) justUndone).getDocument().getText(
+					justUndone.getDocument().getText(
 						justUndone.getOffset(), justUndone.getLength(), workingSegment
 					);
 					UndoChar = workingSegment.setIndex(workingSegment.getBeginIndex());
@@ -129,7 +129,7 @@ public class CodeEditorUndoManager extends UndoManager
             		if ( coll.compare(justUndone.getPresentationName(),
 					"deletion") == 0) {
 				try {
-					((CodeEditorDocumentEvent) justUndone).getDocument().getText(
+					justUndone.getDocument().getText(
 						justUndone.getOffset(), justUndone.getLength(), workingSegment
 					);
 					UndoChar = workingSegment.setIndex(workingSegment.getBeginIndex());
@@ -211,8 +211,7 @@ public class CodeEditorUndoManager extends UndoManager
 					"deletion") == 0) {
 				// A deletion's text must be read before redo removes it again.
 				try {
-					((CodeEditorDocumentEvent) 
-						justRedone).getDocument().getText(
+					justRedone.getDocument().getText(
 							justRedone.getOffset(), justRedone.getLength(), workingSegment
 						);
 					RedoChar = workingSegment.setIndex(workingSegment.getBeginIndex());
@@ -232,8 +231,7 @@ public class CodeEditorUndoManager extends UndoManager
 					"addition") == 0) {
 				// An addition's text is readable only after redo has re-added it.
 				try {
-					((CodeEditorDocumentEvent) 
-						justRedone).getDocument().getText(
+					justRedone.getDocument().getText(
 						justRedone.getOffset(), justRedone.getLength(), workingSegment
 					);
 					RedoChar = workingSegment.setIndex(workingSegment.getBeginIndex());

@@ -382,7 +382,7 @@ public class UserKeywordsDialog extends JDialog implements KeyEventDispatcher
 	dlm.clear();
 	for (int i=0; i<keys.length; i++)
 	    {
-	    dlm.addElement((String) keys[i].getSourceString());
+	    dlm.addElement(keys[i].getSourceString());
 	    }
 	}
 
