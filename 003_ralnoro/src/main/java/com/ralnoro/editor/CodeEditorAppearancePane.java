@@ -1113,8 +1113,7 @@ public class CodeEditorAppearancePane extends JPanel {
 		StringSeqHolder textLines = new StringSeqHolder(strDummy);
 		CarriageControlSeqHolder cc = new CarriageControlSeqHolder(ccDummy);
 		LineTypeSeqHolder lineTypes = new LineTypeSeqHolder(ltDummy);
-		LogListHolder llHolder = new LogListHolder(textLines, cc, lineTypes);
-		return llHolder;
+		return new LogListHolder(textLines, cc, lineTypes);
 	}
 	
 	/**

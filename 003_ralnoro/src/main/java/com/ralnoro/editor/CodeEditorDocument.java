@@ -397,8 +397,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 	}
 
 	public CodeEditorTextPosition getDocumentStart() {
-		CodeEditorTextPosition pos = new CodeEditorTextPosition(1,1);
-		return pos;
+		return new CodeEditorTextPosition(1,1);
 	}
 
 	public final CodeEditorTextPosition getDocumentEnd() {
@@ -542,9 +541,7 @@ public class CodeEditorDocument extends PlainDocument implements DocumentListene
 
 	public final int getLineForOffset( int offset ) {
 		Element root = getDefaultRootElement();
-		int line = root.getElementIndex( offset );
-
-		return line;
+		return root.getElementIndex( offset );
 	}
 
 	public boolean getLineOffsetsForOffset( int offset, LineOffsets offsets ) {

@@ -1116,8 +1116,7 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
 
 		try
 		{
-			boolean ret_val = openFile(fd.getDirectory() + fd.getFile());
-			return ret_val;
+			return openFile(fd.getDirectory() + fd.getFile());
 		}
 		catch (IOException ioEx)
 		{

@@ -90,8 +90,7 @@ public class EditorSubmit
 		
 		// After a GenericError, this is an empty array, because the call did not
 		// fill it.
-		String[] logLines = logHldr.value;
-		return logLines;
+		return logHldr.value;
 	}
 	
 	/**
@@ -115,8 +114,7 @@ public class EditorSubmit
 			listHldr.value = new String[0];
 		}
 		
-		String[] listLines = listHldr.value;
-		return listLines;
+		return listHldr.value;
 	}
 	
 	/**

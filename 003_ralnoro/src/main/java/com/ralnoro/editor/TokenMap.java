@@ -429,8 +429,7 @@ public class TokenMap {
         // range or on an empty map. The cursor moves as in findTokenIndex.
         int middle = findTokenIndex(offset);
         if (middle >= 0 && middle < getRangeCount()) {
-            TokenInfo testToken = (TokenInfo)mRanges.get(middle);
-            return testToken;
+            return (TokenInfo)mRanges.get(middle);
         }
         return null;
     }

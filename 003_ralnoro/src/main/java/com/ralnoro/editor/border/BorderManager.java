@@ -276,8 +276,7 @@ public class BorderManager implements MouseMotionListener, MouseListener, Docume
 	 */
 	public int getBorderWidth()
 	{
-		int width = mLeftBorderContainer.getWidth();
-		return width;
+		return mLeftBorderContainer.getWidth();
 	} // getBorderWidth
 
 
@@ -403,8 +402,7 @@ public class BorderManager implements MouseMotionListener, MouseListener, Docume
 
 		// Maps the point to a character offset, then to the document line holding it.
 		int offset = getEditorPane().getUI().viewToModel(getEditorPane(), adjP);
-		int line = getEditorPane().getCodeEditorDocument().getLineForOffset(offset);
-        return line;
+		return getEditorPane().getCodeEditorDocument().getLineForOffset(offset);
     }
 
     protected Rectangle getViewportRect()

@@ -309,8 +309,7 @@ public class CodeFoldingBorder extends EmptyBorder
 
         // 12x12 hit area starting at x=-1, a little larger than the 8x8 box drawn at x=2.
         Rectangle rect = new Rectangle(-1,topY+1,12,12);
-        boolean hit = rect.contains(p);
-        return hit;
+        return rect.contains(p);
     }
 
     public void doCollapseExpand(int line)

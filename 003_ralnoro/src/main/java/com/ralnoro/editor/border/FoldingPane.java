@@ -218,9 +218,7 @@ public class FoldingPane extends CodeEditorLineBasedBorderPane {
         // discarding Y, because it is already set correctly
         p.x -= offset;
         Rectangle rect = new Rectangle(-1, boxHeight + 1, 12, 12);
-        boolean b = rect.contains(p);
-
-        return b;
+        return rect.contains(p);
     }
 
     /**
