@@ -44,16 +44,16 @@ class DateTimeValue extends SASDateTimeFormat
     public StringBuffer format(double arg)
     {
         StringBuffer ans;
-        double arg2=0; // hang on to the rounded value
+        double rounded=0; // hang on to the rounded value
         int dec_val=0; // keep the decimal int value
-        int ll=0; // keep the number of characters in the date/time portion
+        int dateTimeLen=0; // keep the number of characters in the date/time portion
         int new_len=0; // keep the number of dec places
         // round the double value to dval number of decimal places.
-        arg2 = round(arg,(info.isDecimalWidthSupported() ? info.getDValue() : 0));
+        rounded = round(arg,(info.isDecimalWidthSupported() ? info.getDValue() : 0));
 
         // This is the date/time text without any fraction; its length is what the fit test below
         // measures.
-        ans = formatValue(SASDateTimeToJavaDate(arg2),false);
+        ans = formatValue(SASDateTimeToJavaDate(rounded),false);
         if (info.isDecimalWidthSupported())
         {
             // the client desires the extra precision, give it
@@ -68,43 +68,43 @@ class DateTimeValue extends SASDateTimeFormat
                 dec_val = info.getDValue();
 
                 // length of the formatted date/time portion
-                ll = ans.length();
+                dateTimeLen = ans.length();
                 // Example for DATETIME20.5: the date/time text is 16 characters, and 5 + 1 + 16 =
                 // 22 exceeds 20. So new_len becomes 20 - 17 = 3 and the result is exactly 20 wide.
                 // If the text leaves no room after the '.', new_len is zero or less and no
                 // fraction is appended.
-                if (dec_val + 1 + ll > wid)
+                if (dec_val + 1 + dateTimeLen > wid)
                 {
                     // the value would be more than the desired width,
                     // so use only as many decimal places as fit
-                    new_len = wid - (ll +1);
+                    new_len = wid - (dateTimeLen +1);
 
-                    // Rounds the original value again rather than arg2, so the value is rounded
+                    // Rounds the original value again rather than the rounded one, so the value is rounded
                     // only once to the final number of places.
-                    arg2 = round(arg,new_len);
+                    rounded = round(arg,new_len);
 
                     // Formatting again is needed because fewer places can carry into the seconds.
                     // For example, 12.96 seconds rounded to 1 place is 13.0, so the text changes
                     // from :12 to :13.
-                    ans = formatValue(SASDateTimeToJavaDate(arg2),false);
+                    ans = formatValue(SASDateTimeToJavaDate(rounded),false);
                     dec_val = new_len;
                 }
                 if (dec_val > 0)
                 {
                     // need to append the decimal portion of this value
                     // the seconds value is the rightmost value. just compute it.
-                    String tmp =java.math.BigDecimal.valueOf( round(arg2-Math.floor(arg2),dec_val) ).toPlainString() ; // just get value to the right of decimal point
+                    String fraction =java.math.BigDecimal.valueOf( round(rounded-Math.floor(rounded),dec_val) ).toPlainString() ; // just get value to the right of decimal point
                     // For 45.25 seconds at 2 places the rounded fraction is 0.25, whose text gives
                     // "25" after the '.'. Math.floor keeps the fraction non-negative for negative
                     // values too: -0.75 gives 0.25.
-                    int idx = tmp.indexOf('.');
+                    int idx = fraction.indexOf('.');
                     if (idx != -1)
                     {
                         // The digits after the '.' are cut to dec_val in case the double's text
                         // carries more.
-                        tmp = tmp.substring(idx+1,tmp.length());
+                        fraction = fraction.substring(idx+1,fraction.length());
                         // make sure the substring isn't longer than dval
-                        if (dec_val < tmp.length()) tmp = tmp.substring(0,dec_val);
+                        if (dec_val < fraction.length()) fraction = fraction.substring(0,dec_val);
                         // insert the fraction after the last digit in ans
                         idx=ans.length()-1;
                         // Steps back past trailing non-digits such as the AM/PM marker of
@@ -114,9 +114,9 @@ class DateTimeValue extends SASDateTimeFormat
                             idx-=1;
                         // The double's text drops trailing zeros, so 0.5 at 3 places yields "5".
                         // The padding call below makes up the 2 missing places.
-                        ans.insert(idx+1,'.'+tmp);
+                        ans.insert(idx+1,'.'+fraction);
                         // now reset the non-used length of the decimal portion to zeroes
-                        insertTrailingZeros(ans,dec_val - tmp.length());
+                        insertTrailingZeros(ans,dec_val - fraction.length());
                     }
 
                 }

@@ -409,14 +409,14 @@ class Pattern extends SASNumericFormat
                 StringBuffer modPattern = new StringBuffer (new String (positivePrefix + "0." + positiveSuffix + ";" + 
                                 negativePrefix + "0." + negativeSuffix));
                 if (dollar) {
-                    StringBuffer temp = new StringBuffer ();
+                    StringBuffer withoutDollar = new StringBuffer ();
                     for (int i = 0; i < modPattern.length (); i++) {
                         char ch = modPattern.charAt(i);
                         if (ch != '$') {
-                            temp.append (ch);
+                            withoutDollar.append (ch);
                         }
                     }
-                    modPattern = temp;
+                    modPattern = withoutDollar;
                     // '$' is removed from the pattern when space is short, which saves one column.
                     maxWidth--;
                 }
