@@ -1188,8 +1188,8 @@ public class CodeEditorAppearancePane extends JPanel {
 		}
 		public int getIndexForID(int ID) {
 			for(int i = 0;i < getSize(); i++) {
-				int temp = ((Integer)m_vID.get(i)).intValue();
-				if(ID == temp) { return i; }
+				int elementID = ((Integer)m_vID.get(i)).intValue();
+				if(ID == elementID) { return i; }
 			}
 			return -1;
 		}

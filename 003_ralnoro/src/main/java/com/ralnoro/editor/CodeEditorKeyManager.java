@@ -66,15 +66,15 @@ public class CodeEditorKeyManager{
 			ex.printStackTrace();
 		}
 
-		String n = "";
-		String g = "";
-		String d = "";
+		String name = "";
+		String group = "";
+		String description = "";
 		data.clear();
 		for(i = 1; i <= num; i++){
-			n = resource.getString("CodeEditorKeyManager.TableItem.name." + i + ".txt");
-			g = resource.getString("CodeEditorKeyManager.TableItem.group." + i + ".txt");
-			d = resource.getString("CodeEditorKeyManager.TableItem.description." + i + ".txt");
-			data.addElement(new KeyInfoItem(n,g,d));
+			name = resource.getString("CodeEditorKeyManager.TableItem.name." + i + ".txt");
+			group = resource.getString("CodeEditorKeyManager.TableItem.group." + i + ".txt");
+			description = resource.getString("CodeEditorKeyManager.TableItem.description." + i + ".txt");
+			data.addElement(new KeyInfoItem(name,group,description));
 		}
 	}
 
@@ -487,10 +487,10 @@ public class CodeEditorKeyManager{
 			this("","","");
 		}
 
-		public KeyInfoItem(String n, String g, String d){
-			m_Name = n;
-			m_Group = g;
-			m_Description = d;
+		public KeyInfoItem(String name, String group, String description){
+			m_Name = name;
+			m_Group = group;
+			m_Description = description;
 			m_KeystrokeVector = new Vector();
 			// Starts from whatever km binds to this item's action at construction time.
 			PopulateKeystrokeVector();

@@ -95,14 +95,14 @@ public class CodeEditorResource
 	 */
 	public int getInteger(String key)
 	{
-		String strTemp = getString(key);
+		String strValue = getString(key);
 		int ret_val = 0;
 		try {
                         NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
 			// parse reads only the leading number, so "12abc" gives 12. The locale decides
 			// grouping, and in an English locale "1,000" gives 1000. An unparseable value returns
 			// 0.
-			Number n = nf.parse(strTemp);
+			Number n = nf.parse(strValue);
 			ret_val = n.intValue();
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -196,19 +196,19 @@ public class SasTokenizer
 		if (i >= len || m_Text.charAt(i - 1) != q || i == pos + 1) {
 			return token(3, 0, pos, i);
 		}
-		char s1 = Character.toLowerCase(at(i));
-		char s2 = Character.toLowerCase(at(i + 1));
-		if (s1 == 'd' && s2 == 't' && !isWordPart(at(i + 2))) {
+		char suffix1 = Character.toLowerCase(at(i));
+		char suffix2 = Character.toLowerCase(at(i + 1));
+		if (suffix1 == 'd' && suffix2 == 't' && !isWordPart(at(i + 2))) {
 			return token(10, 0, pos, i + 2);
 		}
-		if (!isWordPart(s2)) {
-			if (s1 == 'd') {
+		if (!isWordPart(suffix2)) {
+			if (suffix1 == 'd') {
 				return token(8, 0, pos, i + 1);
 			}
-			if (s1 == 't') {
+			if (suffix1 == 't') {
 				return token(9, 0, pos, i + 1);
 			}
-			if (s1 == 'x' || s1 == 'n' || s1 == 'b') {
+			if (suffix1 == 'x' || suffix1 == 'n' || suffix1 == 'b') {
 				return token(12, 0, pos, i + 1);
 			}
 		}
