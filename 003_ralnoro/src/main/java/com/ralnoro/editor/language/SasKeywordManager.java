@@ -420,7 +420,7 @@ public class SasKeywordManager
 
 		// A display type of 1 means none assigned yet. Later steps only overwrite it while it is
 		// still 1.
-		OutEntry.m_eDisptype = 1;
+		OutEntry.m_eDisptype = SasElements.DISP_NORMAL;
 
 		// Upper-cased with the default locale, matching how user keywords are stored.
 		String strKeyword = strKeywordLower.toUpperCase(Locale.getDefault());
@@ -467,13 +467,13 @@ public class SasKeywordManager
 					// If the keyword is found with the numeric suffix removed,
 					// continue as usual.  However, do some sanity checking
 					// on the suffix value.
-					if ((Entry.m_fFlags & 0x10) != 0)
+					if ((Entry.m_fFlags & Sas.KWF_NUMERICSUFFIX) != 0)
 					{
 						bKeywordFound = true;
 
 						// States 104 and 101 allow suffixes from 1 to 10.  All other
 						// statements allow suffixes from 1 to 255.
-						if (Entry.m_nInState == 104 || Entry.m_nInState == 101)
+						if (Entry.m_nInState == SasGenID.KWS_TITLE || Entry.m_nInState == SasGenID.KWS_FOOTNOTE)
 						{
 							if (nNumericSuffix < 1 || nNumericSuffix > 10)
 								bKeywordFound = false;
@@ -483,7 +483,7 @@ public class SasKeywordManager
 					}
 				}
 				if (!bKeywordFound)
-					OutEntry.m_eDisptype = 19;
+					OutEntry.m_eDisptype = SasElements.DISP_UNDEFINED;
 			}
 		}
 
@@ -505,7 +505,7 @@ public class SasKeywordManager
 		{
 			if (bSOS && Entry.m_nInState == 0)
 				bKeywordFound = false;
-			else if (!bSOS && Entry.m_nInState == 9999)
+			else if (!bSOS && Entry.m_nInState == Sas.KWS_SOS)
 				bKeywordFound = false;
 		}
 
@@ -514,13 +514,13 @@ public class SasKeywordManager
 		// definition or an unknown proc.
 		else if (bSOS && !this.InMacroDefinition() && !m_bInUnknownProc)
 		{
-			OutEntry.m_eDisptype = 19;
+			OutEntry.m_eDisptype = SasElements.DISP_UNDEFINED;
 		}
 
 		// If the keyword is marked as one that must be followed by an = sign,
 		// verify that the next token is an = sign, or mark this keyword
 		// as not found so that it wil be handled in the usual way.
-		if (bKeywordFound && (Entry.m_fFlags & 0x200) != 0)
+		if (bKeywordFound && (Entry.m_fFlags & Sas.KWF_CONTAINSEQUALS) != 0)
 		{
 			// strNextToken must not be null for entries with flag 0x200.
 			if (strNextToken.compareTo("=") != 0)
@@ -559,12 +559,12 @@ public class SasKeywordManager
 
 			// Unless modified by other checks, the "force" flag starts out
 			// from the entry's flags.
-			boolean bForceColor = ((fFlags & 4) == 4);
+			boolean bForceColor = ((fFlags & Sas.KWF_FORCECOLOR) == Sas.KWF_FORCECOLOR);
 
 			// If the statement expects a macro value, set the macro
 			// collect mode flag, which will cause any trailing text of this statement
 			// to be treated by our language as macro language items.
-			if ((m_fStatementFlags & 0x100) != 0)
+			if ((m_fStatementFlags & Sas.KWF_MACROCOLLECT) != 0)
 				this.SetMacroCollectMode(true);
 
 			// If the current statement ID appears in the entry's out state table
@@ -589,13 +589,13 @@ public class SasKeywordManager
 			// in an interactive proc.
 			if (m_bJustSawPROCKeyword)
 			{
-				OutEntry.m_eDisptype = 16;
+				OutEntry.m_eDisptype = SasElements.DISP_PROCNAME;
 				m_bJustSawPROCKeyword = false;
 				this.SetBaseContext(SasKeywordManager.s_GlobalKeywordMap);
 				// A proc whose table holds no statements is sloughed like an unknown proc.
 				m_bInUnknownProc = (Entry.m_subMap == null);
 				this.SetProcContext(m_bInUnknownProc ? SasKeywordManager.s_SloughKeywordMap : Entry.m_subMap);
-				boolean bInteractiveProc = ((Entry.m_fFlags & 0x400) == 0x400);
+				boolean bInteractiveProc = ((Entry.m_fFlags & Sas.KWF_INTERACTIVEPROC) == Sas.KWF_INTERACTIVEPROC);
 				this.SetInInteractiveProc(bInteractiveProc);
 			}
 			if (!m_bJustSawPROCKeyword)
@@ -628,12 +628,12 @@ public class SasKeywordManager
 			if (bSOS || bForceColor || m_bForceSOS)
 			{
 				// Only take the entry's display type if none has been assigned yet.
-				if (OutEntry.m_eDisptype == 1)
+				if (OutEntry.m_eDisptype == SasElements.DISP_NORMAL)
 					OutEntry.m_eDisptype = Entry.m_eDisptype;
 
 				// m_bForceSOS persists across calls. Later found keywords therefore take their
 				// display type even when not at the start of a statement.
-				if ((fFlags & 1) != 0)
+				if ((fFlags & Sas.KWF_FORCESOS) != 0)
 				{
 					bSOS = true;
 					m_bForceSOS = true;
@@ -660,7 +660,7 @@ public class SasKeywordManager
 			// as we will be in an unknown for many more words.
 			if (m_bJustSawPROCKeyword)
 			{
-				OutEntry.m_eDisptype = 16;
+				OutEntry.m_eDisptype = SasElements.DISP_PROCNAME;
 				m_bJustSawPROCKeyword = false;
 				this.SetLookupContext(SasKeywordManager.s_SloughKeywordMap);
 				this.SetProcContext(SasKeywordManager.s_SloughKeywordMap);
@@ -671,7 +671,7 @@ public class SasKeywordManager
 			// A failed lookup in the macro scope marks the word and ends the scope.
 			if (this.InMacroScope())
 			{
-				OutEntry.m_eDisptype = 18;
+				OutEntry.m_eDisptype = SasElements.DISP_MACROREF;
 				this.EndMacroScope();
 			}
 		}
@@ -682,16 +682,16 @@ public class SasKeywordManager
 		// seen so the correct item can appear in a contrasting color.
 		if (bTmpInMacroDefinition || this.InMacroDefinition())
 		{
-			if (OutEntry.m_eDisptype == 1)
+			if (OutEntry.m_eDisptype == SasElements.DISP_NORMAL)
 			{
 				if (m_bMacroNameDefinition)
 				{
-					OutEntry.m_eDisptype = 17;
+					OutEntry.m_eDisptype = SasElements.DISP_MACRODEF;
 				}
 		
 				else
 				{
-					OutEntry.m_eDisptype = 21;
+					OutEntry.m_eDisptype = SasElements.DISP_MACROTEXT;
 				}
 			
 				m_bMacroNameDefinition = false;
@@ -727,7 +727,7 @@ public class SasKeywordManager
 		{
 			String strKeyword = userKeywords[i].toUpperCase();
 			// Every user keyword gets identical attributes; only the text differs.
-			SasKeywordInfo entry = new SasKeywordInfo(strKeyword, null, 23, 1000, null, 4, 0);
+			SasKeywordInfo entry = new SasKeywordInfo(strKeyword, null, SasElements.DISP_USERKEYWORD, Sas.KWS_USERDEFINED, null, Sas.KWF_FORCECOLOR, 0);
 			s_UserKeywordMap.add(entry);
 		}
 
