@@ -52,8 +52,8 @@ public class SasKeywordInfo
     public SasKeywordInfo() {
         m_strKeyword = null;
         m_subArray = null;
-        // -1 is the DISP_NONE value; m_subMap stays null.
-        m_eDisptype = -1;
+        // m_subMap stays null.
+        m_eDisptype = SasElements.DISP_NONE;
         m_nInState = 0;
         m_panOutStateTable = null;
         m_fFlags = 0;
