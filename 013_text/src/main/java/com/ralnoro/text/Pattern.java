@@ -196,7 +196,7 @@ class Pattern extends SASNumericFormat
                     // decimals+1 characters: the separator plus one '#' per decimal.
                     DecimalFormat lpFormatter = new DecimalFormat(".###############################".substring(0,decimals+1), formatter.getDecimalFormatSymbols());
                     result.setLength(0);
-                    result.append(new StringBuffer().append("<").append(lpFormatter.format(lpval)).toString());
+                    result.append("<" + lpFormatter.format(lpval));
                 }
             }
             // work around that one errant format
@@ -293,9 +293,9 @@ class Pattern extends SASNumericFormat
                 if (info.getBaseFormat().equals(PVALUE)) {
                     // The PVALUE pattern carries sixteen zeros, so it is cut back to the separator
                     // plus decimals digits: with 4 decimals, "#0.0000".
-                    result.append(new StringBuffer().append(wholePart).append(nfactionalPart.substring(0,decimals+1)).toString());
+                    result.append(wholePart + nfactionalPart.substring(0,decimals+1));
                 } else {
-                    result.append(new StringBuffer().append(wholePart).append(nfactionalPart).toString());
+                    result.append(wholePart + nfactionalPart);
                 }
             } else {
                 result.append (token);
@@ -490,7 +490,7 @@ class Pattern extends SASNumericFormat
             outval = outval/10.;
             exponent++;
         }
-        result.append (new StringBuffer().append("E").append(exponent).toString());
+        result.append ("E" + exponent);
 
         // Compute the maximum width of the mantissa.
         int max = info.getWidth()-result.length ();
@@ -556,7 +556,7 @@ class Pattern extends SASNumericFormat
             DecimalFormatSymbols dfs = formatter.getDecimalFormatSymbols ();
             decimalFormat.setDecimalFormatSymbols (dfs);
             result.append (decimalFormat.format(value,new StringBuffer(),position));
-            result.append (new StringBuffer().append("E").append(exponent).toString());
+            result.append ("E" + exponent);
             if (isPercent) {
                 result.append ('%');
                 if (dval < 0) {
