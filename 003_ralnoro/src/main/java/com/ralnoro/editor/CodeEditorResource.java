@@ -45,8 +45,7 @@ public class CodeEditorResource
 		// com.ralnoro.editor.PropertyBundle. A class in the default package has no '.', and
 		// substring(0, -1) throws.
 		String strPackageName = strClassName.substring(0, strClassName.lastIndexOf('.'));
-		m_bundle = getBundle(new StringBuffer().append(strPackageName)
-				     .append(".PropertyBundle").toString(),
+		m_bundle = getBundle(strPackageName + ".PropertyBundle",
 				     Locale.getDefault());
 	}
 
@@ -65,8 +64,7 @@ public class CodeEditorResource
 	{
 		String strClassName = source.getName();
 		String strPackageName = strClassName.substring(0, strClassName.lastIndexOf('.'));
-		m_bundle = getBundle(new StringBuffer().append(strPackageName)
-				     .append(".PropertyBundle").toString(),
+		m_bundle = getBundle(strPackageName + ".PropertyBundle",
 				     locale);
 	}
 
