@@ -313,7 +313,7 @@ public class OLAPUtil
         {
             for (int n = 0; n < t_length; n++)
             {
-                elements.add(((TupleElementInterface[])tuples[n].getElements(0, 1))[0]);
+                elements.add(tuples[n].getElements(0, 1)[0]);
             }
             return elements.toArray();
         }
@@ -381,7 +381,7 @@ public class OLAPUtil
                 t_length = sampleSize;
             for (int n = 0; n < t_length; n++)
             {
-                elem = ((TupleElementInterface[])tuples[n].getElements(0, 1))[0];
+                elem = tuples[n].getElements(0, 1)[0];
 
                 // This reduces to "duplicates not allowed and the name was already seen".
                 // Duplicates are judged by name with String.equals, and the first occurrence wins.

@@ -266,7 +266,7 @@ public class FlattenResultSet implements ResultSet {
                                 // The server sends a long, and it is narrowed to int here. Values
                                 // outside the int range wrap, and getInt and getLong later cast
                                 // these cells to Integer.
-                                rowsVector.add(new Integer((int)intHolder.value[intCnt++]));
+                                rowsVector.add(new Integer(intHolder.value[intCnt++]));
                             }
                             else if ( dataTypeHolder.value[firstRow][firstCell] == DataType.DataTypeUnspecified ) {
                                 // Metadata columns are numbered from 1 and cells from 0, hence the

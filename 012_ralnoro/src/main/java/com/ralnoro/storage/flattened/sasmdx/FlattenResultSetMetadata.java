@@ -65,7 +65,7 @@ public class FlattenResultSetMetadata implements ResultSetMetaData
 					// the same index, so it must be at least as long.
 					this.numCols = headings.value.length;
 					String [] shortCols = headings.value;
-					this.columnList = new LinkedHashMap((int)numCols);
+					this.columnList = new LinkedHashMap(numCols);
 					for ( int i = 0; i < numCols; i++ )
 					{
 						// Capacity 8 covers slots 0 to 7.

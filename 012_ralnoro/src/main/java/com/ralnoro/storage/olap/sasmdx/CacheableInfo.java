@@ -283,7 +283,7 @@ public class CacheableInfo {
 		}
 
 		// Arrays.asList gives a fixed-size list backed by the array, so add and remove throw.
-		return Arrays.asList((Object[]) members);
+		return Arrays.asList(members);
 	}
 
 	/***

@@ -560,7 +560,7 @@ public class DataCache {
                 uniqueNames[j - ndx] = memberUniqueNames.value[j];
 
                 // property counts include additional properties of level, level number, dimension, hierarchy and dimension unique name
-                propCounts[j-ndx] = (int) axisDimPropertyCounts.value[j] - 5;
+                propCounts[j-ndx] = axisDimPropertyCounts.value[j] - 5;
                 propertyNms[j-ndx] = new String[propCounts[(j-ndx)]];
                 for (int k = propNodx; k < (propNodx + propCounts[(j-ndx)]); k++) {
                     propertyNms[j-ndx][(k-propNodx)] = propertyNames.value[k];
@@ -571,12 +571,12 @@ public class DataCache {
             }
 
             ndx = ndx + sz;
-            tupleCount = tupleCount + (int)axesTupleCounts.value[i];
+            tupleCount = tupleCount + axesTupleCounts.value[i];
             // The last axis is built with axis number -1, which makes it the slicer. Earlier axes
             // keep their index.
-            Axis a = new Axis(null, (i == nAxes - 1 ? -1 : i), (int)axesTupleCounts.value[i], sz, uniqueNames, names, olapDataSet.getResultSetMetadata());
+            Axis a = new Axis(null, (i == nAxes - 1 ? -1 : i), axesTupleCounts.value[i], sz, uniqueNames, names, olapDataSet.getResultSetMetadata());
             axisCache[i] = new AxisCache(_mdDataSet, this, a, nAxes, contextType, propertyNms, olapDataSet.getDatabaseMetadata());
-            ((Axis)a).setAxisCache(axisCache[i]);
+            a.setAxisCache(axisCache[i]);
         }
     }
 

@@ -199,7 +199,7 @@ public class TupleCache extends SequentialCache
 			int ancestorDepth = 1;
 			// Iterates a snapshot because names shrinks inside the loop. Members whose ancestors
 			// are already cached are not queried again.
-			Object[] oNames = (Object[])names.toArray(new String[0]);
+			Object[] oNames = names.toArray(new String[0]);
 			for (int k = 0; k < oNames.length; k++)
 			{
 				// Check if we already have the values for it
