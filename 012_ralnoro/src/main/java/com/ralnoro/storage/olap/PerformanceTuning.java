@@ -154,18 +154,15 @@ public class PerformanceTuning implements Cloneable {
 		Integer si = new Integer(size);	
 		// store the combined types first
 		if ((type & PerformanceTuning.ALL_TYPES) == PerformanceTuning.ALL_TYPES) {
-			Integer ii=new Integer(PerformanceTuning.ALL_TYPES);			
-			map.put(ii, si);
+			map.put(new Integer(PerformanceTuning.ALL_TYPES), si);
 		} else {
 			// The order of the ALL_AXIS_TYPES and ALL_CELL_TYPES tests does not matter here. A
 			// mask covering both also covers ALL_TYPES and was taken by the first branch.
 			if ((type & PerformanceTuning.ALL_AXIS_TYPES) == PerformanceTuning.ALL_AXIS_TYPES) {
-				Integer ii=new Integer(PerformanceTuning.ALL_AXIS_TYPES);
-				map.put(ii, si);
+				map.put(new Integer(PerformanceTuning.ALL_AXIS_TYPES), si);
 			} else {
 				if ((type & PerformanceTuning.ALL_CELL_TYPES) == PerformanceTuning.ALL_CELL_TYPES) {				
-		            Integer ii = new Integer(PerformanceTuning.ALL_CELL_TYPES);
-		            map.put(ii, si);
+		            map.put(new Integer(PerformanceTuning.ALL_CELL_TYPES), si);
 				}	
 			}
 		}

@@ -8,7 +8,6 @@ import com.ralnoro.storage.olap.ResultSetMetadataInterface;
 import com.ralnoro.util.Util;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Class used to hold values returned from execution of a query
@@ -94,8 +93,7 @@ public class ResultSet implements ResultSetInterface {
     }
     
     // The ordinals are cast to int, matching the limit stated on the class.
-    List list = cellValues.subList((int)ordinalStart, (int)ordinalEnd+1);
-    return list.toArray();
+    return cellValues.subList((int)ordinalStart, (int)ordinalEnd+1).toArray();
   }
   
   public String[] getFormattedCells(long ordinalStart, long ordinalEnd) throws OLAPException {

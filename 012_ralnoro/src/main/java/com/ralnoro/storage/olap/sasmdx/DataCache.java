@@ -476,8 +476,7 @@ public class DataCache {
     protected int calculateBufferSize() throws OLAPException {
         // The buffer holds every column-by-row cell, for example 40 columns * 25 rows = 1000
         // slots.
-        int bufferSize = getAxisCache(0).getAxis().getTupleCount() * getAxisCache(1).getAxis().getTupleCount();
-        return bufferSize;
+        return getAxisCache(0).getAxis().getTupleCount() * getAxisCache(1).getAxis().getTupleCount();
     }
 
     /**

@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Two-level LRU cache. The outer map goes from a filter key to an access-ordered container of
@@ -124,8 +123,7 @@ public class MembersCache extends LinkedHashMap {
 	
 	private void removeCacheableInfos(LinkedHashMap aContainer, Filter aFilter) {
 		//Go through container looking for an existing cachable info 
-		Set s = aContainer.entrySet();
-		Iterator it = s.iterator();
+		Iterator it = aContainer.entrySet().iterator();
 		while(it.hasNext()) {
 			Map.Entry e = (Map.Entry)it.next();
 			//Look at the cachable info 
