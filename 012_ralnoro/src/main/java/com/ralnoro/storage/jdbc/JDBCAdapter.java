@@ -983,9 +983,9 @@ public abstract class JDBCAdapter implements DisplayTransformInterface, StaticCo
             // The first column is read only if the result has exactly one column, so a query that
             // returns extra columns is treated as a failure.
             if (totalResult.next() && totalResult.getMetaData().getColumnCount() == 1) {
-               Object obj = totalResult.getObject(1);
-               if (obj instanceof Number) {
-                  value = ((Number)obj).intValue();
+               Object total = totalResult.getObject(1);
+               if (total instanceof Number) {
+                  value = ((Number)total).intValue();
                }
             }
          } catch (Exception ignore) {

@@ -371,14 +371,14 @@ public class JDBCDataAccessor {
 		throws SQLException {
 							
 	    // Values come back in the same order as the requested names.
-	    Object[] obj = new Object[ aPropertyNames.length];
+	    Object[] values = new Object[ aPropertyNames.length];
 	    for ( int i = 0; i < aPropertyNames.length; i++) {
   		Object[] columnInfo = ( Object[]) propertyMap.get( aPropertyNames[i]);
   		int aColumnIndex = ( ( Integer) columnInfo[PROPERTYMAP_COLUMN_INDEX]).intValue();
   		int aColumnType = ( ( Integer) columnInfo[PROPERTYMAP_COLUMN_TYPE]).intValue();
-	    	obj[i] = getColumnValue( aColumnType, aColumnIndex);
+	    	values[i] = getColumnValue( aColumnType, aColumnIndex);
 	    }
-	    return obj;
+	    return values;
 	}
 
 	/**
@@ -439,92 +439,92 @@ public class JDBCDataAccessor {
 						
 		// Type codes not listed here fall through and return null. Primitive getters return 0 or
 		// false for SQL NULL, so a NULL INTEGER comes back as Integer 0, not null.
-		Object obj = null;
+		Object value = null;
 		switch ( aColumnType) {
 			case java.sql.Types.CHAR:
-				obj = results.getString( aColumnIndex);
+				value = results.getString( aColumnIndex);
 				break;
 			case java.sql.Types.DOUBLE:
-				obj = new Double( results.getDouble( aColumnIndex));
+				value = new Double( results.getDouble( aColumnIndex));
 				break;
 			case java.sql.Types.ARRAY:
-				obj = results.getArray( aColumnIndex);
+				value = results.getArray( aColumnIndex);
 				break;
 			case java.sql.Types.BIGINT:
-				obj = new Long( results.getLong( aColumnIndex));
+				value = new Long( results.getLong( aColumnIndex));
 				break;
 			case java.sql.Types.BINARY:
-				obj = results.getBytes( aColumnIndex);
+				value = results.getBytes( aColumnIndex);
 				break;
 			case java.sql.Types.BIT:
-				obj = results.getBoolean( aColumnIndex) ? Boolean.TRUE : Boolean.FALSE;
+				value = results.getBoolean( aColumnIndex) ? Boolean.TRUE : Boolean.FALSE;
 				break;
 			case java.sql.Types.BLOB:
-				obj = results.getBlob( aColumnIndex);
+				value = results.getBlob( aColumnIndex);
 				break;
 			case java.sql.Types.VARCHAR:
-				obj = results.getString( aColumnIndex);
+				value = results.getString( aColumnIndex);
 				break;
 			case java.sql.Types.CLOB:
-				obj = results.getClob( aColumnIndex);
+				value = results.getClob( aColumnIndex);
 				break;
 			case java.sql.Types.DATE:
-		    	obj = results.getDate( aColumnIndex);
+		    	value = results.getDate( aColumnIndex);
 				break;
 			case java.sql.Types.DECIMAL:
-				obj = results.getBigDecimal( aColumnIndex);
+				value = results.getBigDecimal( aColumnIndex);
 				break;
 			case java.sql.Types.DISTINCT:
 		    // DISTINCT, NULL, OTHER and STRUCT cannot be read and throw IllegalStateException
 		    // instead of returning a value.
 		    throw new IllegalStateException( RB.getStringResource( RB_KEY, "JDBCTypeGetNotSupported.txt"));
 			case java.sql.Types.FLOAT:
-		    	obj = new Double( results.getDouble( aColumnIndex));
+		    	value = new Double( results.getDouble( aColumnIndex));
 				break;
 			case java.sql.Types.INTEGER:
-		    	obj = new Integer( results.getInt( aColumnIndex));
+		    	value = new Integer( results.getInt( aColumnIndex));
 				break;
 			case java.sql.Types.JAVA_OBJECT:
-		    	obj = results.getObject( aColumnIndex);
+		    	value = results.getObject( aColumnIndex);
 				break;
 			case java.sql.Types.LONGVARBINARY:
-		    	obj = results.getBytes( aColumnIndex);
+		    	value = results.getBytes( aColumnIndex);
 				break;
 			case java.sql.Types.LONGVARCHAR:
-		    	obj = results.getString( aColumnIndex);
+		    	value = results.getString( aColumnIndex);
 				break;
 			case java.sql.Types.NULL:
 		    	throw new IllegalStateException( RB.getStringResource( RB_KEY, "JDBCTypeGetNotSupported.txt"));
 			case java.sql.Types.NUMERIC:
-		    	obj = results.getBigDecimal( aColumnIndex);
+		    	value = results.getBigDecimal( aColumnIndex);
 				break;
 			case java.sql.Types.OTHER:
 		    throw new IllegalStateException( RB.getStringResource( RB_KEY, "JDBCTypeGetNotSupported.txt"));
 			case java.sql.Types.REAL:
-		    	obj = new Float( results.getFloat( aColumnIndex));
+		    	value = new Float( results.getFloat( aColumnIndex));
 				break;
 			case java.sql.Types.REF:
-				obj = results.getRef( aColumnIndex);
+				value = results.getRef( aColumnIndex);
 				break;
 			case java.sql.Types.SMALLINT:
-		    	obj = new Short( results.getShort( aColumnIndex));
+		    	value = new Short( results.getShort( aColumnIndex));
 				break;
 			case java.sql.Types.STRUCT:
 		    throw new IllegalStateException( RB.getStringResource( RB_KEY, "JDBCTypeGetNotSupported.txt"));
 			case java.sql.Types.TIME:
-		    	obj = results.getTime( aColumnIndex);
+		    	value = results.getTime( aColumnIndex);
 				break;
 			case java.sql.Types.TIMESTAMP:
-		    	obj = results.getTimestamp( aColumnIndex);
+		    	value = results.getTimestamp( aColumnIndex);
 				break;
 			case java.sql.Types.TINYINT:
-		    	obj = new Byte( results.getByte( aColumnIndex));
+		    	value = new Byte( results.getByte( aColumnIndex));
 				break;
 			case java.sql.Types.VARBINARY:
-		    	obj = results.getBytes( aColumnIndex);
+		    	value = results.getBytes( aColumnIndex);
 				break;
 		}
-		return obj;
+		return value;
 	}
 
 	/**

@@ -146,14 +146,14 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param i The initial levels read.
      */
     public void setInitialLevelsRead( int i ) {
-        int ol = initialLevelsRead;
+        int oldValue = initialLevelsRead;
 
         // Unlike the column setters, this neither clears initialized nor fires a model event; the
         // new value applies the next time init runs.
-        if (ol != i) {
+        if (oldValue != i) {
             initialLevelsRead = i;
 
-            spcs.firePropertyChange("initialLevelsRead", ol, i);
+            spcs.firePropertyChange("initialLevelsRead", oldValue, i);
         }
     }
 
@@ -171,16 +171,16 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param lcn The passed lcn.
      */
     public void setLevelColumnName( String lcn ) {
-        String ol = levelColumnName;
+        String oldValue = levelColumnName;
 
-        if (Util.unequal(ol, lcn)) {
+        if (Util.unequal(oldValue, lcn)) {
             levelColumnName = lcn;
             // initialized is cleared before the event because fireModelEvent calls getRoot, which
             // reruns init, so listeners receive the rebuilt root.
             initialized     = false;
 
             fireModelEvent();
-            spcs.firePropertyChange("levelColumnName", ol, lcn);
+            spcs.firePropertyChange("levelColumnName", oldValue, lcn);
         }
     }
 
@@ -197,14 +197,14 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param icn The passed icn.
      */
     public void setIndexColumnName( String icn ) {
-        String ol = indexColumnName;
+        String oldValue = indexColumnName;
 
-        if (Util.unequal(ol, icn)) {
+        if (Util.unequal(oldValue, icn)) {
             indexColumnName = icn;
             initialized     = false;
 
             fireModelEvent();
-            spcs.firePropertyChange("indexColumnName", ol, icn);
+            spcs.firePropertyChange("indexColumnName", oldValue, icn);
         }
     }
 
@@ -221,14 +221,14 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param tcn The passed tcn.
      */
     public void setTextColumnName( String tcn ) {
-        String ol = textColumnName;
+        String oldValue = textColumnName;
 
-        if (Util.unequal(ol, tcn)) {
+        if (Util.unequal(oldValue, tcn)) {
             textColumnName = tcn;
             initialized    = false;
 
             fireModelEvent();
-            spcs.firePropertyChange("textColumnName", ol, tcn);
+            spcs.firePropertyChange("textColumnName", oldValue, tcn);
         }
     }
 

@@ -741,11 +741,11 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 				// Turns off the connection factory's logging for this configuration.
 				logger.setLevel(java.util.logging.Level.OFF);
 
-				Object obj = ConnectionFactoryManager.getConnectionFactory(cfc).getConnection(
+				Object server = ConnectionFactoryManager.getConnectionFactory(cfc).getConnection(
 						this.username, this.password).getObject();
 
 				// narrow to an IMDXServer
-				this._connection = IMDXServerHelper.narrow(obj);
+				this._connection = IMDXServerHelper.narrow(server);
 			}
 
 			// Creates a session unless one was supplied. The locale defaults to the JVM default

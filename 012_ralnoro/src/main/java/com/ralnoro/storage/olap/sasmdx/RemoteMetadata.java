@@ -553,7 +553,7 @@ public class RemoteMetadata {
     private static ArrayList getCubeMetadata(com.ralnoro.storage.olap.MetadataInterface metadata, com.ralnoro.iom.SASMDX.ISession session, Filter filter) throws com.ralnoro.storage.olap.OLAPException {
     	
         try {
-			ArrayList as = null;	
+			ArrayList cubeList = null;	
 			StringSeqHolder cubeNames = new StringSeqHolder();
 			StringSeqHolder cubeType = new StringSeqHolder();
 			StringSeqHolder cubeDescriptions = new StringSeqHolder();
@@ -568,7 +568,7 @@ public class RemoteMetadata {
 					datetimeCreated, excludedStringProp,   excludedShortProp , excludedDateTimeProp,  excludedStringProp ,  excludedShortProp ,datetimeModified ,  excludedStringProp , sources , enabled);                                         
 			rs.Close();			
 			
-			as = new ArrayList(count);
+			cubeList = new ArrayList(count);
 			
 			for(int i = 0; i < count; i++) {
 				Date dCreated = new Date(datetimeCreated.value[i]);
@@ -580,9 +580,9 @@ public class RemoteMetadata {
 				else 
 					isEnabled=false;
 
-			    as.add(new Cube(metadata, session, cubeNames.value[i], cubeType.value[i], cubeDescriptions.value[i], captions.value[i],dCreated,dModified,sources.value[i],isEnabled));                    
+			    cubeList.add(new Cube(metadata, session, cubeNames.value[i], cubeType.value[i], cubeDescriptions.value[i], captions.value[i],dCreated,dModified,sources.value[i],isEnabled));                    
 			}
-			return as;
+			return cubeList;
 			
 		} catch (Exception e) {
 			throw new OLAPException(OLAPUtil.getExceptionMessage(e));
@@ -593,7 +593,7 @@ public class RemoteMetadata {
 	     
     {
         try {
-		    ArrayList as = null; 
+		    ArrayList dimensionList = null; 
 		    StringSeqHolder dimensions = new StringSeqHolder(); 
 		    StringSeqHolder dimensionUniqueNames = new StringSeqHolder(); 
 		    StringSeqHolder captions = new StringSeqHolder(); 
@@ -614,12 +614,12 @@ public class RemoteMetadata {
 			    rs.Close();				
 				
 				String s[] = captions.value;
-			    as = new ArrayList(count);
+			    dimensionList = new ArrayList(count);
 
 		        for(int i = 0; i < count; i++)
-			        as.add(new Dimension(metadata, session, dimensions.value[i], dimensionUniqueNames.value[i], captions.value[i], descriptions.value[i], dimensionTypes.value[i], sources.value[i], obSortOrders.value[i], dim_attribs.value[i], defaultHier.value[i], cubes.value[i]));                    
+			        dimensionList.add(new Dimension(metadata, session, dimensions.value[i], dimensionUniqueNames.value[i], captions.value[i], descriptions.value[i], dimensionTypes.value[i], sources.value[i], obSortOrders.value[i], dim_attribs.value[i], defaultHier.value[i], cubes.value[i]));                    
 
-	return as;
+	return dimensionList;
 	
 } catch(Exception e) {
 	throw new com.ralnoro.storage.olap.OLAPException(OLAPUtil.getExceptionMessage(e));
@@ -628,7 +628,7 @@ public class RemoteMetadata {
     private static ArrayList getMeasureMetadata (com.ralnoro.storage.olap.MetadataInterface metadata, com.ralnoro.iom.SASMDX.ISession session, Filter filter)
             throws com.ralnoro.storage.olap.OLAPException {
 		try {
-		    ArrayList as = null; 				
+		    ArrayList measureList = null; 				
 			StringSeqHolder measures = new StringSeqHolder();
 			StringSeqHolder measuresUniqueNames = new StringSeqHolder();
 			StringSeqHolder captions = new StringSeqHolder();
@@ -646,12 +646,12 @@ public class RemoteMetadata {
 										formats, aggregators, excludedUUIDProp, flags, obSortOrders, excludedShortSeqProp, excludedShortSeqProp, sources, cubes);
 		        rs.Close();
 			
-				as = new ArrayList();
+				measureList = new ArrayList();
 		        for(int i = 0; i < count; i++)
-			        as.add(new Measure(metadata, session, measures.value[i], measuresUniqueNames.value[i], captions.value[i],
+			        measureList.add(new Measure(metadata, session, measures.value[i], measuresUniqueNames.value[i], captions.value[i],
 									   descriptions.value[i], formats.value[i], aggregators.value[i], obSortOrders.value[i], flags.value[i], sources.value[i], cubes.value[i]));                    
 			
-	return as;
+	return measureList;
 	
 } catch(Exception e) {
 	throw new com.ralnoro.storage.olap.OLAPException(OLAPUtil.getExceptionMessage(e));
@@ -662,7 +662,7 @@ public class RemoteMetadata {
             throws com.ralnoro.storage.olap.OLAPException {
 	    
      try {
-	    ArrayList as = null;
+	    ArrayList hierarchyList = null;
 	    StringSeqHolder hierarchies = new StringSeqHolder(); 
 	    StringSeqHolder hierarchiesUniqueNames = new StringSeqHolder(); 
 	    StringSeqHolder captions = new StringSeqHolder(); 
@@ -683,11 +683,11 @@ public class RemoteMetadata {
 								 defaultLevels, cubes, dimesnionType, fields);
 	    rs.Close();
 	    
-        as  = new ArrayList();
+        hierarchyList  = new ArrayList();
 
 	    for(int i = 0; i < count; i++)
-	    	    as.add(new Hierarchy(metadata, session, hierarchies.value[i], hierarchiesUniqueNames.value[i], captions.value[i], descriptions.value[i], allMemberNames.value[i], sources.value[i], hierarchyVisibilities.value[i], obSortOrders.value[i], defaultLevels.value[i], cubes.value[i], dimesnionType.value[i], fields.value[i] ));                    
-	return as;
+	    	    hierarchyList.add(new Hierarchy(metadata, session, hierarchies.value[i], hierarchiesUniqueNames.value[i], captions.value[i], descriptions.value[i], allMemberNames.value[i], sources.value[i], hierarchyVisibilities.value[i], obSortOrders.value[i], defaultLevels.value[i], cubes.value[i], dimesnionType.value[i], fields.value[i] ));                    
+	return hierarchyList;
 	
      } catch(Exception e) {
          throw new com.ralnoro.storage.olap.OLAPException(OLAPUtil.getExceptionMessage(e));
@@ -697,7 +697,7 @@ public class RemoteMetadata {
     private static ArrayList getLevelMetadata (com.ralnoro.storage.olap.MetadataInterface metadata, com.ralnoro.iom.SASMDX.ISession session, Filter filter)
             throws com.ralnoro.storage.olap.OLAPException {
      try {
-	    ArrayList as = null;
+	    ArrayList levelList = null;
 	    StringSeqHolder levelNames = new StringSeqHolder();
 		StringSeqHolder levelUniqueNames = new StringSeqHolder(); 
 		StringSeqHolder captions = new StringSeqHolder(); 
@@ -718,14 +718,14 @@ public class RemoteMetadata {
 								sources, orderings, excludedUUIDProp, hierarchies, badi, obSortOrder, depths, cubes);
 	    rs.Close();
 
-        as  = new ArrayList();
+        levelList  = new ArrayList();
 
 	    for(int i = 0; i < count; i++)
-		    as.add(new Level(metadata, session, levelNames.value[i], levelUniqueNames.value[i],
+		    levelList.add(new Level(metadata, session, levelNames.value[i], levelUniqueNames.value[i],
 							captions.value[i], descriptions.value[i], levelTypes.value[i], 
 							sources.value[i], orderings.value[i], hierarchies.value[i],
 							depths.value[i], obSortOrder.value[i], badi.value[i], cubes.value[i]));                    
-	return as;
+	return levelList;
 	
     	 } catch(Exception e) {
         throw new com.ralnoro.storage.olap.OLAPException(OLAPUtil.getExceptionMessage(e));
