@@ -39,7 +39,7 @@ import org.omg.CORBA.NO_PERMISSION;
 import org.omg.CORBA.OBJECT_NOT_EXIST;
 import org.omg.PortableServer.POA;
 
-/** Remote objects over the bridge protocol (jobs J1-J5, J13). */
+/** Remote objects over the bridge protocol. */
 public class BridgeJobsTest {
 
     private static IomFixture fixture;

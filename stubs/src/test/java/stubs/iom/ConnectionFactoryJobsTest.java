@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.portable.ObjectImpl;
 
-/** Connection factories, pools and workspace factories against the stand-in (jobs J6-J12). */
+/** Connection factories, pools and workspace factories against the stand-in. */
 public class ConnectionFactoryJobsTest {
 
     private static IomFixture fixture;

@@ -28,7 +28,7 @@ import org.junit.Test;
 public class RioJobsTest {
 
     static {
-        // the first commit's static stubs (AppServerImpl_Stub, RMIUtilImpl_Stub) carry method hashes
+        // the static stubs (AppServerImpl_Stub, RMIUtilImpl_Stub) carry method hashes
         // the JDK 17 server does not recognise; dynamic proxies stand in for them
         System.setProperty("java.rmi.server.ignoreStubClasses", "true");
     }
