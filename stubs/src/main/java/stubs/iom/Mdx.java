@@ -465,8 +465,7 @@ final class Mdx {
 
     private static Object operate(String op, Object l, Object r) {
         if (l instanceof String || r instanceof String) {
-            int c = String.valueOf(l).compareTo(String.valueOf(r));
-            return compare(op, c);
+            return compare(op, String.valueOf(l).compareTo(String.valueOf(r)));
         }
         Double a = (Double) l, b = (Double) r;
         switch (op) {

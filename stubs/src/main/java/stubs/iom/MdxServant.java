@@ -109,8 +109,7 @@ class MdxServant extends IomServant {
             int[] strings = {3, 3, 5, 6, 7, 5, 6, 8};
             List<Any> r = new ArrayList<Any>();
             for (int i = 0; i < strings[kind]; i++) {
-                Any a = call.in(STRING);
-                r.add(a);
+                r.add(call.in(STRING));
                 if (kind == 6 && i == 5) r.add(call.in(LONG));
             }
             if (kind == 6) {

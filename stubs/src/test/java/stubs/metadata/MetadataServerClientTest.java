@@ -87,8 +87,7 @@ public class MetadataServerClientTest
 	try (ServerSocket s = new ServerSocket(0)) {
 	    port = s.getLocalPort();
 	}
-	File root = folder();
-	FolderMetadataServer.start(root, port);
+	FolderMetadataServer.start(folder(), port);
 	String url = "rmi://127.0.0.1:" + port + "/" + FolderMetadataServer.NAME;
 	MetadataServerInterface stub = (MetadataServerInterface) Naming.lookup(url);
 	assertTrue(stub instanceof MetadataServer_Stub);
