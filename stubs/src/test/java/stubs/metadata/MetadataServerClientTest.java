@@ -26,11 +26,11 @@ import org.junit.rules.TemporaryFolder;
 public class MetadataServerClientTest
 {
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
     private File folder() throws Exception
     {
-	File root = tmp.getRoot();
+	File root = temporaryFolder.getRoot();
 	new File(root, "options/user").mkdirs();
 	Files.writeString(new File(root, "options/user/editor.defaults.properties").toPath(), "font=Courier\ntabs=4\n");
 	new File(root, "libraries/DEMO").mkdirs();
