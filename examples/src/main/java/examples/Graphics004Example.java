@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.ralnoro.graphics.components.pfd.PFDAbstractNode;
+import com.ralnoro.graphics.components.pfd.PFDDrawablePrimitive;
 import com.ralnoro.graphics.components.pfd.PFDImageNode;
 import com.ralnoro.graphics.components.pfd.PFDLink;
 import com.ralnoro.graphics.components.pfd.PFDModel;
@@ -130,10 +131,10 @@ public class Graphics004Example {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {{"x", "1"}, {"y", "2"}}, new Object[] {"name", "value"});
         PFDAbstractNode[] n = {
             new PFDShapeNode(new Point(10, 10), size, "A rectangle"),
-            new PFDShapeNode(new Point(20, 20), size, 6, "B diamond"),
+            new PFDShapeNode(new Point(20, 20), size, PFDDrawablePrimitive.DIAMOND, "B diamond"),
             new PFDSimpleNode(new Point(30, 30), new Dimension(30, 30), "C simple"),
             new PFDImageNode(new Point(40, 40), new Dimension(32, 32), icon, "D image"),
-            new PFDShapeIconNode(new Point(50, 50), size, 5, new ImageIcon(icon), "E shape icon"),
+            new PFDShapeIconNode(new Point(50, 50), size, PFDDrawablePrimitive.ELLIPSE, new ImageIcon(icon), "E shape icon"),
             new PFDTableNode(new Point(60, 60), new Dimension(120, 60), table, "F table") };
         PFDModel model = new PFDModel();
         for (PFDAbstractNode node : n) model.addPrimitive(node);
