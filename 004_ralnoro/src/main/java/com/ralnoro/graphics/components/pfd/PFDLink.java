@@ -257,7 +257,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			// this port is an orphan, so remove it
 			if (fromPort.getGroup () == null)
 			{
-				PFDModel model = (PFDModel) fromPort.getModel ();
+				PFDModel model = fromPort.getModel ();
 				if (model != null)
 					model.removePrimitive (fromPort);
 			}
@@ -306,7 +306,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			// this port is an orphan, so remove it
 			if (toPort.getGroup () == null)
 			{
-				PFDModel model = (PFDModel) toPort.getModel ();
+				PFDModel model = toPort.getModel ();
 				if (model != null)
 					model.removePrimitive (toPort);
 			}
@@ -907,7 +907,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		// that model only once.
 		if (fromLabel == null && toLabel == null && middleLabel == null)
 			return;
-		PFDModel model = (PFDModel) getModel ();
+		PFDModel model = getModel ();
 		if (model == null)
 			return;
 			
@@ -1239,19 +1239,19 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			toPort.removeLink (this);
 		if (fromLabel != null)
 		{
-			PFDModel model = (PFDModel) fromLabel.getModel ();
+			PFDModel model = fromLabel.getModel ();
 			if (model != null && model.containsPrimitive (fromLabel))
 				model.removePrimitive (fromLabel);
 		}
 		if (middleLabel != null)
 		{
-			PFDModel model = (PFDModel) middleLabel.getModel ();
+			PFDModel model = middleLabel.getModel ();
 			if (model != null && model.containsPrimitive (middleLabel))
 				model.removePrimitive (middleLabel);
 		}
 		if (toLabel != null)
 		{
-			PFDModel model = (PFDModel) toLabel.getModel ();
+			PFDModel model = toLabel.getModel ();
 			if (model != null && model.containsPrimitive (toLabel))
 				model.removePrimitive (toLabel);
 		}

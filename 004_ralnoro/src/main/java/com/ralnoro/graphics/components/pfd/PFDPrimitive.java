@@ -886,7 +886,7 @@ public abstract class PFDPrimitive implements PFDHoldChangeUpdateInterface, Seri
     */
    public void copyObject(PFDPrimitive primitive)
    {
-      PFDPrimitive dest = (PFDPrimitive)primitive;		
+      PFDPrimitive dest = primitive;		
       dest.setVisible(isVisible());
       dest.setSelectable(isSelectable());
       dest.setResizable(isResizable());

@@ -609,7 +609,7 @@ public class PFDText extends PFDDrawablePrimitive {
 					// clip is the end of the last line that fitted. If lines fitted up to
 					// character 40, 38 characters are kept and "..." is appended. If no line fits,
 					// only "..." remains.
-					String fulltext = (String) text.substring(0, Math.max(clip-2, 0));
+					String fulltext = text.substring(0, Math.max(clip-2, 0));
 					// The paragraph is replaced in place; only textChanged rebuilds it from the
 					// full text.
 					paragraph = new AttributedString(fulltext + "...");				

@@ -2386,8 +2386,8 @@ public class PFDView
 		g2d.translate(pf.getImageableX(), pf.getImageableY());
 		Dimension modelSize = model.getSize(); // in model coordinate system
 		// Determine scaling factor so that the entire diagram fits in the page
-		double sf = Math.min((double) pf.getImageableWidth() / modelSize.width,
-		(double)pf.getImageableHeight() / modelSize.height);
+		double sf = Math.min(pf.getImageableWidth() / modelSize.width,
+		pf.getImageableHeight() / modelSize.height);
 
 		AffineTransform tx = g2d.getTransform(); // created in the local component space
 		AffineTransform orig = new AffineTransform(tx);

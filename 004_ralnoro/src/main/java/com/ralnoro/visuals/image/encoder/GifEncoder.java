@@ -117,7 +117,7 @@ public class GifEncoder {
     this .gifStrm.write((byte)0x00);
     this .gifStrm.write((byte)0x00);
     this .gifStrm.write(this.imgAdp.getTransparentIndex());
-    this .gifStrm.write((byte)GIF_BLOCK_TERMINATOR);
+    this .gifStrm.write(GIF_BLOCK_TERMINATOR);
   }
 
   

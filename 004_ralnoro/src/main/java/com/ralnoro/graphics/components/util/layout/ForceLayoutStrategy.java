@@ -198,8 +198,8 @@ public class ForceLayoutStrategy extends LayoutStrategy implements ForceLayoutSt
         for (int i=0; i<this.numLinks; i++)
         {
             LinkLayoutInterface lli = (LinkLayoutInterface)this.links.elementAt(i);
-            NodeLayoutInterface nlif = (NodeLayoutInterface)lli.getFromNode();
-            NodeLayoutInterface nlit = (NodeLayoutInterface)lli.getToNode();
+            NodeLayoutInterface nlif = lli.getFromNode();
+            NodeLayoutInterface nlit = lli.getToNode();
             
             double[] coord_to = getNormalizedCoord(nlit.getCenterLocation());
             double[] coord_from = getNormalizedCoord(nlif.getCenterLocation());

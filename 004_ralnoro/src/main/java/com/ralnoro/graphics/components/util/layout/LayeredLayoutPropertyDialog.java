@@ -349,9 +349,9 @@ public class LayeredLayoutPropertyDialog extends JDialog
   	 	layout.setBetweenLayerSpace(currentBetweenLayerSpace);
   	 	layout.setWithinLayerSpace(currentWithinLayerSpace);
   	 	layout.setLayerSize(currentLayerSize);
-  	 	layout.setCycleRemovalAlgorithm((String)currentCycle);
-  	 	layout.setInitializationAlgorithm((String)currentInitializing);
-  	 	layout.setLayeringOption((String)currentLayering);
+  	 	layout.setCycleRemovalAlgorithm(currentCycle);
+  	 	layout.setInitializationAlgorithm(currentInitializing);
+  	 	layout.setLayeringOption(currentLayering);
   	 	layout.setMaxIterations(currentIteration);
 	}
 
