@@ -759,7 +759,7 @@ public class ExpressionBuilderPanel
 				// The event is rebuilt with this panel as its source, keeping the ID, the
 				// temporary flag and the opposite component. Listeners on the panel then see the
 				// panel, not the inner text pane.
-				Object source = (Object)e.getSource();
+				Object source = e.getSource();
 
 				Component opposite = e.getOppositeComponent();
 				if (source == _expressionTextPane)
@@ -771,7 +771,7 @@ public class ExpressionBuilderPanel
 
 			public void focusLost(FocusEvent e)
 			{
-				Object source = (Object)e.getSource();
+				Object source = e.getSource();
 
 				Component opposite = e.getOppositeComponent();
 				if (source == _expressionTextPane)
