@@ -573,11 +573,11 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 assignUniformRows();
             }
             for (int n = 0; n < ninfo.size(); n++) {
-                NodeInfo n1 = (NodeInfo) ninfo.elementAt(n);
+                NodeInfo info = (NodeInfo) ninfo.elementAt(n);
                 // Diagrams are laid side by side: each one is shifted past the columns of the
                 // diagrams before it. Example: a first diagram using columns 0 to 3 moves the next
                 // one by 4.
-                n1.col += rowval;
+                info.col += rowval;
             }
             rowval += maxrow + 1;
             maxr = Math.max(maxr, rowval - 1);
@@ -1265,29 +1265,29 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         // next.
         List froots = allroots;
         List roots2 = new List();
-        Node n1 = froots.first;
+        Node entry = froots.first;
         int layer = 0, size_occupied = 0, layer_size = 0, union_occupied = 0;
 
-        while (n1 != null) {
-            NodeInfo i1 = (NodeInfo) allinfo.elementAt(n1.val);
-            if (i1.layer == -1) { //Not done before
-                Vector intersection = i1.inEdges;
+        while (entry != null) {
+            NodeInfo node = (NodeInfo) allinfo.elementAt(entry.val);
+            if (node.layer == -1) { //Not done before
+                Vector edges = node.inEdges;
                 boolean successor = true;
-                for (int c = 0, c_size = intersection.size(); c < c_size; c++) {
-                    NodeInfo i2 = (NodeInfo) intersection.elementAt(c);
+                for (int c = 0, c_size = edges.size(); c < c_size; c++) {
+                    NodeInfo pred = (NodeInfo) edges.elementAt(c);
                     // A predecessor blocks the node while it is unplaced or still occupies the
                     // current layer because of its layersize.
-                    if (i2.layer == -1 || i2.layer + i2.layersize > layer) { //Not allocated a layer yet or incorrect layer
+                    if (pred.layer == -1 || pred.layer + pred.layersize > layer) { //Not allocated a layer yet or incorrect layer
                         // A node blocked by a placed predecessor is queued again. It goes to the
                         // front of the next list if that predecessor ends exactly in this layer,
                         // otherwise to the back. A node blocked by an unplaced predecessor is
                         // queued once that predecessor is placed.
-                        if (i2.layer != -1) {
-                            if (i2.layer + i2.layersize - 1 == layer) //Included in layers union to be considered for this layer
+                        if (pred.layer != -1) {
+                            if (pred.layer + pred.layersize - 1 == layer) //Included in layers union to be considered for this layer
                             {
-                                roots2.insertFirst(new Node(n1.val));
+                                roots2.insertFirst(new Node(entry.val));
                             } else {
-                                roots2.insert(new Node(n1.val));
+                                roots2.insert(new Node(entry.val));
                             }
                         }
                         successor = false;
@@ -1295,30 +1295,30 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     }
                 }
                 if (successor) { //All the incoming edges have fixed layers correctly
-                    i1.layer = layer;
+                    node.layer = layer;
                     // layer_size tracks how many more layers the tallest node placed so far still
                     // needs; it drops by one at every layer change.
-                    layer_size = Math.max(layer_size, i1.layersize);
+                    layer_size = Math.max(layer_size, node.layersize);
                     size_occupied += 1;
-                    intersection = i1.outEdges;
-                    NodeInfo i2;
-                    int u_s = intersection.size();
+                    edges = node.outEdges;
+                    NodeInfo succ;
+                    int u_s = edges.size();
                     for (int u = 0; u < u_s; u++) {
-                        i2 = (NodeInfo) intersection.elementAt(u);
-                        if (i2.layer == -1) {
-                            roots2.insert(new Node(i2.id));
+                        succ = (NodeInfo) edges.elementAt(u);
+                        if (succ.layer == -1) {
+                            roots2.insert(new Node(succ.id));
                         }
                     }
                 }
             }
-            n1 = n1.next;
-            if (n1 == null) {
+            entry = entry.next;
+            if (entry == null) {
                 froots = roots2;
                 layer++;
                 layer_size -= 1;
                 size_occupied = 0; //New layer assigned
                 roots2 = new List();
-                n1 = froots.first;
+                entry = froots.first;
                 continue;
             }
             // With a cap, a full layer closes early and the rest of the list continues in the next
@@ -1440,16 +1440,16 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int size;
         size = nInfo.inEdges.size();
         for (int i = 0; i < size; i++) {
-            NodeInfo n1 = (NodeInfo) nInfo.inEdges.elementAt(i);
-            if (n1.diagramId != -1) {
-                return n1.diagramId;
+            NodeInfo neighbor = (NodeInfo) nInfo.inEdges.elementAt(i);
+            if (neighbor.diagramId != -1) {
+                return neighbor.diagramId;
             }
         }
         size = nInfo.outEdges.size();
         for (int i = 0; i < size; i++) {
-            NodeInfo n1 = (NodeInfo) nInfo.outEdges.elementAt(i);
-            if (n1.diagramId != -1) {
-                return n1.diagramId;
+            NodeInfo neighbor = (NodeInfo) nInfo.outEdges.elementAt(i);
+            if (neighbor.diagramId != -1) {
+                return neighbor.diagramId;
             }
         }
 
@@ -1461,7 +1461,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     private void optimizeLayers() {
         NodeInfo node;
-        NodeInfo node_;
+        NodeInfo neighbor;
         int c_out_nodes, c_in_nodes, original_dist_in, original_dist_out, new_dist_in, new_dist_out;
         int layer, olayerspan;
         // Only the first numNodes entries are moved, so the cycle dummies stay where assignLayers
@@ -1476,12 +1476,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             original_dist_in = 0;
             original_dist_out = 0;
             for (int j = 0; j < c_out_nodes; j++) {
-                node_ = (NodeInfo) outedges.elementAt(j);
-                original_dist_out += node_.layer - (node.layer + node.layersize);
+                neighbor = (NodeInfo) outedges.elementAt(j);
+                original_dist_out += neighbor.layer - (node.layer + node.layersize);
             }
             for (int j = 0; j < c_in_nodes; j++) {
-                node_ = (NodeInfo) inedges.elementAt(j);
-                original_dist_in += node.layer - (node_.layer + node_.layersize);
+                neighbor = (NodeInfo) inedges.elementAt(j);
+                original_dist_in += node.layer - (neighbor.layer + neighbor.layersize);
             }
 
             if (original_dist_out == original_dist_in) //nothing to optimize
@@ -1502,23 +1502,23 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     new_dist_out = 0;
                     new_dist_in = 0;
                     for (int j = 0; j < c_out_nodes; j++) {
-                        node_ = (NodeInfo) outedges.elementAt(j);
-                        if (node_.layer < layer) {
+                        neighbor = (NodeInfo) outedges.elementAt(j);
+                        if (neighbor.layer < layer) {
                             breakit = true;
                             break;
                         }
-                        new_dist_out += (node_.layer - (layer + olayerspan));
+                        new_dist_out += (neighbor.layer - (layer + olayerspan));
                     }
                     if (!breakit) {
                         for (int j = 0; j < c_in_nodes; j++) {
-                            node_ = (NodeInfo) inedges.elementAt(j);
+                            neighbor = (NodeInfo) inedges.elementAt(j);
                             // A predecessor still occupying the target layer stops the move, and
                             // the last step is undone.
-                            if (node_.layer + node_.layersize > layer) {
+                            if (neighbor.layer + neighbor.layersize > layer) {
                                 breakit = true;
                                 break;
                             }
-                            new_dist_in += (layer - (node_.layer + node_.layersize));
+                            new_dist_in += (layer - (neighbor.layer + neighbor.layersize));
                         }
                     }
                     if (breakit || new_dist_in + new_dist_out > original_dist_in + original_dist_out) {
@@ -1535,22 +1535,22 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     new_dist_out = 0;
                     new_dist_in = 0;
                     for (int j = 0; j < c_out_nodes; j++) {
-                        node_ = (NodeInfo) outedges.elementAt(j);
+                        neighbor = (NodeInfo) outedges.elementAt(j);
                         // Moving down stops before the node's own span would reach a successor.
-                        if (node_.layer < (layer + olayerspan)) {
+                        if (neighbor.layer < (layer + olayerspan)) {
                             breakit = true;
                             break;
                         }
-                        new_dist_out += (node_.layer - (layer + olayerspan));
+                        new_dist_out += (neighbor.layer - (layer + olayerspan));
                     }
                     if (!breakit) {
                         for (int j = 0; j < c_in_nodes; j++) {
-                            node_ = (NodeInfo) inedges.elementAt(j);
-                            if (node_.layer + node_.layersize > layer) {
+                            neighbor = (NodeInfo) inedges.elementAt(j);
+                            if (neighbor.layer + neighbor.layersize > layer) {
                                 breakit = true;
                                 break;
                             }
-                            new_dist_in += (layer - (node_.layer + node_.layersize));
+                            new_dist_in += (layer - (neighbor.layer + neighbor.layersize));
                         }
                     }
                     if (breakit || new_dist_in + new_dist_out > original_dist_in + original_dist_out) {
@@ -1759,7 +1759,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     private void shiftLayers() {
         if (revtree) {
-            int t5 = 0;
+            int dropped = 0;
             for (int l = numLayers - 1; l >= 0; l--) {
                 int len = pos[l].size();
                 // Only leading dummies are counted off, so actualNodes is 0 exactly when the layer
@@ -1775,31 +1775,31 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     break;
                 }
                 if (actualNodes == 0) {
-                    t5++;
+                    dropped++;
                     for (int j = 0; j < len; j++) {
                         n = (NodeInfo) pos[l].elementAt(j);
                         n.ignore = true;
                     }
                     continue;
                 }
-                if (t5 > 0) {
-                    int t6 = l + t5;
-                    layerWidth[t6] = layerWidth[l];
+                if (dropped > 0) {
+                    int target = l + dropped;
+                    layerWidth[target] = layerWidth[l];
                     for (int j = 0; j < layerWidth[l]; j++) {
                         n = (NodeInfo) pos[l].elementAt(j);
-                        n.layer += t5;
+                        n.layer += dropped;
                     }
-                    pos[t6] = pos[l];
+                    pos[target] = pos[l];
                 }
             }
-            while (t5 > 0) {
-                t5--;
-                pos[t5] = new Vector();
-                layerWidth[t5] = 0;
+            while (dropped > 0) {
+                dropped--;
+                pos[dropped] = new Vector();
+                layerWidth[dropped] = 0;
             }
         } else {
             //Shift layers if required
-            int t5 = 0;
+            int dropped = 0;
             for (int l = 0; l < numLayers; l++) {
                 int len = pos[l].size();
                 int actualNodes = len;
@@ -1813,28 +1813,28 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     break;
                 }
                 if (actualNodes == 0) {
-                    t5++;
+                    dropped++;
                     for (int j = 0; j < len; j++) {
                         n = (NodeInfo) pos[l].elementAt(j);
                         n.ignore = true;
                     }
                     continue;
                 }
-                if (t5 > 0) {
+                if (dropped > 0) {
 
-                    int t6 = l - t5;
-                    layerWidth[t6] = layerWidth[l];
+                    int target = l - dropped;
+                    layerWidth[target] = layerWidth[l];
                     for (int j = 0; j < layerWidth[l]; j++) {
                         n = (NodeInfo) pos[l].elementAt(j);
-                        n.layer -= t5;
+                        n.layer -= dropped;
                     }
-                    pos[t6] = pos[l];
+                    pos[target] = pos[l];
                 }
             }
-            while (t5 > 0) {
-                pos[numLayers - t5] = new Vector();
-                layerWidth[numLayers - t5] = 0;
-                t5--;
+            while (dropped > 0) {
+                pos[numLayers - dropped] = new Vector();
+                layerWidth[numLayers - dropped] = 0;
+                dropped--;
             }
         }
     }
@@ -1844,17 +1844,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     private void setRootCols(int top_layer) {
         int val;
-        NodeInfo temp;
+        NodeInfo root;
         int f;
         int calcCol;
         Node n = roots.first;
         while (n != null) {
-            temp = (NodeInfo) allinfo.elementAt(n.val);
-            if (temp.layer < top_layer) {
+            root = (NodeInfo) allinfo.elementAt(n.val);
+            if (root.layer < top_layer) {
                 n = n.next;
                 continue;
             }
-            Vector outNodes = temp.outEdges;
+            Vector outNodes = root.outEdges;
             f = outNodes.size();
             if (f > 0) {
                 calcCol = 0;
@@ -1865,7 +1865,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 // Integer mean. Example: successors in columns 1, 2 and 4 give 7 / 3 = 2.
                 calcCol /= f;
 
-                temp.col = calcCol; //Place above the mean column
+                root.col = calcCol; //Place above the mean column
             }
             n = n.next;
         }
@@ -1877,33 +1877,33 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     private void alignRootCols() {
         Node n = roots.first;
-        Vector tempstorer[] = new Vector[numLayers];
+        Vector layerRoots[] = new Vector[numLayers];
         int idx;
         int val;
-        NodeInfo temp;
+        NodeInfo root;
         while (n != null) {
-            temp = (NodeInfo) allinfo.elementAt(n.val);
+            root = (NodeInfo) allinfo.elementAt(n.val);
             // Insertion by column; an equal column goes in front of the existing entry.
-            if (tempstorer[temp.layer] == null) {
-                tempstorer[temp.layer] = new Vector();
-                tempstorer[temp.layer].addElement(temp);
+            if (layerRoots[root.layer] == null) {
+                layerRoots[root.layer] = new Vector();
+                layerRoots[root.layer].addElement(root);
                 n = n.next;
                 continue;
             }
-            if (((NodeInfo) tempstorer[temp.layer].lastElement()).col < temp.col) {
-                tempstorer[temp.layer].addElement(temp);
+            if (((NodeInfo) layerRoots[root.layer].lastElement()).col < root.col) {
+                layerRoots[root.layer].addElement(root);
                 n = n.next;
                 continue;
             }
             int k = 0;
             while (true) {
-                NodeInfo m = (NodeInfo) tempstorer[temp.layer].elementAt(k);
-                if (m.col >= temp.col) {
+                NodeInfo m = (NodeInfo) layerRoots[root.layer].elementAt(k);
+                if (m.col >= root.col) {
                     break;
                 }
                 k++;
             }
-            tempstorer[temp.layer].insertElementAt(temp, k);
+            layerRoots[root.layer].insertElementAt(root, k);
             n = n.next;
         }
         Vector outNodes;
@@ -1911,12 +1911,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int calcCol;
         int f;
         for (int i = 0; i < numLayers; i++) {
-            if (tempstorer[i] == null) {
+            if (layerRoots[i] == null) {
                 continue;
             }
-            f = tempstorer[i].size();
+            f = layerRoots[i].size();
             for (int k = 0; k < f; k++) {
-                node = (NodeInfo) tempstorer[i].elementAt(k);
+                node = (NodeInfo) layerRoots[i].elementAt(k);
                 idx = pos[node.layer].indexOf(node);
                 outNodes = node.outEdges;
                 if ((val = outNodes.size()) > 0) {
@@ -2015,12 +2015,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 }
             }
         }
-        Node n1 = roots.first;
-        while (n1 != null) {
-            n = (NodeInfo) allinfo.elementAt(n1.val);
+        Node entry = roots.first;
+        while (entry != null) {
+            n = (NodeInfo) allinfo.elementAt(entry.val);
             len = layerWidth[n.layer];
             if (n.shuffled) {
-                n1 = n1.next;
+                entry = entry.next;
                 continue;
             }
             if (len > 1) {
@@ -2058,7 +2058,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
                 return true;
             }
-            n1 = n1.next;
+            entry = entry.next;
         }
         return false;
     }
@@ -2068,7 +2068,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      @param direction Whether the columns follow the in edges, the out edges or both.
      */
     void setUniformLayerCols(int position, int direction) {
-        NodeInfo temp = null, temp2;
+        NodeInfo layerNode = null, node;
         // Below any real column, so the first node always starts a new run.
         int pcol = Integer.MIN_VALUE + 1;
         int nextFree = pcol;
@@ -2084,52 +2084,52 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
             case IN:
                 for (int i = 0; i < p; i++) {
-                    temp2 = (NodeInfo) pos[position].elementAt(i);
-                    Vector in = temp2.inEdges;
+                    node = (NodeInfo) pos[position].elementAt(i);
+                    Vector in = node.inEdges;
                     int k = in.size();
                     if (k > 0) {
                         NodeInfo neighbor = (NodeInfo) in.elementAt(0);
                         // A revDummy sits one column beside its neighbour: to the left when the
                         // run so far leaves room, otherwise to the right.
-                        if (temp2.revDummy) {
+                        if (node.revDummy) {
                             if (pcol + same_index < neighbor.col - 1) {
-                                temp2.col = neighbor.col - 1;
+                                node.col = neighbor.col - 1;
                             } else {
-                                temp2.col = neighbor.col + 1;
+                                node.col = neighbor.col + 1;
                             }
                         } else {
-                            temp2.col = neighbor.col;
+                            node.col = neighbor.col;
                         }
-                        if (!temp2.dummy) {
+                        if (!node.dummy) {
                             // Real nodes take the mean over all predecessors, except with exactly
                             // two, where a dummy second predecessor is ignored. Dummies follow
                             // their first predecessor.
                             if (k != 2) {
                                 for (int l = 1; l < k; l++) {
                                     neighbor = (NodeInfo) in.elementAt(l);
-                                    temp2.col += neighbor.col;
+                                    node.col += neighbor.col;
                                 }
-                                temp2.col /= k;
+                                node.col /= k;
                             } else {
                                 neighbor = (NodeInfo) in.elementAt(1);
                                 if (!neighbor.dummy) {
-                                    temp2.col += neighbor.col;
-                                    temp2.col /= 2;
+                                    node.col += neighbor.col;
+                                    node.col /= 2;
                                 }
                             }
                         }
                     }
 
-                    if (temp2.col == pcol) {
+                    if (node.col == pcol) {
                         if (i == p - 1) /* if equal at last */ {
                             // A run of equal columns at the end of the layer is spread around its
                             // weighted middle entry, which keeps the shared column. Example: three
                             // nodes at 4 with equal weights get 3, 4 and 5.
                             int lastMidIndex = getMidIndex(pos[position], i - same_index, i);
-                            pcol = temp2.col + (i - lastMidIndex - same_index);
+                            pcol = node.col + (i - lastMidIndex - same_index);
                             for (int j = i - same_index; j < p; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col = pcol;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col = pcol;
                                 pcol++;
                             }
                             continue;
@@ -2142,57 +2142,57 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             // Example: three nodes at 4 ending before i = 3 with equal weights
                             // give mid index 1 and val 3, so they get 3, 4 and 5.
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col = val;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col = val;
                                 val++;
                             }
                         }
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
             case OUT:
                 for (int i = 0; i < p; i++) {
-                    temp2 = (NodeInfo) pos[position].elementAt(i);
-                    Vector out = temp2.outEdges;
+                    node = (NodeInfo) pos[position].elementAt(i);
+                    Vector out = node.outEdges;
                     int k = out.size();
                     if (k > 0) {
                         NodeInfo neighbor = (NodeInfo) out.elementAt(0);
-                        if (temp2.revDummy) {
+                        if (node.revDummy) {
                             if (pcol + same_index < neighbor.col - 1) {
-                                temp2.col = neighbor.col - 1;
+                                node.col = neighbor.col - 1;
                             } else {
-                                temp2.col = neighbor.col + 1;
+                                node.col = neighbor.col + 1;
                             }
                         } else {
-                            temp2.col = neighbor.col;
+                            node.col = neighbor.col;
                         }
-                        if (!temp2.dummy) {
+                        if (!node.dummy) {
                             if (k != 2) {
                                 for (int l = 1; l < k; l++) {
                                     neighbor = (NodeInfo) out.elementAt(l);
-                                    temp2.col += neighbor.col;
+                                    node.col += neighbor.col;
                                 }
-                                temp2.col /= k;
+                                node.col /= k;
                             } else {
                                 neighbor = (NodeInfo) out.elementAt(1);
                                 if (!neighbor.dummy) {
-                                    temp2.col += neighbor.col;
-                                    temp2.col /= 2;
+                                    node.col += neighbor.col;
+                                    node.col /= 2;
                                 }
                             }
                         }
                     }
 
-                    if (temp2.col == pcol) {
+                    if (node.col == pcol) {
                         if (i == p - 1) {
                             // At the end of the layer the run includes this node, so it holds one
                             // entry more than same_index.
-                            int shift = Math.max(nextFree - temp2.col, -same_index / 2);
+                            int shift = Math.max(nextFree - node.col, -same_index / 2);
                             for (int j = i - same_index; j <= i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
                                 shift++;
                             }
                             continue;
@@ -2203,36 +2203,36 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             // The run shifts back by half its length, but not before nextFree, and
                             // each later entry goes one column further. Example: four nodes at 6
                             // with nextFree 3 shift by max(-3, -2) = -2 and get 4, 5, 6 and 7.
-                            int shift = Math.max(nextFree - temp2.col, -same_index / 2);
+                            int shift = Math.max(nextFree - node.col, -same_index / 2);
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
                                 shift++;
                             }
                             // The next run may not start before the column after this one.
-                            nextFree = temp.col + 1;
+                            nextFree = layerNode.col + 1;
                         } else if (pcol < 0) {
-                            nextFree = temp2.col - 1;
+                            nextFree = node.col - 1;
                         } else {
                             nextFree = pcol + 1;
                         }
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
             default:
                 for (int i = 0; i < p; i++) {
-                    temp2 = (NodeInfo) pos[position].elementAt(i);
-                    Vector in = temp2.inEdges;
-                    Vector out = temp2.outEdges;
+                    node = (NodeInfo) pos[position].elementAt(i);
+                    Vector in = node.inEdges;
+                    Vector out = node.outEdges;
 
                     int ki = in.size();
                     int ko = out.size();
                     int diAvg = 0;
                     if (ki > 0) {
                         NodeInfo neighbor = (NodeInfo) in.elementAt(0);
-                        if (temp2.revDummy) {
+                        if (node.revDummy) {
                             if (pcol + same_index < neighbor.col - 1) {
                                 diAvg = neighbor.col - 1;
                             } else {
@@ -2241,7 +2241,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                         } else {
                             diAvg = neighbor.col;
                         }
-                        if (!temp2.dummy) {
+                        if (!node.dummy) {
                             if (ki != 2) {
                                 for (int l = 1; l < ki; l++) {
                                     neighbor = (NodeInfo) in.elementAt(l);
@@ -2259,7 +2259,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     int doAvg = 0;
                     if (ko > 0) {
                         NodeInfo neighbor = (NodeInfo) out.elementAt(0);
-                        if (temp2.revDummy) {
+                        if (node.revDummy) {
                             if (pcol + same_index < neighbor.col - 1) {
                                 doAvg = neighbor.col - 1;
                             } else if (neighbor.col <= pcol + same_index) {
@@ -2270,7 +2270,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                         } else {
                             doAvg = neighbor.col;
                         }
-                        if (!temp2.dummy) {
+                        if (!node.dummy) {
                             if (ko != 2) {
                                 for (int l = 1; l < ko; l++) {
                                     neighbor = (NodeInfo) out.elementAt(l);
@@ -2288,17 +2288,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
                     // The mean of the in side and the out side. A node with edges on one side only
                     // takes that side, and a node with no edges gets column 0.
-                    temp2.col = diAvg + doAvg;
+                    node.col = diAvg + doAvg;
                     if (ki > 0 && ko > 0) {
-                        temp2.col /= 2;
+                        node.col /= 2;
                     }
 
-                    if (temp2.col == pcol) {
+                    if (node.col == pcol) {
                         if (i == p - 1) {
-                            int shift = Math.max(nextFree - temp2.col, -same_index / 2);
+                            int shift = Math.max(nextFree - node.col, -same_index / 2);
                             for (int j = i - same_index; j <= i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
                                 shift++;
                             }
                             continue;
@@ -2306,20 +2306,20 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                         same_index++;
                     } else {
                         if (same_index > 1) {
-                            int shift = Math.max(nextFree - temp2.col, -same_index / 2);
+                            int shift = Math.max(nextFree - node.col, -same_index / 2);
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
                                 shift++;
                             }
-                            nextFree = temp.col + 1;
+                            nextFree = layerNode.col + 1;
                         } else if (pcol < 0) {
-                            nextFree = temp2.col - 1;
+                            nextFree = node.col - 1;
                         } else {
                             nextFree = pcol + 1;
                         }
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
@@ -2353,21 +2353,21 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         // layers.
         int minIdx = val = ((NodeInfo) pos[position].elementAt(k)).col;
         for (int i = k - 1; i >= 0; i--) {
-            temp = (NodeInfo) pos[position].elementAt(i);
-            if (temp.col < minIdx) {
-                minIdx = temp.col;
+            layerNode = (NodeInfo) pos[position].elementAt(i);
+            if (layerNode.col < minIdx) {
+                minIdx = layerNode.col;
             } else {
                 minIdx -= 1;
-                temp.col = minIdx;
+                layerNode.col = minIdx;
             }
         }
         for (int i = k + 1; i < p; i++) {
-            temp = (NodeInfo) pos[position].elementAt(i);
-            if (temp.col > val) {
-                val = temp.col;
+            layerNode = (NodeInfo) pos[position].elementAt(i);
+            if (layerNode.col > val) {
+                val = layerNode.col;
             } else {
                 val += 1;
-                temp.col = val;
+                layerNode.col = val;
             }
         }
     }
@@ -2381,132 +2381,132 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int p = pos[position].size();
         Hashtable refTable = new Hashtable();
         Stack colStack = new Stack();
-        Stack stackTemp;
+        Stack nextStack;
         int oent = Integer.MIN_VALUE;
-        NodeInfo temp = (NodeInfo) pos[position].elementAt(0);
-        NodeInfo temp2 = null;
+        NodeInfo next = (NodeInfo) pos[position].elementAt(0);
+        NodeInfo cur = null;
         Vector v;
         int m;
-        int val2;
+        int meanCol;
         if (direction == IN) {
             for (int i = 0; i < p - 1; i++) {
-                temp2 = temp;
-                Vector in = temp2.inEdges;
+                cur = next;
+                Vector in = cur.inEdges;
                 m = in.size();
-                temp = (NodeInfo) pos[position].elementAt(i + 1);
-                int end = temp.col;
-                if (m != 0 && !temp2.revDummy) {
-                    val2 = 0;
+                next = (NodeInfo) pos[position].elementAt(i + 1);
+                int end = next.col;
+                if (m != 0 && !cur.revDummy) {
+                    meanCol = 0;
                     for (int j = 0; j < m; j++) {
-                        val2 += ((NodeInfo) in.elementAt(j)).col;
+                        meanCol += ((NodeInfo) in.elementAt(j)).col;
                     }
-                    val2 /= m;
-                    temp2.col = Math.min(end - 1, Math.max(oent + 1, val2));
-                    if (val2 != temp2.col) {
-                        colStack.push(temp2);
+                    meanCol /= m;
+                    cur.col = Math.min(end - 1, Math.max(oent + 1, meanCol));
+                    if (meanCol != cur.col) {
+                        colStack.push(cur);
                         v = new Vector();
                         v.setSize(3);
-                        v.setElementAt(Integer.valueOf(val2), 0);
+                        v.setElementAt(Integer.valueOf(meanCol), 0);
                         // The first node has no node behind it, so entry 1 stays null.
                         if (i != 0) {
                             v.setElementAt(pos[position].elementAt(i - 1), 1);
                         }
-                        v.setElementAt(temp, 2);
-                        refTable.put(temp2, v);
+                        v.setElementAt(next, 2);
+                        refTable.put(cur, v);
                     }
-                    oent = temp2.col;
+                    oent = cur.col;
                 } else {
-                    oent = temp2.col;
+                    oent = cur.col;
                 }
             }
-            Vector in = temp.inEdges;
+            Vector in = next.inEdges;
             m = in.size();
-            if (m != 0 && !temp.revDummy) {
-                val2 = 0;
+            if (m != 0 && !next.revDummy) {
+                meanCol = 0;
                 for (int j = 0; j < m; j++) {
-                    val2 += ((NodeInfo) in.elementAt(j)).col;
+                    meanCol += ((NodeInfo) in.elementAt(j)).col;
                 }
-                val2 /= m;
-                temp.col = Math.max(oent + 1, val2);
-                if (val2 != temp.col) {
-                    colStack.push(temp);
+                meanCol /= m;
+                next.col = Math.max(oent + 1, meanCol);
+                if (meanCol != next.col) {
+                    colStack.push(next);
                     v = new Vector();
                     v.setSize(3);
-                    v.setElementAt(Integer.valueOf(val2), 0);
-                    v.setElementAt(temp2, 1);
+                    v.setElementAt(Integer.valueOf(meanCol), 0);
+                    v.setElementAt(cur, 1);
                     v.setElementAt(null, 2);
-                    refTable.put(temp, v);
+                    refTable.put(next, v);
                 }
             }
         } else {
             for (int i = 0; i < p - 1; i++) {
-                temp2 = temp;
-                Vector out = temp2.outEdges;
+                cur = next;
+                Vector out = cur.outEdges;
                 m = out.size();
-                temp = (NodeInfo) pos[position].elementAt(i + 1);
-                int end = temp.col;
-                if (m != 0 && !temp2.revDummy) {
-                    val2 = 0;
+                next = (NodeInfo) pos[position].elementAt(i + 1);
+                int end = next.col;
+                if (m != 0 && !cur.revDummy) {
+                    meanCol = 0;
                     for (int j = 0; j < m; j++) {
-                        val2 += ((NodeInfo) out.elementAt(j)).col;
+                        meanCol += ((NodeInfo) out.elementAt(j)).col;
                     }
-                    val2 /= m;
-                    temp2.col = Math.min(end - 1, Math.max(oent + 1, val2));
-                    if (val2 != temp2.col) {
-                        colStack.push(temp2);
+                    meanCol /= m;
+                    cur.col = Math.min(end - 1, Math.max(oent + 1, meanCol));
+                    if (meanCol != cur.col) {
+                        colStack.push(cur);
                         v = new Vector();
                         v.setSize(3);
-                        v.setElementAt(Integer.valueOf(val2), 0);
+                        v.setElementAt(Integer.valueOf(meanCol), 0);
                         if (i != 0) {
                             v.setElementAt(pos[position].elementAt(i - 1), 1);
                         }
-                        v.setElementAt(temp, 2);
-                        refTable.put(temp2, v);
+                        v.setElementAt(next, 2);
+                        refTable.put(cur, v);
                     }
-                    oent = temp2.col;
+                    oent = cur.col;
                 } else {
-                    oent = temp2.col;
+                    oent = cur.col;
                 }
             }
-            Vector out = temp.outEdges;
+            Vector out = next.outEdges;
             m = out.size();
-            if (m != 0 && !temp.revDummy) {
-                val2 = 0;
+            if (m != 0 && !next.revDummy) {
+                meanCol = 0;
                 for (int j = 0; j < m; j++) {
-                    val2 += ((NodeInfo) out.elementAt(j)).col;
+                    meanCol += ((NodeInfo) out.elementAt(j)).col;
                 }
-                val2 /= m;
-                temp.col = Math.max(oent + 1, val2);
-                if (val2 != temp.col) {
-                    colStack.push(temp);
+                meanCol /= m;
+                next.col = Math.max(oent + 1, meanCol);
+                if (meanCol != next.col) {
+                    colStack.push(next);
                     v = new Vector();
                     v.setSize(3);
-                    v.setElementAt(Integer.valueOf(val2), 0);
-                    v.setElementAt(temp2, 1);
+                    v.setElementAt(Integer.valueOf(meanCol), 0);
+                    v.setElementAt(cur, 1);
                     v.setElementAt(null, 2);
-                    refTable.put(temp, v);
+                    refTable.put(next, v);
                 }
             }
         }
         //Repeat while the number of displaced nodes keeps shrinking
         int stack_size = colStack.size() == 0 ? 0 : 100;
-        for (; colStack.size() < stack_size; colStack = stackTemp) {
+        for (; colStack.size() < stack_size; colStack = nextStack) {
             stack_size = colStack.size();
-            stackTemp = new Stack();
+            nextStack = new Stack();
             while (!colStack.isEmpty()) {
                 NodeInfo node = (NodeInfo) colStack.pop();
                 v = (Vector) refTable.get(node);
-                val2 = ((Integer) v.elementAt(0)).intValue();
+                meanCol = ((Integer) v.elementAt(0)).intValue();
                 NodeInfo behindNode = (NodeInfo) v.elementAt(1);
                 if (behindNode != null) {
-                    node.col = Math.max(behindNode.col + 1, val2);
+                    node.col = Math.max(behindNode.col + 1, meanCol);
                 }
                 NodeInfo frontNode = (NodeInfo) v.elementAt(2);
                 if (frontNode != null) {
-                    node.col = Math.min(frontNode.col - 1, val2);
+                    node.col = Math.min(frontNode.col - 1, meanCol);
                 }
-                if (val2 != node.col) {
-                    stackTemp.push(node);
+                if (meanCol != node.col) {
+                    nextStack.push(node);
                 }
             }
         }
@@ -2575,20 +2575,20 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             if (sum > 0.5 * (minrow + maxrow)) //Mirror the columns of the whole diagram
             {
 
-                Vector temp, stack = new Vector();
+                Vector oldLayer, stack = new Vector();
                 for (int i = 0; i < numLayers; i++) {
-                    temp = pos[i];
+                    oldLayer = pos[i];
                     for (int j = 0; j < layerWidth[i]; j++) {
-                        NodeInfo n = (NodeInfo) temp.elementAt(j);
+                        NodeInfo n = (NodeInfo) oldLayer.elementAt(j);
                         // Example: with maxrow 9, a node in columns 7 and 8 moves to 1 and 2. Each
                         // layer's order is reversed to match.
                         n.col = (n.col * -1) - n.colsize + 1 + maxrow;
                         stack.insertElementAt(n, 0);
                     }
                     pos[i] = stack;
-                    stack = temp;
+                    stack = oldLayer;
                     // The old layer vector is emptied and reused to collect the next layer.
-                    temp.removeAllElements();
+                    oldLayer.removeAllElements();
                 }
                 maxrow -= minrow;
                 minrow = 0;
@@ -2615,17 +2615,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
           sum /= count;
         if (sum > 0.5 * (minrow + maxrow)) //Mirror the columns of the whole diagram
         {
-            Vector temp, stack = new Vector();
+            Vector oldLayer, stack = new Vector();
             for (int i = 0; i < numLayers; i++) {
-                temp = pos[i];
+                oldLayer = pos[i];
                 for (int j = 0; j < layerWidth[i]; j++) {
-                    NodeInfo n = (NodeInfo) temp.elementAt(j);
+                    NodeInfo n = (NodeInfo) oldLayer.elementAt(j);
                     n.col = (n.col * -1) - n.colsize + 1 + maxrow;
                     stack.insertElementAt(n, 0);
                 }
                 pos[i] = stack;
-                stack = temp;
-                temp.removeAllElements();
+                stack = oldLayer;
+                oldLayer.removeAllElements();
             }
             maxrow -= minrow;
             minrow = 0;
@@ -2640,7 +2640,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      @param direction Whether the columns follow the in edges, the out edges or both.
      */
     private void setNonUniformLayerCols(int[] colval, int position, int direction) {
-        NodeInfo temp = null;
+        NodeInfo layerNode = null;
         int low = 0;
         int high = 0;
         int p = pos[position].size();
@@ -2654,222 +2654,222 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         switch (direction) {
             case IN:
                 for (int i = 0; i < p; i++) {
-                    NodeInfo temp2 = (NodeInfo) pos[position].elementAt(i);
+                    NodeInfo node = (NodeInfo) pos[position].elementAt(i);
                     // A placeholder ends the current run: the next real node starts fresh, and low
                     // and high take the owner's columns.
-                    if (temp2 instanceof PlaceHolder) {
-                        low = ((PlaceHolder) temp2).ni.col;
-                        high = low + ((PlaceHolder) temp2).ni.colsize;
+                    if (node instanceof PlaceHolder) {
+                        low = ((PlaceHolder) node).ni.col;
+                        high = low + ((PlaceHolder) node).ni.colsize;
                         nextFree = -1;
                         pcol = -1;
                         same_index = 0;
                         pos_occupied_in_row = 0;
                         continue;
                     }
-                    Vector in = temp2.inEdges;
+                    Vector in = node.inEdges;
                     int k = in.size();
                     if (k > 0) {
                         NodeInfo neighbor = (NodeInfo) in.elementAt(0);
-                        if (temp2.revDummy) {
-                            if (pcol + pos_occupied_in_row < neighbor.col - temp2.colsize) {
-                                temp2.col = neighbor.col - temp2.colsize;
+                        if (node.revDummy) {
+                            if (pcol + pos_occupied_in_row < neighbor.col - node.colsize) {
+                                node.col = neighbor.col - node.colsize;
                             } else if (neighbor.col <= pcol + pos_occupied_in_row) {
-                                temp2.col = pcol + pos_occupied_in_row;
+                                node.col = pcol + pos_occupied_in_row;
                             } else {
-                                temp2.col = neighbor.col + (neighbor.colsize / 2) + 1;
+                                node.col = neighbor.col + (neighbor.colsize / 2) + 1;
                             }
                         } else {
-                            temp2.col = neighbor.col + (neighbor.colsize / 2); //Mid position of the neighbor
+                            node.col = neighbor.col + (neighbor.colsize / 2); //Mid position of the neighbor
                         }
-                        if (!temp2.dummy) {
+                        if (!node.dummy) {
                             if (k != 2) {
                                 for (int l = 1; l < k; l++) {
                                     neighbor = (NodeInfo) in.elementAt(l);
-                                    temp2.col += neighbor.col + (neighbor.colsize / 2);
+                                    node.col += neighbor.col + (neighbor.colsize / 2);
                                 }
-                                temp2.col /= k;
+                                node.col /= k;
                             } else {
                                 neighbor = (NodeInfo) in.elementAt(1);
                                 if (!neighbor.dummy) {
-                                    temp2.col += neighbor.col + (neighbor.colsize / 2);
-                                    temp2.col /= 2;
+                                    node.col += neighbor.col + (neighbor.colsize / 2);
+                                    node.col /= 2;
                                 }
                             }
                         }
                         // Targets are middle columns, and taking off half the own colsize turns
                         // the result back into a first column. Example: a neighbour at 4 with
                         // colsize 3 has its middle at 5, so a node of colsize 2 gets column 4.
-                        temp2.col -= temp2.colsize / 2;
+                        node.col -= node.colsize / 2;
                     }
-                    if (temp2.col == pcol) {
-                        pos_occupied_in_row += temp2.colsize;
+                    if (node.col == pcol) {
+                        pos_occupied_in_row += node.colsize;
                         if (i == p - 1) /* if equal at last */ {
                             // Widths add up here, so each node in the run starts right after the
                             // previous one.
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j <= i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
                             continue;
                         }
                         same_index++;
                     } else {
                         if (same_index > 1) {
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
-                            nextFree = temp.col + temp.colsize;
+                            nextFree = layerNode.col + layerNode.colsize;
                         } else {
                             nextFree = pcol + pos_occupied_in_row;
                         }
-                        pos_occupied_in_row = temp2.colsize;
+                        pos_occupied_in_row = node.colsize;
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
             case OUT:
                 for (int i = 0; i < p; i++) {
-                    NodeInfo temp2 = (NodeInfo) pos[position].elementAt(i);
-                    if (temp2 instanceof PlaceHolder) {
-                        low = ((PlaceHolder) temp2).ni.col;
-                        high = low + ((PlaceHolder) temp2).ni.colsize;
+                    NodeInfo node = (NodeInfo) pos[position].elementAt(i);
+                    if (node instanceof PlaceHolder) {
+                        low = ((PlaceHolder) node).ni.col;
+                        high = low + ((PlaceHolder) node).ni.colsize;
                         nextFree = -1;
                         pcol = -1;
                         same_index = 0;
                         pos_occupied_in_row = 0;
                         continue;
                     }
-                    Vector out = temp2.outEdges;
+                    Vector out = node.outEdges;
                     int k = out.size();
                     if (k > 0) {
                         NodeInfo neighbor = (NodeInfo) out.elementAt(0);
-                        if (temp2.revDummy) {
-                            if (pcol + pos_occupied_in_row < neighbor.col - temp2.colsize) {
-                                temp2.col = neighbor.col - temp2.colsize;
+                        if (node.revDummy) {
+                            if (pcol + pos_occupied_in_row < neighbor.col - node.colsize) {
+                                node.col = neighbor.col - node.colsize;
                             } else if (neighbor.col <= pcol + pos_occupied_in_row) {
-                                temp2.col = pcol + pos_occupied_in_row;
+                                node.col = pcol + pos_occupied_in_row;
                             } else {
-                                temp2.col = neighbor.col + (neighbor.colsize / 2) + 1;
+                                node.col = neighbor.col + (neighbor.colsize / 2) + 1;
                             }
                         } else {
-                            temp2.col = neighbor.col + (neighbor.colsize / 2);
+                            node.col = neighbor.col + (neighbor.colsize / 2);
                         }
                         for (int l = 1; l < k; l++) {
                             neighbor = (NodeInfo) out.elementAt(l);
-                            temp2.col += neighbor.col + (neighbor.colsize / 2);
+                            node.col += neighbor.col + (neighbor.colsize / 2);
                         }
                         // Left-half nodes add k / 2 before dividing, which rounds the mean to
                         // nearest instead of down. Example: k 2 and sum 7 give 4 instead of 3.
                         if (i < p / 2) {
-                            temp2.col += k / 2;
+                            node.col += k / 2;
                         }
-                        temp2.col /= k;
-                        temp2.col -= temp2.colsize / 2;
+                        node.col /= k;
+                        node.col -= node.colsize / 2;
                     }
-                    if (temp2.col == pcol) {
-                        pos_occupied_in_row += temp2.colsize;
+                    if (node.col == pcol) {
+                        pos_occupied_in_row += node.colsize;
                         if (i == p - 1) {
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j <= i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
                             continue;
                         }
                         same_index++;
                     } else {
                         if (same_index > 1) {
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
-                            nextFree = temp.colsize + temp.col;
+                            nextFree = layerNode.colsize + layerNode.col;
                         } else {
                             nextFree = pcol + pos_occupied_in_row;
                         }
-                        pos_occupied_in_row = temp2.colsize;
+                        pos_occupied_in_row = node.colsize;
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
             default:
                 for (int i = 0; i < p; i++) {
-                    NodeInfo temp2 = (NodeInfo) pos[position].elementAt(i);
-                    if (temp2 instanceof PlaceHolder) {
-                        low = ((PlaceHolder) temp2).ni.col;
-                        high = low + ((PlaceHolder) temp2).ni.colsize;
+                    NodeInfo node = (NodeInfo) pos[position].elementAt(i);
+                    if (node instanceof PlaceHolder) {
+                        low = ((PlaceHolder) node).ni.col;
+                        high = low + ((PlaceHolder) node).ni.colsize;
                         pcol = -1;
                         continue;
                     }
-                    Vector in = temp2.inEdges;
-                    Vector out = temp2.outEdges;
+                    Vector in = node.inEdges;
+                    Vector out = node.outEdges;
                     int ki = in.size();
                     int ko = out.size();
                     // A node with neither in nor out edges keeps its column.
                     if (ki + ko > 0) {
-                        temp2.col = 0;
+                        node.col = 0;
                         if (ki > 0) {
                             NodeInfo neighbor = (NodeInfo) in.elementAt(0);
-                            if (temp2.revDummy) {
-                                if (pcol + pos_occupied_in_row < neighbor.col - temp2.colsize) {
-                                    temp2.col = neighbor.col - temp2.colsize;
+                            if (node.revDummy) {
+                                if (pcol + pos_occupied_in_row < neighbor.col - node.colsize) {
+                                    node.col = neighbor.col - node.colsize;
                                 } else if (neighbor.col <= pcol + pos_occupied_in_row) {
-                                    temp2.col = pcol + pos_occupied_in_row;
+                                    node.col = pcol + pos_occupied_in_row;
                                 } else {
-                                    temp2.col = neighbor.col + (neighbor.colsize / 2) + 1;
+                                    node.col = neighbor.col + (neighbor.colsize / 2) + 1;
                                 }
                             } else {
-                                temp2.col = neighbor.col + (neighbor.colsize / 2);
+                                node.col = neighbor.col + (neighbor.colsize / 2);
                             }
                             for (int l = 1; l < ki; l++) {
                                 neighbor = (NodeInfo) in.elementAt(l);
-                                temp2.col += neighbor.col + (neighbor.colsize / 2);
+                                node.col += neighbor.col + (neighbor.colsize / 2);
                             }
                         }
                         for (int l = 0; l < ko; l++) {
                             NodeInfo neighbor = (NodeInfo) out.elementAt(l);
-                            temp2.col += neighbor.col + (neighbor.colsize / 2);
+                            node.col += neighbor.col + (neighbor.colsize / 2);
                         }
-                        temp2.col /= ki + ko;
-                        temp2.col -= temp2.colsize / 2;
+                        node.col /= ki + ko;
+                        node.col -= node.colsize / 2;
                     }
-                    if (temp2.col == pcol) {
-                        pos_occupied_in_row += temp2.colsize;
+                    if (node.col == pcol) {
+                        pos_occupied_in_row += node.colsize;
                         if (i == p - 1) {
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j <= i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
                             continue;
                         }
                         same_index++;
                     } else {
                         if (same_index > 1) {
-                            int shift = Math.max(nextFree - temp2.col, -pos_occupied_in_row / 2);
+                            int shift = Math.max(nextFree - node.col, -pos_occupied_in_row / 2);
                             for (int j = i - same_index; j < i; j++) {
-                                temp = (NodeInfo) pos[position].elementAt(j);
-                                temp.col += shift;
-                                shift += temp.colsize;
+                                layerNode = (NodeInfo) pos[position].elementAt(j);
+                                layerNode.col += shift;
+                                shift += layerNode.colsize;
                             }
-                            nextFree = temp.colsize + temp.col;
+                            nextFree = layerNode.colsize + layerNode.col;
                         } else {
                             nextFree = pcol + pos_occupied_in_row;
                         }
-                        pos_occupied_in_row = temp2.colsize;
+                        pos_occupied_in_row = node.colsize;
                         same_index = 1;
-                        pcol = temp2.col;
+                        pcol = node.col;
                     }
                 }
                 break;
@@ -2883,19 +2883,19 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         if (i >= p) {
             return;
         }
-        NodeInfo temp3 = (NodeInfo) pos[position].elementAt(i);
+        NodeInfo cur = (NodeInfo) pos[position].elementAt(i);
         i++;
         for (int j = i; j < p; j++) {
-            NodeInfo temp2 = temp3;
+            NodeInfo prev = cur;
             NodeInfo entry = (NodeInfo) pos[position].elementAt(j);
             if (entry instanceof PlaceHolder) {
-                temp3 = ((PlaceHolder) entry).ni;
+                cur = ((PlaceHolder) entry).ni;
             } else {
-                temp3 = entry;
+                cur = entry;
             }
             // A placeholder compares by its owner, and an out-of-order pair is swapped only when
             // isSwappable finds equal crossings.
-            if (temp2.col > temp3.col && isSwappable(temp2, temp3)) {
+            if (prev.col > cur.col && isSwappable(prev, cur)) {
                 pos[position].remove(entry);
                 pos[position].insertElementAt(entry, j - 1);
             }
@@ -2903,11 +2903,11 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
         //Place the middle node on free columns, then its left and right neighbors
         int k = p / 2;
-        temp = (NodeInfo) pos[position].elementAt(k);
-        boolean fte = false;
-        if (!(temp instanceof PlaceHolder)) {
-            low = temp.col;
-            if (temp.colsize == 1) {
+        layerNode = (NodeInfo) pos[position].elementAt(k);
+        boolean free = false;
+        if (!(layerNode instanceof PlaceHolder)) {
+            low = layerNode.col;
+            if (layerNode.colsize == 1) {
                 // colval[c] is the number of layers for which column c is still blocked by a
                 // taller node above. The search walks left to a free column, or to a run of
                 // colsize free columns. Walking off either end throws
@@ -2917,89 +2917,89 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     low--;
                 }
             } else {
-                while (!fte) {
-                    fte = colval[low] == 0;
-                    for (int k2 = 1; k2 < temp.colsize; k2++) {
-                        fte &= colval[low + k2] == 0;
-                        if (!fte) {
+                while (!free) {
+                    free = colval[low] == 0;
+                    for (int k2 = 1; k2 < layerNode.colsize; k2++) {
+                        free &= colval[low + k2] == 0;
+                        if (!free) {
                             low--;
                             break;
                         }
                     }
                 }
             }
-            high = low + temp.colsize;
+            high = low + layerNode.colsize;
             // A node taller than one layer blocks its columns for the next layersize - 1 layers.
-            if (temp.layersize > 1) {
-                int extra = temp.layersize - 1;
-                for (int r = 0; r < temp.colsize; r++) {
+            if (layerNode.layersize > 1) {
+                int extra = layerNode.layersize - 1;
+                for (int r = 0; r < layerNode.colsize; r++) {
                     colval[low + r] += extra;
                 }
             }
-            temp.col = low;
+            layerNode.col = low;
         }
 
         for (i = k - 1; i >= 0; i--) {
-            temp = (NodeInfo) pos[position].elementAt(i);
+            layerNode = (NodeInfo) pos[position].elementAt(i);
 
-            if (temp instanceof PlaceHolder) {
-                low = ((PlaceHolder) temp).ni.col;
+            if (layerNode instanceof PlaceHolder) {
+                low = ((PlaceHolder) layerNode).ni.col;
                 continue;
             }
-            fte = false;
+            free = false;
             // Left of the middle, a node must end before the entry to its right. low drops by the
             // node's width, a lower target may move up to the nearest free column, and the result
             // then moves left until free.
-            low -= temp.colsize;
-            if (temp.col <= low) {
-                int c = temp.col;
-                if (temp.colsize == 1) {
+            low -= layerNode.colsize;
+            if (layerNode.col <= low) {
+                int c = layerNode.col;
+                if (layerNode.colsize == 1) {
                     while (colval[c] != 0 && c <= low) {
                         c++;
                     }
                     if (colval[c] == 0) {
                         low = c;
                     } else {
-                        low = temp.col - 1;
+                        low = layerNode.col - 1;
                     }
                 } else {
-                    while (!fte && c <= low) {
-                        fte = colval[c] == 0;
-                        for (int k2 = 1; k2 < temp.colsize; k2++) {
-                            fte &= colval[c + k2] == 0;
-                            if (!fte) {
+                    while (!free && c <= low) {
+                        free = colval[c] == 0;
+                        for (int k2 = 1; k2 < layerNode.colsize; k2++) {
+                            free &= colval[c + k2] == 0;
+                            if (!free) {
                                 c++;
                                 break;
                             }
                         }
                     }
-                    if (fte) {
+                    if (free) {
                         low = c;
                     } else {
-                        low = temp.col - 1;
+                        low = layerNode.col - 1;
                     }
                 }
             }
-            if (temp.colsize == 1) {
+            if (layerNode.colsize == 1) {
                 while (colval[low] != 0) {
                     low--;
                 }
             } else {
-                while (!fte) {
-                    fte = colval[low] == 0;
-                    for (int k2 = 1; k2 < temp.colsize; k2++) {
-                        fte &= colval[low + k2] == 0;
-                        if (!fte) {
+                while (!free) {
+                    free = colval[low] == 0;
+                    for (int k2 = 1; k2 < layerNode.colsize; k2++) {
+                        free &= colval[low + k2] == 0;
+                        if (!free) {
                             low--;
                             break;
                         }
                     }
                 }
             }
-            temp.col = low;
-            if (temp.layersize > 1) {
-                int extra = temp.layersize - 1;
-                for (int r = 0; r < temp.colsize; r++) {
+            layerNode.col = low;
+            if (layerNode.layersize > 1) {
+                int extra = layerNode.layersize - 1;
+                for (int r = 0; r < layerNode.colsize; r++) {
                     colval[low + r] += extra;
                 }
             }
@@ -3009,17 +3009,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         // target may come back toward high to a free column, and the result then moves right until
         // free.
         for (i = k + 1; i < p; i++) {
-            temp = (NodeInfo) pos[position].elementAt(i);
+            layerNode = (NodeInfo) pos[position].elementAt(i);
 
-            if (temp instanceof PlaceHolder) {
-                NodeInfo owner = ((PlaceHolder) temp).ni;
+            if (layerNode instanceof PlaceHolder) {
+                NodeInfo owner = ((PlaceHolder) layerNode).ni;
                 high = owner.col + owner.colsize;
                 continue;
             }
-            fte = false;
-            if (temp.colsize == 1) {
-                if (high < temp.col) {
-                    int c = temp.col;
+            free = false;
+            if (layerNode.colsize == 1) {
+                if (high < layerNode.col) {
+                    int c = layerNode.col;
                     while (colval[c] != 0 && c > high) {
                         c--;
                     }
@@ -3031,41 +3031,41 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     high++;
                 }
             } else {
-                if (high < temp.col) {
-                    int c = temp.col;
-                    while (!fte && c > high) {
-                        fte = colval[c] == 0;
-                        for (int k2 = 1; k2 < temp.colsize; k2++) {
-                            fte &= colval[c + k2] == 0;
-                            if (!fte) {
+                if (high < layerNode.col) {
+                    int c = layerNode.col;
+                    while (!free && c > high) {
+                        free = colval[c] == 0;
+                        for (int k2 = 1; k2 < layerNode.colsize; k2++) {
+                            free &= colval[c + k2] == 0;
+                            if (!free) {
                                 c--;
                                 break;
                             }
                         }
                     }
-                    if (fte) {
+                    if (free) {
                         high = c;
                     }
                 }
-                while (!fte) {
-                    fte = colval[high] == 0;
-                    for (int k2 = 1; k2 < temp.colsize; k2++) {
-                        fte &= colval[high + k2] == 0;
-                        if (!fte) {
+                while (!free) {
+                    free = colval[high] == 0;
+                    for (int k2 = 1; k2 < layerNode.colsize; k2++) {
+                        free &= colval[high + k2] == 0;
+                        if (!free) {
                             high++;
                             break;
                         }
                     }
                 }
             }
-            temp.col = high;
-            if (temp.layersize > 1) {
-                int extra = temp.layersize - 1;
-                for (int r = 0; r < temp.colsize; r++) {
+            layerNode.col = high;
+            if (layerNode.layersize > 1) {
+                int extra = layerNode.layersize - 1;
+                for (int r = 0; r < layerNode.colsize; r++) {
                     colval[high + r] += extra;
                 }
             }
-            high += temp.colsize;
+            high += layerNode.colsize;
         }
 
         // One layer has passed, so every reservation counts down by one.
@@ -3076,13 +3076,13 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         }
         // minrow and maxrow widen to the first column of the first entry and the last column of
         // the last entry.
-        temp3 = (NodeInfo) pos[position].elementAt(0);
-        k = temp3 instanceof PlaceHolder ? (((PlaceHolder) temp3).ni.col) : temp3.col;
+        cur = (NodeInfo) pos[position].elementAt(0);
+        k = cur instanceof PlaceHolder ? (((PlaceHolder) cur).ni.col) : cur.col;
         if (minrow > k) {
             minrow = k;
         }
-        temp3 = (NodeInfo) pos[position].lastElement();
-        k = temp3 instanceof PlaceHolder ? (((PlaceHolder) temp3).ni.col + ((PlaceHolder) temp3).ni.colsize) - 1 : (temp3.col + temp3.colsize) - 1;
+        cur = (NodeInfo) pos[position].lastElement();
+        k = cur instanceof PlaceHolder ? (((PlaceHolder) cur).ni.col + ((PlaceHolder) cur).ni.colsize) - 1 : (cur.col + cur.colsize) - 1;
         if (maxrow < k) {
             maxrow = k;
         }
@@ -3110,8 +3110,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             if (minrow < 0) {
                 n.col -= minrow;
             }
-            for (int i2 = 0; i2 < n.colsize; i2++) {
-                row[n.col + i2] = true;
+            for (int c = 0; c < n.colsize; c++) {
+                row[n.col + c] = true;
             }
         }
         if (minrow < 0) {
@@ -3146,8 +3146,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         }
         for (int i = 0; i < ninfo.size(); i++) {
             n = (NodeInfo) ninfo.elementAt(i);
-            for (int i2 = 0; i2 < n.colsize; i2++) {
-                row[n.col + i2] = true;
+            for (int c = 0; c < n.colsize; c++) {
+                row[n.col + c] = true;
             }
         }
         int k = 0;
@@ -3244,15 +3244,15 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 if (lcount > rcount) {
                     l2Vector.addElement(v);
                     Vector sucList = v.outEdges;
-                    int sl1 = sucList.size();
-                    for (int k = 0; k < sl1; k++) {
+                    int sucSize = sucList.size();
+                    for (int k = 0; k < sucSize; k++) {
                         rPropagators.addElement(sucList.elementAt(k));
                     }
                 } else {
                     l1Vector.addElement(v);
                     Vector sucList = v.outEdges;
-                    int sl2 = sucList.size();
-                    for (int k = 0; k < sl2; k++) {
+                    int sucSize = sucList.size();
+                    for (int k = 0; k < sucSize; k++) {
                         lPropagators.addElement(sucList.elementAt(k));
                     }
                 }
@@ -3282,10 +3282,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         for (int k = 0; k < ksize; k++) {
             t = (NodeInfo) tieVector.elementAt(k);
             Vector srcList = t.outEdges;
-            int ksize1 = srcList.size();
+            int srcSize = srcList.size();
             lassoc = 0;
             rassoc = 0;
-            for (int q = 0; q < ksize1; q++) {
+            for (int q = 0; q < srcSize; q++) {
                 if (rPropagators.contains(srcList.elementAt(q))) {
                     rassoc++;
                 } else if (lPropagators.contains(srcList.elementAt(q))) {
@@ -3307,10 +3307,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         for (int k = 0; k < ksize; k++) {
             t = (NodeInfo) lfVector.elementAt(k);
             Vector srcList = t.outEdges;
-            int ksize1 = srcList.size();
+            int srcSize = srcList.size();
             lassoc = 0;
             rassoc = 0;
-            for (int q = 0; q < ksize1; q++) {
+            for (int q = 0; q < srcSize; q++) {
                 if (rPropagators.contains(srcList.elementAt(q))) {
                     rassoc++;
                 } else if (lPropagators.contains(srcList.elementAt(q))) {
@@ -3354,18 +3354,18 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
             t = (NodeInfo) path.pop();
             Vector parentList = ((NodeInfo) t.inEdges.elementAt(0)).outEdges;
-            int idx1 = l1Vector.indexOf(t);
-            int idx2 = idx1;
-            int idx3 = idx1;
+            int leafIdx = l1Vector.indexOf(t);
+            int rightIdx = leafIdx;
+            int leftIdx = leafIdx;
             for (int q = 0; q < parentList.size(); q++) {
                 NodeInfo sibling = (NodeInfo) parentList.elementAt(q);
                 if (t != sibling && sibling.outEdges.size() != 0) {
                     int sidx = l1Vector.indexOf(sibling);
                     if (sidx != -1) {
-                        if (sidx < idx3) {
-                            idx3 = sidx;
-                        } else if (sidx > idx2) {
-                            idx2 = sidx;
+                        if (sidx < leftIdx) {
+                            leftIdx = sidx;
+                        } else if (sidx > rightIdx) {
+                            rightIdx = sidx;
                         }
                     }
                 }
@@ -3373,15 +3373,15 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             // A leaf lying between siblings that have successors on both sides moves just past the
             // rightmost of them when that one is farther away, otherwise just in front of the
             // leftmost.
-            if (idx1 != idx3 && idx1 != idx2) {
-                int indx = idx1 - idx3;
-                lassoc = idx2 - idx1;
-                l1Vector.removeElementAt(idx1);
+            if (leafIdx != leftIdx && leafIdx != rightIdx) {
+                int indx = leafIdx - leftIdx;
+                lassoc = rightIdx - leafIdx;
+                l1Vector.removeElementAt(leafIdx);
                 if (lassoc > indx) {
-                    l1Vector.insertElementAt(t, idx2);
+                    l1Vector.insertElementAt(t, rightIdx);
                     continue;
                 }
-                l1Vector.insertElementAt(t, idx3);
+                l1Vector.insertElementAt(t, leftIdx);
             }
         }
 
@@ -3447,8 +3447,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             Sort.insert(rOutRow, i, ((NodeInfo) rOutEdges.elementAt(i)).col);
         }
         Vector l1Vector = new Vector(), l2Vector = new Vector();
-        Vector cl1 = new Vector(); //predecessors of the nodes placed left
-        Vector cl2 = new Vector(); //predecessors of the nodes placed right
+        Vector lPropagators = new Vector(); //predecessors of the nodes placed left
+        Vector rPropagators = new Vector(); //predecessors of the nodes placed right
         Vector tieVector = new Vector();
         int lcount, rcount;
         int ptr;
@@ -3489,16 +3489,16 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 if (lcount > rcount) {
                     l2Vector.addElement(v);
                     Vector sucList = v.inEdges;
-                    int sl1 = sucList.size();
-                    for (int k = 0; k < sl1; k++) {
-                        cl2.addElement(sucList.elementAt(k));
+                    int sucSize = sucList.size();
+                    for (int k = 0; k < sucSize; k++) {
+                        rPropagators.addElement(sucList.elementAt(k));
                     }
                 } else {
                     l1Vector.addElement(v);
                     Vector sucList = v.inEdges;
-                    int sl2 = sucList.size();
-                    for (int k = 0; k < sl2; k++) {
-                        cl1.addElement(sucList.elementAt(k));
+                    int sucSize = sucList.size();
+                    for (int k = 0; k < sucSize; k++) {
+                        lPropagators.addElement(sucList.elementAt(k));
                     }
                 }
             } else {
@@ -3514,15 +3514,15 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         for (int k = 0; k < ksize; k++) {
             t = (NodeInfo) tieVector.elementAt(k);
             srcList = t.inEdges;
-            int ksize1 = srcList.size();
+            int srcSize = srcList.size();
 
             int lassoc = 0;
             int rassoc = 0;
 
-            for (int q = 0; q < ksize1; q++) {
-                if (cl2.contains(srcList.elementAt(q))) {
+            for (int q = 0; q < srcSize; q++) {
+                if (rPropagators.contains(srcList.elementAt(q))) {
                     rassoc++;
-                } else if (cl1.contains(srcList.elementAt(q))) {
+                } else if (lPropagators.contains(srcList.elementAt(q))) {
                     lassoc++;
                 }
             }
@@ -3554,8 +3554,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
     }
 
     /**
-     * Splitting that counts crossings of both in and out edges. cc1 is the count with v left of
-     * the pivot, cc2 with v right, and ties go right. The count for the chosen side is added to
+     * Splitting that counts crossings of both in and out edges. lcount is the count with v left of
+     * the pivot, rcount with v right, and ties go right. The count for the chosen side is added to
      * crossings, which the sweep loops compare between sweeps.
      */
     private Vector assignByAllSplit(Vector retainerList, int offset) {
@@ -3574,7 +3574,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int[] vInRow = new int[maxSize];
         int[] vOutRow = new int[maxSize];
         Vector rInEdges = r.inEdges;
-        int ptr, cc1, cc2;
+        int ptr, lcount, rcount;
         int rInSize = rInEdges.size();
         for (int i = 0; i < rInSize; i++) {
             Sort.insert(rInRow, i, ((NodeInfo) rInEdges.elementAt(i)).col);
@@ -3602,20 +3602,20 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 Sort.insert(vInRow, j, ((NodeInfo) vInEdges.elementAt(j)).col);
             }
 
-            cc1 = 0;
-            cc2 = 0;
+            lcount = 0;
+            rcount = 0;
 
             for (int k = 0; k < vInSize; k++) {
                 ptr = Sort.getGreaterThanIndex(rInRow, 0, rInSize, vInRow[k]);
                 if (ptr < rInSize) {
-                    cc2 += rInSize - ptr;
+                    rcount += rInSize - ptr;
                 }
             }
 
             for (int k = 0; k < rInSize; k++) {
                 ptr = Sort.getGreaterThanIndex(vInRow, 0, vInSize, rInRow[k]);
                 if (ptr < vInSize) {
-                    cc1 += vInSize - ptr;
+                    lcount += vInSize - ptr;
                 }
             }
 
@@ -3631,25 +3631,25 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             for (int k = 0; k < vOutSize; k++) {
                 ptr = Sort.getGreaterThanIndex(rOutRow, 0, rOutSize, vOutRow[k]);
                 if (ptr < rOutSize) {
-                    cc2 += rOutSize - ptr;
+                    rcount += rOutSize - ptr;
                 }
             }
             for (int k = 0; k < rOutSize; k++) {
                 ptr = Sort.getGreaterThanIndex(vOutRow, 0, vOutSize, rOutRow[k]);
                 if (ptr < vOutSize) {
-                    cc1 += vOutSize - ptr;
+                    lcount += vOutSize - ptr;
                 }
             }
             // Entries without successors go to the outer ends: the right end on this side, the
             // left end on the other.
-            if (cc1 >= cc2) {
+            if (lcount >= rcount) {
                 //Place to the right of r
                 if (vOutSize == 0) {
                     l2Vector.addElement(v);
                 } else {
                     l2Vector.insertElementAt(v, 0);
                 }
-                crossings += cc2;
+                crossings += rcount;
             } else {
                 //Place to the left of r
                 if (vOutSize == 0) {
@@ -3657,21 +3657,21 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 } else {
                     l1Vector.addElement(v);
                 }
-                crossings += cc1;
+                crossings += lcount;
             }
         }
 
-        int ksize2_ = l1Vector.size();
-        int ksize2__ = l2Vector.size();
+        int leftSize = l1Vector.size();
+        int rightSize = l2Vector.size();
 
-        if (ksize2_ > 1) {
+        if (leftSize > 1) {
             l1Vector = assignByAllSplit(l1Vector, 0);
         }
-        if (ksize2__ > 1) {
+        if (rightSize > 1) {
             l2Vector = assignByAllSplit(l2Vector, 0);
         }
         l1Vector.addElement(r);
-        for (int k = 0; k < ksize2__; k++) {
+        for (int k = 0; k < rightSize; k++) {
             l1Vector.addElement(l2Vector.elementAt(k));
         }
         return l1Vector;
@@ -3713,7 +3713,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int defrsize = tempColSpace + nodeheight;
         int m, f;
         int xLoc, yLoc;
-        NodeInfo temp;
+        NodeInfo info;
 
         // posdirect places layer 0 first; otherwise f and m reverse the layer order.
         if (posdirect) {
@@ -3737,33 +3737,33 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             // placed one fixes the offset applied to all nodes, and without one the offset is
             // zero.
             int actual = Math.min(xLoc + 1, 10);
-            int mx1 = 0, my1 = 0;
+            int dx = 0, dy = 0;
 
             for (int i = 0; i < totalNodes; i++) {
-                temp = (NodeInfo) allinfo.elementAt(i);
-                locUndo[2 * i] = xLoc + (int) (defcsize * (f + m * (temp.layer + ((temp.layersize - 1) * 0.5))));
-                locUndo[2 * i + 1] = yLoc + (int) (defrsize * (temp.col + ((temp.colsize - 1) * 0.5)));
+                info = (NodeInfo) allinfo.elementAt(i);
+                locUndo[2 * i] = xLoc + (int) (defcsize * (f + m * (info.layer + ((info.layersize - 1) * 0.5))));
+                locUndo[2 * i + 1] = yLoc + (int) (defrsize * (info.col + ((info.colsize - 1) * 0.5)));
             }
 
             for (int i = 0; i < numNodes; i++) {
                 Point p = ((NodeInfo) allinfo.elementAt(i)).node.getCenterLocation();
                 if (p.x > actual) {
-                    mx1 = p.x - locUndo[2 * i];
-                    my1 = p.y - locUndo[2 * i + 1];
+                    dx = p.x - locUndo[2 * i];
+                    dy = p.y - locUndo[2 * i + 1];
                     break;
                 }
             }
             for (int i = 0; i < totalNodes; i++) {
-                temp = (NodeInfo) allinfo.elementAt(i);
-                temp.node.setCenterLocation(new Point(locUndo[2 * i] + mx1, locUndo[2 * i + 1] + my1));
+                info = (NodeInfo) allinfo.elementAt(i);
+                info.node.setCenterLocation(new Point(locUndo[2 * i] + dx, locUndo[2 * i + 1] + dy));
             }
             return;
         }
         for (int i = 0; i < totalNodes; i++) {
-            temp = (NodeInfo) allinfo.elementAt(i);
-            Point p = new Point(xLoc + (int) (defcsize * (f + m * (temp.layer + ((temp.layersize - 1) * 0.5)))),
-                    yLoc + (int) (defrsize * (temp.col + ((temp.colsize - 1) * 0.5))));
-            temp.node.setCenterLocation(p);
+            info = (NodeInfo) allinfo.elementAt(i);
+            Point p = new Point(xLoc + (int) (defcsize * (f + m * (info.layer + ((info.layersize - 1) * 0.5)))),
+                    yLoc + (int) (defrsize * (info.col + ((info.colsize - 1) * 0.5))));
+            info.node.setCenterLocation(p);
         }
     }
 
@@ -3772,7 +3772,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int defrsize = tempLayerSpace + nodeheight;
         int m, f;
         int xLoc, yLoc;
-        NodeInfo temp;
+        NodeInfo info;
 
         // posdirect puts layer 0 at the largest y, counting layers from the last one.
         if (posdirect) {
@@ -3790,33 +3790,33 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             //Keep the offset of the first placed node to its current location
             int[] locUndo = new int[2 * totalNodes];
             int actual = Math.min(bbox.y + (defrsize / 2) + 1, 10);
-            int mx1 = 0, my1 = 0;
+            int dx = 0, dy = 0;
 
             for (int i = 0; i < totalNodes; i++) {
-                temp = (NodeInfo) allinfo.elementAt(i);
-                locUndo[2 * i] = xLoc + (int) (defcsize * (temp.col + ((temp.colsize - 1) * 0.5)));
-                locUndo[2 * i + 1] = yLoc + (int) (defrsize * (f + m * (temp.layer + ((temp.layersize - 1) * 0.5))));
+                info = (NodeInfo) allinfo.elementAt(i);
+                locUndo[2 * i] = xLoc + (int) (defcsize * (info.col + ((info.colsize - 1) * 0.5)));
+                locUndo[2 * i + 1] = yLoc + (int) (defrsize * (f + m * (info.layer + ((info.layersize - 1) * 0.5))));
             }
 
             for (int i = 0; i < numNodes; i++) {
                 Point p = ((NodeInfo) allinfo.elementAt(i)).node.getCenterLocation();
                 if (p.x > actual) {
-                    mx1 = p.x - locUndo[2 * i];
-                    my1 = p.y - locUndo[2 * i + 1];
+                    dx = p.x - locUndo[2 * i];
+                    dy = p.y - locUndo[2 * i + 1];
                     break;
                 }
             }
             for (int i = 0; i < totalNodes; i++) {
-                temp = (NodeInfo) allinfo.elementAt(i);
-                temp.node.setCenterLocation(new Point(locUndo[2 * i] + mx1, locUndo[2 * i + 1] + my1));
+                info = (NodeInfo) allinfo.elementAt(i);
+                info.node.setCenterLocation(new Point(locUndo[2 * i] + dx, locUndo[2 * i + 1] + dy));
             }
             return;
         }
         for (int i = 0; i < totalNodes; i++) {
-            temp = (NodeInfo) allinfo.elementAt(i);
-            Point p = new Point(xLoc + (int) (defcsize * (temp.col + ((temp.colsize - 1) * 0.5))),
-                    yLoc + (int) (defrsize * (f + m * (temp.layer + ((temp.layersize - 1) * 0.5)))));
-            temp.node.setCenterLocation(p);
+            info = (NodeInfo) allinfo.elementAt(i);
+            Point p = new Point(xLoc + (int) (defcsize * (info.col + ((info.colsize - 1) * 0.5))),
+                    yLoc + (int) (defrsize * (f + m * (info.layer + ((info.layersize - 1) * 0.5)))));
+            info.node.setCenterLocation(p);
         }
     }
 
@@ -3824,15 +3824,15 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         LinkLayoutInterface linkLayout;
         Vector v;
         Point p = new Point();
-        int ds1, inSpot, outSpot;
-        // inSpot and outSpot swap with the flow direction, and ds1 gives the sign of end segment
+        int sign, inSpot, outSpot;
+        // inSpot and outSpot swap with the flow direction, and sign gives the sign of end segment
         // offsets along x.
         if (posdirect) {
-            ds1 = 1;
+            sign = 1;
             inSpot = 7;
             outSpot = 5;
         } else {
-            ds1 = -1;
+            sign = -1;
             inSpot = 5;
             outSpot = 7;
         }
@@ -3878,22 +3878,22 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 }
                 Vector layerNodes = pos[cur.layer];
                 int len = layerNodes.size();
-                int t3 = layerNodes.indexOf(cur);
-                // t2 and t1 are the nearest real nodes left and right of the dummy. With one side
-                // missing the other is used; with both missing, t1 stays at len.
-                int t2;
-                for (t2 = t3 - 1; t2 >= 0 && ((NodeInfo) layerNodes.elementAt(t2)).dummy; t2--) {//Go left
+                int curIdx = layerNodes.indexOf(cur);
+                // leftIdx and rightIdx are the nearest real nodes left and right of the dummy. With one
+                // side missing the other is used; with both missing, rightIdx stays at len.
+                int leftIdx;
+                for (leftIdx = curIdx - 1; leftIdx >= 0 && ((NodeInfo) layerNodes.elementAt(leftIdx)).dummy; leftIdx--) {//Go left
                 }
-                int t1;
-                for (t1 = t3 + 1; t1 < len && ((NodeInfo) layerNodes.elementAt(t1)).dummy; t1++) { //Go Right
+                int rightIdx;
+                for (rightIdx = curIdx + 1; rightIdx < len && ((NodeInfo) layerNodes.elementAt(rightIdx)).dummy; rightIdx++) { //Go Right
                 }
-                if (t2 == -1) {
-                    t2 = t1;
+                if (leftIdx == -1) {
+                    leftIdx = rightIdx;
                 }
-                if (t1 == len) {
-                    t1 = t2;
+                if (rightIdx == len) {
+                    rightIdx = leftIdx;
                 }
-                if (t1 == len) //No real node in this layer
+                if (rightIdx == len) //No real node in this layer
                 {
                     linkLayout.addBreakPoint(new Point(val, nlayer));
                     prev = cur;
@@ -3906,18 +3906,18 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 if (cur.col == prev.col) {
                     linkLayout.addBreakPoint(new Point(val, crow));
                 } else {
-                    NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
+                    NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
                     bNode.node.getSpotLocation(inSpot, p);
-                    int sx = p.x - ds1 * bNode.node.getInputEndSegmentLength();
+                    int sx = p.x - sign * bNode.node.getInputEndSegmentLength();
                     linkLayout.addBreakPoint(new Point(sx, nlayer));
                 }
                 crow = nlayer;
                 // A change toward the next column bends again just after the real node on that
                 // side, held off by its output end segment.
                 if (cur.col != next.col) {
-                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
+                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
                     bNode.node.getSpotLocation(outSpot, p);
-                    int tsp = p.x + ds1 * bNode.node.getOutputEndSegmentLength();
+                    int tsp = p.x + sign * bNode.node.getOutputEndSegmentLength();
                     linkLayout.addBreakPoint(new Point(tsp, crow));
                 }
                 prev = cur;
@@ -3939,26 +3939,27 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             }
             // dumpers lists the route of a reversed link: the dummy chain from last to first, with
             // the vector's entries 2 and 1 added at the front and back.
-            NodeInfo temp = (NodeInfo) v.elementAt(0);
+            NodeInfo head = (NodeInfo) v.elementAt(0);
             Vector dumpers = new Vector();
-            dumpers.addElement(temp);
-            NodeInfo temp2;
-            for (Vector x2 = temp.outEdges; x2 != null && !x2.isEmpty(); x2 = temp2.outEdges) {
-                temp2 = (NodeInfo) x2.elementAt(0);
-                if (!temp2.dummy) {
+            dumpers.addElement(head);
+            NodeInfo succ;
+            for (Vector edges = head.outEdges; edges != null && !edges.isEmpty(); edges = succ.outEdges) {
+                succ = (NodeInfo) edges.elementAt(0);
+                if (!succ.dummy) {
                     break;
                 }
-                dumpers.insertElementAt(temp2, 0);
+                dumpers.insertElementAt(succ, 0);
             }
 
             dumpers.insertElementAt(v.elementAt(2), 0);
             dumpers.addElement(v.elementAt(1));
             int l = dumpers.size() - 1;
-            NodeInfo temp3 = (NodeInfo) dumpers.elementAt(l);
-            NodeInfo temp4 = (NodeInfo) dumpers.elementAt(l - 1);
-            // temp4 becomes the nearest entry before the end whose column differs from the end's.
+            NodeInfo endNode = (NodeInfo) dumpers.elementAt(l);
+            NodeInfo beforeEnd = (NodeInfo) dumpers.elementAt(l - 1);
+            // beforeEnd becomes the nearest entry before the end whose column differs from the
+            // end's.
             int back = 1;
-            for (; temp4.col == temp3.col; temp4 = (NodeInfo) dumpers.elementAt(l - back)) {
+            for (; beforeEnd.col == endNode.col; beforeEnd = (NodeInfo) dumpers.elementAt(l - back)) {
                 back++;
             }
 
@@ -3972,9 +3973,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             layerWidth = allLayerWidth[cur.diagramId];
             // Both ends attach on the south side when the route approaches the end from a higher
             // column, otherwise on the north side.
-            if (temp4.col > temp3.col) //Opening
+            if (beforeEnd.col > endNode.col) //Opening
             {
-                linkLayout.setToNode(temp3.node, "south");
+                linkLayout.setToNode(endNode.node, "south");
                 linkLayout.setFromNode(cur.node, "south");
                 NodeInfo third = (NodeInfo) dumpers.elementAt(2);
                 if (next.col > third.col) {
@@ -3982,7 +3983,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     pp = p.y + cur.node.getOutputEndSegmentLength();
                 }
             } else { //Closing
-                linkLayout.setToNode(temp3.node, "north");
+                linkLayout.setToNode(endNode.node, "north");
                 linkLayout.setFromNode(cur.node, "north");
                 NodeInfo third = (NodeInfo) dumpers.elementAt(2);
                 if (next.col < third.col) {
@@ -3993,10 +3994,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             int sp;
             if (revtree) {
                 cur.node.getSpotLocation(outSpot, p);
-                sp = p.x + ds1 * cur.node.getInputEndSegmentLength();
+                sp = p.x + sign * cur.node.getInputEndSegmentLength();
             } else {
                 cur.node.getSpotLocation(inSpot, p);
-                sp = p.x - ds1 * cur.node.getInputEndSegmentLength();
+                sp = p.x - sign * cur.node.getInputEndSegmentLength();
             }
             linkLayout.setCustomBreakPointsUsed(true);
             linkLayout.addBreakPoint(new Point(sp, pp));
@@ -4010,29 +4011,29 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 int val2 = nextCenter.y;
                 Vector layerNodes = pos[cur.layer];
                 int len = layerNodes.size();
-                int t3 = layerNodes.indexOf(cur);
-                int t2;
-                for (t2 = t3 - 1; t2 >= 0 && ((NodeInfo) layerNodes.elementAt(t2)).dummy; t2--) { //Go left
+                int curIdx = layerNodes.indexOf(cur);
+                int leftIdx;
+                for (leftIdx = curIdx - 1; leftIdx >= 0 && ((NodeInfo) layerNodes.elementAt(leftIdx)).dummy; leftIdx--) { //Go left
                 }
-                int t1;
-                for (t1 = t3 + 1; t1 < len && ((NodeInfo) layerNodes.elementAt(t1)).dummy; t1++) { //Go Right
+                int rightIdx;
+                for (rightIdx = curIdx + 1; rightIdx < len && ((NodeInfo) layerNodes.elementAt(rightIdx)).dummy; rightIdx++) { //Go Right
                 }
-                if (t2 == -1) {
-                    t2 = t1;
+                if (leftIdx == -1) {
+                    leftIdx = rightIdx;
                 }
-                if (t1 == len) {
-                    t1 = t2;
+                if (rightIdx == len) {
+                    rightIdx = leftIdx;
                 }
                 if (k == l - 1) //Last segment
                 {
                     if (cur.col != next.col) {
-                        int s2;
+                        int sx;
                         if (revtree) {
                             next.node.getSpotLocation(inSpot, p);
-                            s2 = p.x - ds1 * next.node.getInputEndSegmentLength();
+                            sx = p.x - sign * next.node.getInputEndSegmentLength();
                         } else {
                             next.node.getSpotLocation(outSpot, p);
-                            s2 = p.x + ds1 * next.node.getOutputEndSegmentLength();
+                            sx = p.x + sign * next.node.getOutputEndSegmentLength();
                         }
 
                         if (next.col > cur.col && cur.col < prev.col) {
@@ -4042,12 +4043,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             linkLayout.getToLinkPoint(p, p);
                             pp = p.y + next.node.getOutputEndSegmentLength();
                         }
-                        linkLayout.addBreakPoint(new Point(s2, pp));
+                        linkLayout.addBreakPoint(new Point(sx, pp));
                     }
                     break;
                 }
 
-                if (k != 1 && t1 == len) {
+                if (k != 1 && rightIdx == len) {
                     if (cur.col == prev.col) {
                         val2 = pp;
                     }
@@ -4061,30 +4062,30 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                         val2 = pp;
                         linkLayout.addBreakPoint(new Point(sp, pp));
                     } else {
-                        NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
-                        int s2;
+                        NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
+                        int sx;
                         if (revtree) {
                             bNode.node.getSpotLocation(inSpot, p);
-                            s2 = p.x - ds1 * bNode.node.getInputEndSegmentLength();
+                            sx = p.x - sign * bNode.node.getInputEndSegmentLength();
                         } else {
                             bNode.node.getSpotLocation(outSpot, p);
-                            s2 = p.x + ds1 * bNode.node.getOutputEndSegmentLength();
+                            sx = p.x + sign * bNode.node.getOutputEndSegmentLength();
                         }
-                        linkLayout.addBreakPoint(new Point(s2, val2));
+                        linkLayout.addBreakPoint(new Point(sx, val2));
                     }
                 }
 
                 if (cur.col != next.col) {
-                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
-                    int s2;
+                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
+                    int sx;
                     if (revtree) {
                         bNode.node.getSpotLocation(outSpot, p);
-                        s2 = p.x + ds1 * bNode.node.getOutputEndSegmentLength();
+                        sx = p.x + sign * bNode.node.getOutputEndSegmentLength();
                     } else {
                         bNode.node.getSpotLocation(inSpot, p);
-                        s2 = p.x - ds1 * bNode.node.getInputEndSegmentLength();
+                        sx = p.x - sign * bNode.node.getInputEndSegmentLength();
                     }
-                    linkLayout.addBreakPoint(new Point(s2, pp));
+                    linkLayout.addBreakPoint(new Point(sx, pp));
                 }
                 sp = val;
                 pp = val2;
@@ -4096,15 +4097,15 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         LinkLayoutInterface linkLayout;
         Vector v;
         Point p = new Point();
-        int ds1, inSpot, outSpot;
+        int sign, inSpot, outSpot;
         // Same routing as assignHorzDummyPoints with x and y exchanged; end segment offsets apply
         // along y.
         if (posdirect) {
-            ds1 = 1;
+            sign = 1;
             inSpot = 5;
             outSpot = 3;
         } else {
-            ds1 = -1;
+            sign = -1;
             inSpot = 3;
             outSpot = 5;
         }
@@ -4125,7 +4126,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             int startCol = p.x;
             NodeInfo prev = (NodeInfo) v.elementAt(1);
             // crow starts offset from the link point by the from node's output end segment.
-            int crow = p.y - ds1 * prev.node.getOutputEndSegmentLength();
+            int crow = p.y - sign * prev.node.getOutputEndSegmentLength();
             NodeInfo first = prev;
             NodeInfo last = (NodeInfo) v.elementAt(l);
             linkLayout.getToLinkPoint(((NodeInfo) v.elementAt(l - 1)).node.getCenterLocation(), p);
@@ -4148,20 +4149,20 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 int val = center.y;
                 Vector layerNodes = pos[cur.layer];
                 int len = layerNodes.size();
-                int t3 = layerNodes.indexOf(cur);
-                int t2;
-                for (t2 = t3 - 1; t2 >= 0 && ((NodeInfo) layerNodes.elementAt(t2)).dummy; t2--) {//Go left
+                int curIdx = layerNodes.indexOf(cur);
+                int leftIdx;
+                for (leftIdx = curIdx - 1; leftIdx >= 0 && ((NodeInfo) layerNodes.elementAt(leftIdx)).dummy; leftIdx--) {//Go left
                 }
-                int t1;
-                for (t1 = t3 + 1; t1 < len && ((NodeInfo) layerNodes.elementAt(t1)).dummy; t1++) { //Go Right
+                int rightIdx;
+                for (rightIdx = curIdx + 1; rightIdx < len && ((NodeInfo) layerNodes.elementAt(rightIdx)).dummy; rightIdx++) { //Go Right
                 }
-                if (t2 == -1) {
-                    t2 = t1;
+                if (leftIdx == -1) {
+                    leftIdx = rightIdx;
                 }
-                if (t1 == len) {
-                    t1 = t2;
+                if (rightIdx == len) {
+                    rightIdx = leftIdx;
                 }
-                if (t1 == len) //No real node in this layer
+                if (rightIdx == len) //No real node in this layer
                 {
                     linkLayout.addBreakPoint(new Point(nlayer, val));
                     prev = cur;
@@ -4171,17 +4172,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 if (cur.col == prev.col) {
                     linkLayout.addBreakPoint(new Point(nlayer, crow));
                 } else {
-                    NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
+                    NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
                     bNode.node.getSpotLocation(inSpot, p);
-                    int sy = p.y + ds1 * bNode.node.getInputEndSegmentLength();
+                    int sy = p.y + sign * bNode.node.getInputEndSegmentLength();
                     linkLayout.addBreakPoint(new Point(nlayer, sy));
                 }
                 int sp = nlayer;
                 crow = val;
                 if (cur.col != next.col) {
-                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
+                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
                     bNode.node.getSpotLocation(outSpot, p);
-                    crow = p.y - ds1 * bNode.node.getOutputEndSegmentLength();
+                    crow = p.y - sign * bNode.node.getOutputEndSegmentLength();
                     linkLayout.addBreakPoint(new Point(sp, crow));
                 }
                 prev = cur;
@@ -4199,25 +4200,25 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             if (v == null) {
                 continue;
             }
-            NodeInfo temp = (NodeInfo) v.elementAt(0);
+            NodeInfo head = (NodeInfo) v.elementAt(0);
             Vector dumpers = new Vector();
-            dumpers.addElement(temp);
-            NodeInfo temp2;
-            for (Vector x2 = temp.outEdges; x2 != null && !x2.isEmpty(); x2 = temp2.outEdges) {
-                temp2 = (NodeInfo) x2.elementAt(0);
-                if (!temp2.dummy) {
+            dumpers.addElement(head);
+            NodeInfo succ;
+            for (Vector edges = head.outEdges; edges != null && !edges.isEmpty(); edges = succ.outEdges) {
+                succ = (NodeInfo) edges.elementAt(0);
+                if (!succ.dummy) {
                     break;
                 }
-                dumpers.insertElementAt(temp2, 0);
+                dumpers.insertElementAt(succ, 0);
             }
 
             dumpers.insertElementAt(v.elementAt(2), 0);
             dumpers.addElement(v.elementAt(1));
             int l = dumpers.size() - 1;
-            NodeInfo temp3 = (NodeInfo) dumpers.elementAt(l);
-            NodeInfo temp4 = (NodeInfo) dumpers.elementAt(l - 1);
+            NodeInfo endNode = (NodeInfo) dumpers.elementAt(l);
+            NodeInfo beforeEnd = (NodeInfo) dumpers.elementAt(l - 1);
             int back = 1;
-            for (; temp4.col == temp3.col; temp4 = (NodeInfo) dumpers.elementAt(l - back)) {
+            for (; beforeEnd.col == endNode.col; beforeEnd = (NodeInfo) dumpers.elementAt(l - back)) {
                 back++;
             }
 
@@ -4231,9 +4232,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             layerWidth = allLayerWidth[cur.diagramId];
             // Both ends attach east when the route approaches the end from a higher column,
             // otherwise west.
-            if (temp4.col > temp3.col) //Opening
+            if (beforeEnd.col > endNode.col) //Opening
             {
-                linkLayout.setToNode(temp3.node, "east");
+                linkLayout.setToNode(endNode.node, "east");
                 linkLayout.setFromNode(cur.node, "east");
                 NodeInfo third = (NodeInfo) dumpers.elementAt(2);
                 if (next.col > third.col) {
@@ -4241,7 +4242,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     sp = p.x + cur.node.getOutputEndSegmentLength();
                 }
             } else { //Closing
-                linkLayout.setToNode(temp3.node, "west");
+                linkLayout.setToNode(endNode.node, "west");
                 linkLayout.setFromNode(cur.node, "west");
                 NodeInfo third = (NodeInfo) dumpers.elementAt(2);
                 if (next.col < third.col) {
@@ -4252,10 +4253,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             int pp;
             if (revtree) {
                 cur.node.getSpotLocation(outSpot, p);
-                pp = p.y - ds1 * cur.node.getInputEndSegmentLength();
+                pp = p.y - sign * cur.node.getInputEndSegmentLength();
             } else {
                 cur.node.getSpotLocation(inSpot, p);
-                pp = p.y + ds1 * cur.node.getInputEndSegmentLength();
+                pp = p.y + sign * cur.node.getInputEndSegmentLength();
             }
             linkLayout.setCustomBreakPointsUsed(true);
             linkLayout.addBreakPoint(new Point(sp, pp));
@@ -4269,29 +4270,29 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 int val2 = nextCenter.y;
                 Vector layerNodes = pos[cur.layer];
                 int len = layerNodes.size();
-                int t3 = layerNodes.indexOf(cur);
-                int t2;
-                for (t2 = t3 - 1; t2 >= 0 && ((NodeInfo) layerNodes.elementAt(t2)).dummy; t2--) { //Go left
+                int curIdx = layerNodes.indexOf(cur);
+                int leftIdx;
+                for (leftIdx = curIdx - 1; leftIdx >= 0 && ((NodeInfo) layerNodes.elementAt(leftIdx)).dummy; leftIdx--) { //Go left
                 }
-                int t1;
-                for (t1 = t3 + 1; t1 < len && ((NodeInfo) layerNodes.elementAt(t1)).dummy; t1++) { //Go Right
+                int rightIdx;
+                for (rightIdx = curIdx + 1; rightIdx < len && ((NodeInfo) layerNodes.elementAt(rightIdx)).dummy; rightIdx++) { //Go Right
                 }
-                if (t2 == -1) {
-                    t2 = t1;
+                if (leftIdx == -1) {
+                    leftIdx = rightIdx;
                 }
-                if (t1 == len) {
-                    t1 = t2;
+                if (rightIdx == len) {
+                    rightIdx = leftIdx;
                 }
                 if (k == l - 1) //Last segment
                 {
                     if (cur.col != next.col) {
-                        int s2;
+                        int sy;
                         if (revtree) {
                             next.node.getSpotLocation(inSpot, p);
-                            s2 = p.y + ds1 * next.node.getInputEndSegmentLength();
+                            sy = p.y + sign * next.node.getInputEndSegmentLength();
                         } else {
                             next.node.getSpotLocation(outSpot, p);
-                            s2 = p.y - ds1 * next.node.getOutputEndSegmentLength();
+                            sy = p.y - sign * next.node.getOutputEndSegmentLength();
                         }
 
                         if (next.col > cur.col && cur.col < prev.col) {
@@ -4301,12 +4302,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                             linkLayout.getToLinkPoint(p, p);
                             sp = p.x - next.node.getOutputEndSegmentLength();
                         }
-                        linkLayout.addBreakPoint(new Point(sp, s2));
+                        linkLayout.addBreakPoint(new Point(sp, sy));
                     }
                     break;
                 }
 
-                if (k != 1 && t1 == len) {
+                if (k != 1 && rightIdx == len) {
                     if (cur.col == prev.col) {
                         val2 = pp;
                     }
@@ -4320,30 +4321,30 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                         val = sp;
                         linkLayout.addBreakPoint(new Point(sp, pp));
                     } else {
-                        NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
-                        int s2;
+                        NodeInfo bNode = cur.col > prev.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
+                        int sy;
                         if (revtree) {
                             bNode.node.getSpotLocation(inSpot, p);
-                            s2 = p.y + ds1 * bNode.node.getInputEndSegmentLength();
+                            sy = p.y + sign * bNode.node.getInputEndSegmentLength();
                         } else {
                             bNode.node.getSpotLocation(outSpot, p);
-                            s2 = p.y - ds1 * bNode.node.getOutputEndSegmentLength();
+                            sy = p.y - sign * bNode.node.getOutputEndSegmentLength();
                         }
-                        linkLayout.addBreakPoint(new Point(val, s2));
+                        linkLayout.addBreakPoint(new Point(val, sy));
                     }
                 }
 
                 if (cur.col != next.col) {
-                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(t1) : (NodeInfo) layerNodes.elementAt(t2);
-                    int s2;
+                    NodeInfo bNode = next.col > cur.col ? (NodeInfo) layerNodes.elementAt(rightIdx) : (NodeInfo) layerNodes.elementAt(leftIdx);
+                    int sy;
                     if (revtree) {
                         bNode.node.getSpotLocation(outSpot, p);
-                        s2 = p.y - ds1 * bNode.node.getOutputEndSegmentLength();
+                        sy = p.y - sign * bNode.node.getOutputEndSegmentLength();
                     } else {
                         bNode.node.getSpotLocation(inSpot, p);
-                        s2 = p.y + ds1 * bNode.node.getInputEndSegmentLength();
+                        sy = p.y + sign * bNode.node.getInputEndSegmentLength();
                     }
-                    linkLayout.addBreakPoint(new Point(sp, s2));
+                    linkLayout.addBreakPoint(new Point(sp, sy));
                 }
                 sp = val;
                 pp = val2;
@@ -4353,7 +4354,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
     private void assignHorzSelfLinks() {
         LinkLayoutInterface linkLayout;
-        NodeInfo temp;
+        NodeInfo info;
         Vector v;
 
         // Example: tempColSpace 40, height 40 and colsize 1 put the loop 40 below the centre, half
@@ -4365,10 +4366,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             linkLayout = (LinkLayoutInterface) v.elementAt(0);
             linkLayout.setCustomBreakPointsUsed(true);
             linkLayout.removeAllBreakPoints();
-            temp = (NodeInfo) v.elementAt(1);
-            Point center = temp.node.getCenterLocation();
+            info = (NodeInfo) v.elementAt(1);
+            Point center = info.node.getCenterLocation();
             //Loop below the node
-            Point anchor = new Point(center.x, center.y + (int) (defrsize * temp.colsize * 0.5));
+            Point anchor = new Point(center.x, center.y + (int) (defrsize * info.colsize * 0.5));
 
             linkLayout.getFromLinkPoint(anchor, p);
             linkLayout.addBreakPoint(new Point(p.x, anchor.y));
@@ -4379,7 +4380,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
 
     private void assignVertSelfLinks() {
         LinkLayoutInterface linkLayout;
-        NodeInfo temp;
+        NodeInfo info;
         Vector v;
 
         // Example: tempLayerSpace 40, width 60 and layersize 1 put the loop 50 right of the
@@ -4392,10 +4393,10 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             linkLayout.setCustomBreakPointsUsed(true);
             linkLayout.removeAllBreakPoints();
 
-            temp = (NodeInfo) v.elementAt(1);
-            Point center = temp.node.getCenterLocation();
+            info = (NodeInfo) v.elementAt(1);
+            Point center = info.node.getCenterLocation();
             //Loop to the right of the node
-            Point anchor = new Point(center.x + (int) (defrsize * temp.layersize * 0.5), center.y);
+            Point anchor = new Point(center.x + (int) (defrsize * info.layersize * 0.5), center.y);
 
             linkLayout.getFromLinkPoint(anchor, p);
             linkLayout.addBreakPoint(new Point(anchor.x, p.y));
@@ -4413,7 +4414,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      */
     void reduceNonUniformCrossings()
     {
-      NodeInfo temp = null, temp2;
+      NodeInfo entry = null, node;
       int numOfRoots = roots.size;
       // Each root gets a band of maxcolsize * maxSize columns, with two spare bands. Example:
       // maxcolsize 2, maxSize 3 and 2 roots give bands of 6 and an array of 24. Without reuse,
@@ -4449,13 +4450,13 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
               }
               m--;
             }
-            temp2 = (NodeInfo) pos[m].elementAt(0);
-            temp2.col = 0;
-            while (temp2.inEdges.size() != 0) {
-              temp2 = (NodeInfo) temp2.inEdges.elementAt(0);
-              pos[temp2.layer].remove(temp2);
-              pos[temp2.layer].insertElementAt(temp2, 0);
-              temp2.col = 0;
+            node = (NodeInfo) pos[m].elementAt(0);
+            node.col = 0;
+            while (node.inEdges.size() != 0) {
+              node = (NodeInfo) node.inEdges.elementAt(0);
+              pos[node.layer].remove(node);
+              pos[node.layer].insertElementAt(node, 0);
+              node.col = 0;
             }
           }
           int x = start;
@@ -4463,17 +4464,17 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
           if (reuse) {
             pos[layer] = enforceColsByLocs(pos[layer]);
             for (int k = 0; k < layerWidth[layer]; k++) {
-              temp2 = (NodeInfo) pos[layer].elementAt(k);
-              temp2.col = x;
+              node = (NodeInfo) pos[layer].elementAt(k);
+              node.col = x;
               for (int q = 0; q < k; q++) {
-                temp = (NodeInfo) pos[layer].elementAt(q);
-                if (temp.col > temp2.col) {
+                entry = (NodeInfo) pos[layer].elementAt(q);
+                if (entry.col > node.col) {
                   pos[layer].remove(k);
-                  pos[layer].insertElementAt(temp, q);
+                  pos[layer].insertElementAt(entry, q);
                   while (k + 1 < layerWidth[layer] && (pos[layer].elementAt(k + 1) instanceof PlaceHolder)) {
                     k++;
                     pos[layer].remove(k);
-                    pos[layer].insertElementAt(temp, q + 1);
+                    pos[layer].insertElementAt(entry, q + 1);
                   }
 
                   break;
@@ -4482,8 +4483,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
               x = ((NodeInfo) pos[layer].elementAt(k)).col + incrementRow;
             }
 
-            temp2 = (NodeInfo) pos[layer].elementAt(0);
-            x = temp2.col + temp2.colsize;
+            node = (NodeInfo) pos[layer].elementAt(0);
+            x = node.col + node.colsize;
             for (int k = 1; k < layerWidth[layer]; k++) {
               NodeInfo next = (NodeInfo) pos[layer].elementAt(k);
               if (next.col < x) {
@@ -4492,11 +4493,11 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
               x = next.col + next.colsize;
             }
             for (int k = 0; k < layerWidth[layer]; k++) {
-              temp = (NodeInfo) pos[layer].elementAt(k);
-              if (temp.layersize > 1) {
-                int q_ = temp.layersize - 1;
-                for (int q = 0; q < temp.colsize; q++) {
-                  arrx[k + q] += q_;
+              entry = (NodeInfo) pos[layer].elementAt(k);
+              if (entry.layersize > 1) {
+                int extra = entry.layersize - 1;
+                for (int q = 0; q < entry.colsize; q++) {
+                  arrx[k + q] += extra;
                 }
               }
             }
@@ -4505,12 +4506,12 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             // Without reuse, the first layer's entries are spread one band apart, and tall ones
             // reserve their columns in arrx.
             for (int k = 0; k < layerWidth[layer]; k++) {
-              temp = (NodeInfo) pos[layer].elementAt(k);
-              temp.col = x;
-              if (temp.layersize > 1) {
-                int q_ = temp.layersize - 1;
-                for (int q = 0; q < temp.colsize; q++) {
-                  arrx[x + q] += q_;
+              entry = (NodeInfo) pos[layer].elementAt(k);
+              entry.col = x;
+              if (entry.layersize > 1) {
+                int extra = entry.layersize - 1;
+                for (int q = 0; q < entry.colsize; q++) {
+                  arrx[x + q] += extra;
                 }
               }
               x += incrementRow;
@@ -4518,29 +4519,29 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
           }
 
           minrow = start;
-          if (temp == null) {
-            temp = (NodeInfo) pos[layer].lastElement();
+          if (entry == null) {
+            entry = (NodeInfo) pos[layer].lastElement();
           }
 
-          if (temp instanceof PlaceHolder) {
-            maxrow = ((PlaceHolder) temp).ni.col + ((PlaceHolder) temp).ni.colsize;
+          if (entry instanceof PlaceHolder) {
+            maxrow = ((PlaceHolder) entry).ni.col + ((PlaceHolder) entry).ni.colsize;
           } else {
-            maxrow = (temp.col + temp.colsize) - 1;
+            maxrow = (entry.col + entry.colsize) - 1;
           }
 
-          for (int i1 = layer + 1; i1 < numLayers; i1++) {
-            if (pos[i1].size() == 0) {
+          for (int l = layer + 1; l < numLayers; l++) {
+            if (pos[l].size() == 0) {
               continue;
             }
-            pos[i1] = assignByInSplit(pos[i1], 0);
-            setNonUniformLayerCols(arrx, i1, IN);
+            pos[l] = assignByInSplit(pos[l], 0);
+            setNonUniformLayerCols(arrx, l, IN);
           }
 
           if (maxrow - minrow > maxlayersize) {
             removeEmptyRows();
           }
           boolean revOrder = true;
-          for (int i2 = numIterations - 1; i2 > 0; i2--) {
+          for (int iter = numIterations - 1; iter > 0; iter--) {
             crossings = 0;
             //Keep the columns in the middle third of the occupancy array
             int rowval = 0;
@@ -4553,9 +4554,9 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             }
 
             if (rowval != 0) {
-              for (int i_ = 0; i_ < ninfo.size(); i_++) {
-                temp = (NodeInfo) ninfo.elementAt(i_);
-                temp.col += rowval;
+              for (int i = 0; i < ninfo.size(); i++) {
+                entry = (NodeInfo) ninfo.elementAt(i);
+                entry.col += rowval;
               }
             }
             // setNonUniformLayerCols widens these again during the sweep.
@@ -4661,7 +4662,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         int incrementRow = 1; //prefered only while placing roots
         int start = 0;
 
-        NodeInfo temp, temp2;
+        NodeInfo entry, node;
         int layer = 0;
         while (true) {
             if (layerWidth[layer] != 0) {
@@ -4677,13 +4678,13 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                 }
                 m--;
             }
-            temp2 = (NodeInfo) pos[m].elementAt(0);
-            temp2.col = 0;
-            while (temp2.inEdges.size() != 0) {
-                temp2 = (NodeInfo) temp2.inEdges.elementAt(0);
-                pos[temp2.layer].remove(temp2);
-                pos[temp2.layer].insertElementAt(temp2, 0);
-                temp2.col = 0;
+            node = (NodeInfo) pos[m].elementAt(0);
+            node.col = 0;
+            while (node.inEdges.size() != 0) {
+                node = (NodeInfo) node.inEdges.elementAt(0);
+                pos[node.layer].remove(node);
+                pos[node.layer].insertElementAt(node, 0);
+                node.col = 0;
             }
         }
         int x = start;
@@ -4693,46 +4694,46 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
         if (reuse) {
             pos[layer] = enforceColsByLocs(pos[layer]);
             for (int k = 0; k < layerWidth[layer]; k++) {
-                temp2 = (NodeInfo) pos[layer].elementAt(k);
-                if (temp2.col == -1) {
-                    temp2.col = x;
+                node = (NodeInfo) pos[layer].elementAt(k);
+                if (node.col == -1) {
+                    node.col = x;
                 }
                 for (int q = 0; q < k; q++) {
-                    temp = (NodeInfo) pos[layer].elementAt(q);
-                    if (temp.col > temp2.col) {
+                    entry = (NodeInfo) pos[layer].elementAt(q);
+                    if (entry.col > node.col) {
                         pos[layer].remove(k);
-                        pos[layer].insertElementAt(temp, q);
+                        pos[layer].insertElementAt(entry, q);
                         break;
                     }
                 }
                 x = ((NodeInfo) pos[layer].elementAt(k)).col + incrementRow;
             }
-            temp2 = (NodeInfo) pos[layer].elementAt(0);
-            x = temp2.col;
+            node = (NodeInfo) pos[layer].elementAt(0);
+            x = node.col;
             for (int k = 1; k < layerWidth[layer]; k++) {
-                temp = (NodeInfo) pos[layer].elementAt(k);
-                if (temp.col <= x) {
-                    temp.col = x + incrementRow;
+                entry = (NodeInfo) pos[layer].elementAt(k);
+                if (entry.col <= x) {
+                    entry.col = x + incrementRow;
                 }
-                x = temp.col;
+                x = entry.col;
             }
         } else {
             for (int k = 0; k < layerWidth[layer]; k++) {
-                temp = (NodeInfo) pos[layer].elementAt(k);
-                temp.col = x;
+                entry = (NodeInfo) pos[layer].elementAt(k);
+                entry.col = x;
                 x += incrementRow;
             }
         }
 
-        for (int i1 = layer + 1; i1 < numLayers; i1++) {
-            if (pos[i1].size() == 0) {
+        for (int l = layer + 1; l < numLayers; l++) {
+            if (pos[l].size() == 0) {
                 continue;
             }
-            pos[i1] = assignByInSplit(pos[i1], 0);
-            setUniformLayerCols(i1, IN);
+            pos[l] = assignByInSplit(pos[l], 0);
+            setUniformLayerCols(l, IN);
         }
         boolean revOrder = true;
-        for (int i2 = numIterations - 1; i2 > 0; i2--) {
+        for (int iter = numIterations - 1; iter > 0; iter--) {
             crossings = 0;
 
             // Ten or more entries in layer 0 switch to alternating sweeps over both edge sides.
@@ -4794,8 +4795,8 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
             }
             val = ((NodeInfo) pos[j].elementAt(0)).col;
             minrow = Math.min(val, minrow);
-            temp2 = (NodeInfo) pos[j].lastElement();
-            val = temp2.col;
+            node = (NodeInfo) pos[j].lastElement();
+            val = node.col;
             maxrow = Math.max(maxrow, val);
         }
 
@@ -4823,40 +4824,40 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
      * orders, so exchanging them changes no crossing count.
      */
     private boolean isSwappable(NodeInfo a, NodeInfo t) {
-        Vector v = a.inEdges;
-        int[] inRow = new int[Math.max(maxSize, v.size())];
+        Vector aInEdges = a.inEdges;
+        int[] aInRow = new int[Math.max(maxSize, aInEdges.size())];
         int ptr;
-        int inSize = v.size();
+        int aInSize = aInEdges.size();
 
-        Vector outgoingEdges = t.inEdges;
-        int[] outRow = new int[Math.max(maxSize, outgoingEdges.size())];
-        int outSize = outgoingEdges.size();
+        Vector tInEdges = t.inEdges;
+        int[] tInRow = new int[Math.max(maxSize, tInEdges.size())];
+        int tInSize = tInEdges.size();
 
-        if (inSize != 0 && outSize != 0) {
+        if (aInSize != 0 && tInSize != 0) {
             //Cross count of nodes with t
-            for (int i = 0; i < inSize; i++) {
-                Sort.insert(inRow, i, ((NodeInfo) v.elementAt(i)).col);
+            for (int i = 0; i < aInSize; i++) {
+                Sort.insert(aInRow, i, ((NodeInfo) aInEdges.elementAt(i)).col);
             }
-            for (int i = 0; i < outSize; i++) {
-                Sort.insert(outRow, i, ((NodeInfo) outgoingEdges.elementAt(i)).col);
-            }
-
-            int cc1 = 0;
-            int cc2 = 0;
-            for (int k = 0; k < inSize; k++) {
-                ptr = Sort.getGreaterThanIndex(outRow, 0, outSize, inRow[k]);
-                if (ptr < outSize) {
-                    cc2 += outSize - ptr;
-                }
-            }
-            for (int k = 0; k < outSize; k++) {
-                ptr = Sort.getGreaterThanIndex(inRow, 0, inSize, outRow[k]);
-                if (ptr < inSize) {
-                    cc1 += inSize - ptr;
-                }
+            for (int i = 0; i < tInSize; i++) {
+                Sort.insert(tInRow, i, ((NodeInfo) tInEdges.elementAt(i)).col);
             }
 
-            return cc2 == cc1;
+            int lcount = 0;
+            int rcount = 0;
+            for (int k = 0; k < aInSize; k++) {
+                ptr = Sort.getGreaterThanIndex(tInRow, 0, tInSize, aInRow[k]);
+                if (ptr < tInSize) {
+                    rcount += tInSize - ptr;
+                }
+            }
+            for (int k = 0; k < tInSize; k++) {
+                ptr = Sort.getGreaterThanIndex(aInRow, 0, aInSize, tInRow[k]);
+                if (ptr < aInSize) {
+                    lcount += aInSize - ptr;
+                }
+            }
+
+            return rcount == lcount;
         }
         return true;
     }
