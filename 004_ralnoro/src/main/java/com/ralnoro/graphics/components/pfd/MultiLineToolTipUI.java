@@ -84,9 +84,9 @@ class MultiLineToolTipUI extends BasicToolTipUI {
             // 200 and a natural width of 350 gives width 200 and a taller, wrapped height.
             if (maxW > 0 && maxW < d.width) {
                 textArea.setLineWrap(true);
-                Dimension d2 = textArea.getPreferredSize();
-                d2.width = maxW;
-                textArea.setSize(d2);
+                Dimension wrappedSize = textArea.getPreferredSize();
+                wrappedSize.width = maxW;
+                textArea.setSize(wrappedSize);
             } else {
                 textArea.setLineWrap(false);
             }

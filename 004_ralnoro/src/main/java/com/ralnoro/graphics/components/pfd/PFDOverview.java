@@ -199,8 +199,8 @@ public class PFDOverview extends PFDView implements PFDViewListener,
     g2d.setRenderingHint(RenderingHints.KEY_RENDERING,
         RenderingHints.VALUE_RENDER_SPEED);
 
-    Dimension d2 = new Dimension(10, 10);
-    ViewToModel(d2); // Convert to model coordinates for rendering handles
+    Dimension handleSize = new Dimension(10, 10);
+    ViewToModel(handleSize); // Convert to model coordinates for rendering handles
                      // (if necessary).
 
     if (renderMode != 2 && view.isPageDividerVisible())
@@ -240,11 +240,11 @@ public class PFDOverview extends PFDView implements PFDViewListener,
       g2d.drawLine(bb.x + bb.width, bb.y, bb.x + bb.width, bb.y + bb.height);
       g2d.drawLine(bb.x, bb.y + bb.height, bb.x + bb.width, bb.y + bb.height);
 
-      roiResizeHandle.setHandleSize(d2.width); // Set the handle size to be the
+      roiResizeHandle.setHandleSize(handleSize.width); // Set the handle size to be the
       // same 10x10 size.
 
       // The object must be a certain minimum size for the handles to show.
-      if (bb.width > 4 * d2.width && bb.height > 4 * d2.height) 
+      if (bb.width > 4 * handleSize.width && bb.height > 4 * handleSize.height) 
       {
         roiResizeHandle.setHandleSpot(0);
       } 
@@ -500,12 +500,12 @@ public class PFDOverview extends PFDView implements PFDViewListener,
   protected boolean isInvalidDrag(Rectangle roi, int handleIndex, int mx, int my) 
   {
    
-    Dimension d2 = new Dimension(10, 10);
-    ViewToModel(d2); // Convert to model coordinates for rendering handles
+    Dimension handleSize = new Dimension(10, 10);
+    ViewToModel(handleSize); // Convert to model coordinates for rendering handles
     // (if necessary).
-    int minwidth = d2.width; // The minimum width (model) of the ROI is 10
+    int minwidth = handleSize.width; // The minimum width (model) of the ROI is 10
     // pixels.
-    int minheight = d2.height; // The minimum height (model) of the ROI is 10
+    int minheight = handleSize.height; // The minimum height (model) of the ROI is 10
     // pixels.
 
     Point mxmy = new Point(mx, my);

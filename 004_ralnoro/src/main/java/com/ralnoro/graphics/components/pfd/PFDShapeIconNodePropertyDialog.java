@@ -69,7 +69,7 @@ class PFDShapeIconNodePropertyDialog extends JDialog implements ActionListener, 
         JComponent shl = new JLabel(RB.getStringResource(RB_KEY,"shape.txt"));
         // The 100-pixel label width sets the left column that the shadow row's strut matches.
         shl.setPreferredSize(new Dimension(100,shl.getPreferredSize().height));
-        String[] s = new String[] {
+        String[] shapeNames = new String[] {
             RB.getStringResource(RB_KEY,"rectangle.txt"),
             RB.getStringResource(RB_KEY,"roundrect.txt"),
             RB.getStringResource(RB_KEY,"ellipse.txt"),
@@ -81,7 +81,7 @@ class PFDShapeIconNodePropertyDialog extends JDialog implements ActionListener, 
         };        
         // The entry order is the index order used by both shape mappings. Reordering the list
         // changes which code each entry sets.
-        shape = new JComboBox(s);
+        shape = new JComboBox(shapeNames);
         shape.addActionListener(this);
         
         basicContainer.add(Box.createRigidArea(new Dimension(5,0)));
@@ -92,18 +92,18 @@ class PFDShapeIconNodePropertyDialog extends JDialog implements ActionListener, 
         mainPanel.add(basicContainer);
 
         // Basic property: shadow
-        Container basicContainer2 = new JPanel();
-        basicContainer2.setLayout(new BoxLayout(basicContainer2,BoxLayout.X_AXIS));
+        Container shadowContainer = new JPanel();
+        shadowContainer.setLayout(new BoxLayout(shadowContainer,BoxLayout.X_AXIS));
         
         shadow = new JCheckBox(RB.getStringResource(RB_KEY,"shadow.txt"));
         shadow.addActionListener(this);
         
         // 105 is the 5-pixel strut plus the 100-pixel shape label, so the checkbox lines up under
         // the combo box.
-        basicContainer2.add(Box.createRigidArea(new Dimension(105,0)));
-        basicContainer2.add(shadow);
-        basicContainer2.add(Box.createHorizontalGlue());
-        mainPanel.add(basicContainer2);
+        shadowContainer.add(Box.createRigidArea(new Dimension(105,0)));
+        shadowContainer.add(shadow);
+        shadowContainer.add(Box.createHorizontalGlue());
+        mainPanel.add(shadowContainer);
         
         // Text label
         mainPanel.add(new PFDTextCustomizerPanel(node.getLabel()));
@@ -116,8 +116,8 @@ class PFDShapeIconNodePropertyDialog extends JDialog implements ActionListener, 
         
         // Image path                     
         JComponent imgl;
-        Container basicContainer3 = new JPanel();
-        basicContainer3.setLayout(new BoxLayout(basicContainer3,BoxLayout.X_AXIS));
+        Container imageContainer = new JPanel();
+        imageContainer.setLayout(new BoxLayout(imageContainer,BoxLayout.X_AXIS));
         
         imgl = new JLabel(RB.getStringResource(RB_KEY,"image.txt"));
         path = new JTextField();
@@ -127,25 +127,25 @@ class PFDShapeIconNodePropertyDialog extends JDialog implements ActionListener, 
         browse = new JButton(RB.getStringResource(RB_KEY,"browse.txt"));
         browse.addActionListener(this);
         
-        basicContainer3.add(Box.createRigidArea(new Dimension(5,0))); 
-        basicContainer3.add(imgl);
-        basicContainer3.add(Box.createRigidArea(new Dimension(10,0))); 
-        basicContainer3.add(path);
-        basicContainer3.add(browse);
+        imageContainer.add(Box.createRigidArea(new Dimension(5,0))); 
+        imageContainer.add(imgl);
+        imageContainer.add(Box.createRigidArea(new Dimension(10,0))); 
+        imageContainer.add(path);
+        imageContainer.add(browse);
         
-        mainPanel.add(basicContainer3);        
+        mainPanel.add(imageContainer);        
         
         mainPanel.add(Box.createRigidArea(new Dimension(0,5)));
         
-        Container basicContainer4 = new JPanel();
-        basicContainer4.setLayout(new BoxLayout(basicContainer4,BoxLayout.X_AXIS));
+        Container portSpotContainer = new JPanel();
+        portSpotContainer.setLayout(new BoxLayout(portSpotContainer,BoxLayout.X_AXIS));
         portSpot = new JCheckBox(RB.getStringResource(RB_KEY,"portSpot.txt"));
         portSpot.addActionListener(this);
-        basicContainer4.add(Box.createRigidArea(new Dimension(2,0)));
-        basicContainer4.add(portSpot);
-        basicContainer4.add(Box.createHorizontalGlue());
+        portSpotContainer.add(Box.createRigidArea(new Dimension(2,0)));
+        portSpotContainer.add(portSpot);
+        portSpotContainer.add(Box.createHorizontalGlue());
         
-        mainPanel.add(basicContainer4);
+        mainPanel.add(portSpotContainer);
         mainPanel.add(Box.createRigidArea(new Dimension(0,5)));
 
         // Close

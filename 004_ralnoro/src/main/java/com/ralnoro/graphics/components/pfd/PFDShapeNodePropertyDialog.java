@@ -53,18 +53,18 @@ class PFDShapeNodePropertyDialog extends JDialog implements ActionListener,
         propPanel.setLayout(new BoxLayout(propPanel, BoxLayout.Y_AXIS));
 
         Container cp;
-        Container cp2;
+        Container row;
         JComponent comp;
 
-        cp2 = new JPanel();
-        cp2.setLayout(new BoxLayout(cp2, BoxLayout.X_AXIS));
+        row = new JPanel();
+        row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
         comp = new JLabel(RB.getStringResource(RB_KEY, "shape.txt"));
         // The label is fixed at 100 px wide. The 105 px strut in the shadow row depends on this
         // width.
         comp.setPreferredSize(new Dimension(100, comp.getPreferredSize().height));
         // The order of this array is the combo index order used by setDefaultValues and
         // actionPerformed. Reordering or inserting an entry means changing both mappings.
-        String[] ss = {
+        String[] shapeNames = {
                 RB.getStringResource(RB_KEY, "rectangle.txt"),
                 RB.getStringResource(RB_KEY, "roundrect.txt"),
                 RB.getStringResource(RB_KEY, "ellipse.txt"),
@@ -73,54 +73,54 @@ class PFDShapeNodePropertyDialog extends JDialog implements ActionListener,
                 RB.getStringResource(RB_KEY, "paralleogram.txt"),
                 RB.getStringResource(RB_KEY, "pentagon.txt"),
                 RB.getStringResource(RB_KEY, "octagon.txt") };
-        shape = new JComboBox(ss);
+        shape = new JComboBox(shapeNames);
 
         shape.addActionListener(this);
-        cp2.add(Box.createRigidArea(new Dimension(5, 0)));
+        row.add(Box.createRigidArea(new Dimension(5, 0)));
         // BoxLayout places children in the order they are added, so these BorderLayout constraints
         // have no effect on position.
-        cp2.add(comp, BorderLayout.WEST);
-        cp2.add(shape, BorderLayout.CENTER);
-        propPanel.add(cp2);
+        row.add(comp, BorderLayout.WEST);
+        row.add(shape, BorderLayout.CENTER);
+        propPanel.add(row);
 
-        cp2 = new JPanel();
-        cp2.setLayout(new BoxLayout(cp2, BoxLayout.X_AXIS));
+        row = new JPanel();
+        row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
         shadow = new JCheckBox(RB.getStringResource(RB_KEY, "shadow.txt"));
         shadow.addActionListener(this);
         // 105 px equals the 5 px strut plus the 100 px label in the row above, which lines the
         // checkbox up under the combo.
-        cp2.add(Box.createRigidArea(new Dimension(105, 0)));
-        cp2.add(shadow);
-        cp2.add(Box.createHorizontalGlue());
-        propPanel.add(cp2);
+        row.add(Box.createRigidArea(new Dimension(105, 0)));
+        row.add(shadow);
+        row.add(Box.createHorizontalGlue());
+        propPanel.add(row);
 
-        cp2 = new PFDTextCustomizerPanel(node.getLabel());
-        propPanel.add(cp2);
+        row = new PFDTextCustomizerPanel(node.getLabel());
+        propPanel.add(row);
 
-        cp2 = new PFDPenCustomizerPanel(node.getDrawable().getPen());
-        propPanel.add(cp2);
+        row = new PFDPenCustomizerPanel(node.getDrawable().getPen());
+        propPanel.add(row);
 
-        cp2 = new PFDBrushCustomizerPanel(node.getDrawable().getBrush());
-        propPanel.add(cp2);
+        row = new PFDBrushCustomizerPanel(node.getDrawable().getBrush());
+        propPanel.add(row);
 
-        cp2 = new JPanel();
-        cp2.setLayout(new BoxLayout(cp2, BoxLayout.X_AXIS));
+        row = new JPanel();
+        row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
         portSpot = new JCheckBox(RB.getStringResource(RB_KEY, "portSpot.txt"));
         portSpot.addActionListener(this);
-        cp2.add(Box.createRigidArea(new Dimension(2, 0)));
-        cp2.add(portSpot);
-        cp2.add(Box.createHorizontalGlue());
-        propPanel.add(cp2);
+        row.add(Box.createRigidArea(new Dimension(2, 0)));
+        row.add(portSpot);
+        row.add(Box.createHorizontalGlue());
+        propPanel.add(row);
 
         propPanel.add(Box.createRigidArea(new Dimension(0, 5)));//add some space between button and the rest components
 
         //add buttons
-        cp2 = new JPanel();
-        cp2.setLayout(new BoxLayout(cp2, BoxLayout.X_AXIS));
+        row = new JPanel();
+        row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
         closeButton = new JButton(RB.getStringResource(RB_KEY, "close.txt"));
-        cp2.add(Box.createHorizontalGlue());
-        cp2.add(closeButton);
-        propPanel.add(cp2);
+        row.add(Box.createHorizontalGlue());
+        row.add(closeButton);
+        propPanel.add(row);
         closeButton.addActionListener(this);
 
         cp = getContentPane();
