@@ -35,7 +35,7 @@ public class ExpressionBuilderFlatSplitPane extends JPanel
     public ExpressionBuilderFlatSplitPane()
     {
         // The no-argument form is VERTICAL (2).
-        this(2, -1, -1);
+        this(VERTICAL, -1, -1);
     }
 
     public ExpressionBuilderFlatSplitPane(int orient)

@@ -139,13 +139,12 @@ public class ExpressionBuilderFrame extends JFrame implements WindowListener, Ex
                JButton_OK = new JButton();
                JButton_OK.setName("JButton_OK");
                JButton_OK.setText(RB.getStringResource(RB_KEY, "OkButton.Label.txt"));
-               // gridy -1 is RELATIVE, so the button goes after the last one added to that
-               // container.
+               // gridy RELATIVE puts the button after the last one added to that container.
                panelToHoldOkCancel.add(
                    JButton_OK,
                    new GridBagConstraints(
-                       6, -1,
-                       1, -1,
+                       6, GridBagConstraints.RELATIVE,
+                       1, GridBagConstraints.RELATIVE,
                        0.0, 0.5,
                        GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL,
                        new Insets(0, 2, 0, 0),
@@ -158,20 +157,20 @@ public class ExpressionBuilderFrame extends JFrame implements WindowListener, Ex
                panelToHoldOkCancel.add(
                    JButton_Cancel,
                    new GridBagConstraints(
-                       6, -1,
-                       -1, -1,
+                       6, GridBagConstraints.RELATIVE,
+                       GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
                        0.0, 0.5,
                        GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL,
                        new Insets(0, 2, 0, 0),
                        0, 0));
 
-               // Width and height 0 are REMAINDER, and weights 1.0 with BOTH let the panel fill
+               // Width and height REMAINDER and weights 1.0 with BOTH let the panel fill
                // the whole content pane.
                thisContentPane.add(
                    JPanel_ExpressionBuilderPanel,
                    new GridBagConstraints(
-                       -1, -1,
-                       0, 0,
+                       GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                       GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER,
                        1.0, 1.0,
                        GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                        new Insets(0, 0, 0, 0),

@@ -336,11 +336,10 @@ public class ExpressionBuilderPanel
 			 */
 
 			JPanel_Toolbar = createAndLayoutToolbar();
-			// A gridwidth of 0 is GridBagConstraints.REMAINDER. The toolbar spans every column on
-			// a row below the expression.
+			// The toolbar spans every column on a row below the expression.
 			JPanel_ExpressionAndOkCancel.add(JPanel_Toolbar,
 										     new GridBagConstraints(0, 9,
-										     		                0, 1,
+										     		                GridBagConstraints.REMAINDER, 1,
 													                1.0, 0.0,
 													                GridBagConstraints.NORTHWEST,
 													                GridBagConstraints.HORIZONTAL,
@@ -421,11 +420,11 @@ public class ExpressionBuilderPanel
 			doBugFixForTabHotKeys();
 
 
-			// A gridheight and gridwidth of 0 (REMAINDER) let the chooser fill the rest of the
+			// A gridheight and gridwidth of REMAINDER let the chooser fill the rest of the
 			// helper panel below the buttons row.
 			JPanel_Helpers.add(JTabbedPane_Chooser,
 							   new GridBagConstraints(1, 1,
-									                  0, 0,
+									                  GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER,
 									                  1.0, 1.0,
 									                  GridBagConstraints.SOUTH,
 									                  GridBagConstraints.BOTH,
@@ -438,7 +437,7 @@ public class ExpressionBuilderPanel
 			JPanel_ExpressionAndOkCancel.setPreferredSize(new Dimension(450, 100));
 			setupHelperSizes();
 
-			ExpressionBuilderFlatSplitPane splitExpressionAndTools = new ExpressionBuilderFlatSplitPane(2, 3, 3);
+			ExpressionBuilderFlatSplitPane splitExpressionAndTools = new ExpressionBuilderFlatSplitPane(ExpressionBuilderFlatSplitPane.VERTICAL, 3, 3);
 			JSplitPane_ExpressionAndTools = splitExpressionAndTools.getSplitter();
 
 			JSplitPane_ExpressionAndTools.setTopComponent(JPanel_ExpressionAndOkCancel);
@@ -509,7 +508,7 @@ public class ExpressionBuilderPanel
 				    new GridBagConstraints(0,// x
 							               0,// y
 							               1,// width
-							               0,// height
+							               GridBagConstraints.REMAINDER,// height
 							               1.0,// weightx
 							               0.0,// weighty
 							               GridBagConstraints.CENTER,
@@ -528,7 +527,7 @@ public class ExpressionBuilderPanel
 
 		toolbar.add(JButton_Insert_InToolBar,
 				    new GridBagConstraints(1, 0,
-						          		   1, 0,
+						          		   1, GridBagConstraints.REMAINDER,
 						          		   0.0, 0.0,
 						          		   GridBagConstraints.CENTER,
 						          		   GridBagConstraints.NONE,
@@ -1579,7 +1578,7 @@ public class ExpressionBuilderPanel
 		// Placed in column 0 of the chooser's row, left of the tabbed pane.
 		JPanel_Helpers.add(bugfixLabelAndTabForChooser,
 						   new GridBagConstraints(0, 1,
-								                  0, 0,
+								                  GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER,
 								                  0.0, 0.0,
 								                  GridBagConstraints.WEST,
 								                  GridBagConstraints.NONE,
