@@ -31,8 +31,8 @@ public class PFDGroup extends PFDPrimitive implements PFDListInterface {
         children = new Vector();
         
         // Style 0 means render paints no background or border unless these are changed.
-        brush.setStyle(0);
-        pen.setStyle(0);
+        brush.setStyle(PFDBrush.NONE);
+        pen.setStyle(PFDPen.NONE);
     }
     
   /**
@@ -170,7 +170,7 @@ public class PFDGroup extends PFDPrimitive implements PFDListInterface {
     
         //if this object's brush has style 2 or it is collapsable,
         //only check the primitive's own bounds
-        if (brush.getStyle() == 2 
+        if (brush.getStyle() == PFDBrush.SOLID 
             || isCollapsable())
         {
             // With brush style 2 or a collapsable group, the group counts as one solid area.
@@ -420,7 +420,7 @@ public class PFDGroup extends PFDPrimitive implements PFDListInterface {
 
         // Style 0, the constructor default, draws neither fill nor outline. The fill goes under
         // the children and the outline over them.
-        if (brush.getStyle() != 0)  {
+        if (brush.getStyle() != PFDBrush.NONE)  {
             brush.apply(g);
             g.fillRect(bbox.x, bbox.y, bbox.width, bbox.height);
         }
@@ -428,7 +428,7 @@ public class PFDGroup extends PFDPrimitive implements PFDListInterface {
         for (int i = 0; i < children.size(); i++) 
             ((PFDPrimitive)children.elementAt(i)).render(g, view);
         
-        if (pen.getStyle() != 0)  {
+        if (pen.getStyle() != PFDPen.NONE)  {
             pen.apply(g);
             // The outline sits one pixel outside the bbox on every side, so it does not cover the
             // fill's edge pixels.

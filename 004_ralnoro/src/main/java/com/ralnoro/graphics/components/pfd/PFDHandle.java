@@ -199,28 +199,28 @@ public class PFDHandle extends PFDDrawablePrimitive {
 					bbox.width = rbBox.width; bbox.height = rbBox.height;
 				}
 				
-				getSpotLocation(1,p);
+				getSpotLocation(TOP_LEFT,p);
 				bboxHandles[0] = new Rectangle2D.Double(p.x-handleSize, 
 										p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(2,p);
+				getSpotLocation(TOP_CENTER,p);
 				bboxHandles[1] = new Rectangle2D.Double(p.x-handleSize/2, 
 										p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(3,p);
+				getSpotLocation(TOP_RIGHT,p);
 				bboxHandles[2] = new Rectangle2D.Double(p.x, 
 										p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(4,p);
+				getSpotLocation(RIGHT_CENTER,p);
 				bboxHandles[3] = new Rectangle2D.Double(p.x, 
 										p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(5,p);
+				getSpotLocation(BOTTOM_RIGHT,p);
 				bboxHandles[4] = new Rectangle2D.Double(p.x, 
 										p.y, handleSize, handleSize);
-				getSpotLocation(6,p);
+				getSpotLocation(BOTTOM_CENTER,p);
 				bboxHandles[5] = new Rectangle2D.Double(p.x-handleSize/2, 
 										p.y, handleSize, handleSize);
-				getSpotLocation(7,p);
+				getSpotLocation(BOTTOM_LEFT,p);
 				bboxHandles[6] = new Rectangle2D.Double(p.x-handleSize, 
 										p.y, handleSize, handleSize);
-				getSpotLocation(8,p);
+				getSpotLocation(LEFT_CENTER,p);
 				bboxHandles[7] = new Rectangle2D.Double(p.x-handleSize, 
 										p.y-handleSize/2, handleSize, handleSize);
 				break;
@@ -231,21 +231,21 @@ public class PFDHandle extends PFDDrawablePrimitive {
 				bbox.width = rbBox.width;
 				bbox.height = rbBox.height;
 				
-				getSpotLocation(1,p);
+				getSpotLocation(TOP_LEFT,p);
 				bboxHandles[0] = new Rectangle2D.Double(p.x, p.y, handleSize, handleSize);
-				getSpotLocation(2,p);
+				getSpotLocation(TOP_CENTER,p);
 				bboxHandles[1] = new Rectangle2D.Double(p.x-handleSize/2, p.y, handleSize, handleSize);
-				getSpotLocation(3,p);
+				getSpotLocation(TOP_RIGHT,p);
 				bboxHandles[2] = new Rectangle2D.Double(p.x-handleSize, p.y, handleSize, handleSize);
-				getSpotLocation(4,p);
+				getSpotLocation(RIGHT_CENTER,p);
 				bboxHandles[3] = new Rectangle2D.Double(p.x-handleSize, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(5,p);
+				getSpotLocation(BOTTOM_RIGHT,p);
 				bboxHandles[4] = new Rectangle2D.Double(p.x-handleSize, p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(6,p);
+				getSpotLocation(BOTTOM_CENTER,p);
 				bboxHandles[5] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(7,p);
+				getSpotLocation(BOTTOM_LEFT,p);
 				bboxHandles[6] = new Rectangle2D.Double(p.x, p.y-handleSize, handleSize, handleSize);
-				getSpotLocation(8,p);
+				getSpotLocation(LEFT_CENTER,p);
 				bboxHandles[7] = new Rectangle2D.Double(p.x, p.y-handleSize/2, handleSize, handleSize);
 				break;
 			default:
@@ -259,21 +259,21 @@ public class PFDHandle extends PFDDrawablePrimitive {
 					bbox.x = rbBox.x; bbox.y = rbBox.y;
 					bbox.width = rbBox.width ; bbox.height = rbBox.height;
 				}
-				getSpotLocation(1,p);
+				getSpotLocation(TOP_LEFT,p);
 				bboxHandles[0] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(2,p);
+				getSpotLocation(TOP_CENTER,p);
 				bboxHandles[1] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(3,p);
+				getSpotLocation(TOP_RIGHT,p);
 				bboxHandles[2] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(4,p);
+				getSpotLocation(RIGHT_CENTER,p);
 				bboxHandles[3] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(5,p);
+				getSpotLocation(BOTTOM_RIGHT,p);
 				bboxHandles[4] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(6,p);
+				getSpotLocation(BOTTOM_CENTER,p);
 				bboxHandles[5] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(7,p);
+				getSpotLocation(BOTTOM_LEFT,p);
 				bboxHandles[6] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
-				getSpotLocation(8,p);
+				getSpotLocation(LEFT_CENTER,p);
 				bboxHandles[7] = new Rectangle2D.Double(p.x-handleSize/2, p.y-handleSize/2, handleSize, handleSize);
 		}	
 	}

@@ -230,11 +230,11 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
         for (int i = 0; i < ports.size(); i++) {
             PFDPort p = (PFDPort) ports.elementAt(i);
             if (fixedAnglePorts) {
-                p.setFromLinkSpot(0);
-                p.setToLinkSpot(0);
+                p.setFromLinkSpot(CENTER);
+                p.setToLinkSpot(CENTER);
             } else {
-                p.setFromLinkSpot(9);
-                p.setToLinkSpot(9);
+                p.setFromLinkSpot(FREE_SPOT);
+                p.setToLinkSpot(FREE_SPOT);
                 p.setFreeSpotOffsetX(3);
                 p.setFreeSpotOffsetY(3);
             }
@@ -417,30 +417,30 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
         // and any other the south.
         switch (labelPosition) {
             case 1:
-                drawable.getSpotLocation(2, p);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(2);
+                drawable.getSpotLocation(TOP_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
                 label.setBBox(p.x, p.y - 5, 0, 0);
                 label.setWrapWidth(3 * rBox.width);
                 break;
             default:
-                drawable.getSpotLocation(6, p);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(1);
+                drawable.getSpotLocation(BOTTOM_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_TOP);
                 label.setBBox(p.x, p.y + 5, 0, 0);
                 label.setWrapWidth(3 * rBox.width);
                 break;
             case 3:
-                drawable.getSpotLocation(8, p);
-                label.setHorizontalAlignment(2);
-                label.setVerticalAlignment(0);
+                drawable.getSpotLocation(LEFT_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_RIGHT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(p.x - 5, p.y, 0, 0);
                 label.setWrapWidth(3 * rBox.width);
                 break;
             case 4:
-                drawable.getSpotLocation(4, p);
-                label.setHorizontalAlignment(1);
-                label.setVerticalAlignment(0);
+                drawable.getSpotLocation(RIGHT_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(p.x + 5, p.y, 0, 0);
                 label.setWrapWidth(3 * rBox.width);
                 break;
@@ -453,29 +453,29 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
         PFDPort port_NO = getPort(NORTH);
         PFDPort port_SO = getPort(SOUTH);
 
-        drawable.getSpotLocation(8, p);
+        drawable.getSpotLocation(LEFT_CENTER, p);
         port_WE.setBBox(p.x - 2, p.y, 0, 0);
 
-        drawable.getSpotLocation(4, p);
+        drawable.getSpotLocation(RIGHT_CENTER, p);
         port_EA.setBBox(p.x + 3, p.y, 0, 0);
 
-        drawable.getSpotLocation(2, p);
+        drawable.getSpotLocation(TOP_CENTER, p);
         port_NO.setBBox(p.x, p.y - 2, 0, 0);
 
-        drawable.getSpotLocation(6, p);
+        drawable.getSpotLocation(BOTTOM_CENTER, p);
         port_SO.setBBox(p.x, p.y + 3, 0, 0);
 
         // In fixed mode every layout resets all link spots to 0; free mode keeps the spots that
         // setForceFixedAngleConnectionPorts chose.
         if (fixedAnglePorts) {
-            port_EA.setToLinkSpot(0);
-            port_EA.setFromLinkSpot(0);
-            port_WE.setToLinkSpot(0);
-            port_WE.setFromLinkSpot(0);
-            port_NO.setToLinkSpot(0);
-            port_NO.setFromLinkSpot(0);
-            port_SO.setToLinkSpot(0);
-            port_SO.setFromLinkSpot(0);
+            port_EA.setToLinkSpot(CENTER);
+            port_EA.setFromLinkSpot(CENTER);
+            port_WE.setToLinkSpot(CENTER);
+            port_WE.setFromLinkSpot(CENTER);
+            port_NO.setToLinkSpot(CENTER);
+            port_NO.setFromLinkSpot(CENTER);
+            port_SO.setToLinkSpot(CENTER);
+            port_SO.setFromLinkSpot(CENTER);
         }
 
         // Runs after all children are placed, so the node's bbox encloses the drawable, icon,
@@ -633,7 +633,7 @@ public class PFDIconNode extends PFDAbstractNode implements PFDLabeledNodeInterf
     }
 
     public Point getCenterLocation() {
-        return drawable.getSpotLocation(0, null);
+        return drawable.getSpotLocation(CENTER, null);
     }
 
     public void setCenterLocation(Point location) {

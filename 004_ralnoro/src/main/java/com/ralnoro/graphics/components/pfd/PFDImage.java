@@ -28,7 +28,7 @@ public class PFDImage extends PFDDrawablePrimitive {
         this.image = image;
         // Pen style 0 means no frame. render draws a frame only after the pen is given another
         // style.
-        pen.setStyle(0);
+        pen.setStyle(PFDPen.NONE);
     }
 
     /**
@@ -61,7 +61,7 @@ public class PFDImage extends PFDDrawablePrimitive {
         //no background color; the view observes the image loading
         g.drawImage(image, bbox.x, bbox.y, bbox.width, bbox.height, null, view);
         //draw a frame only if the pen has a style
-        if (pen.getStyle() != 0) {
+        if (pen.getStyle() != PFDPen.NONE) {
             pen.apply(g);
             g.drawRect(bbox.x, bbox.y, bbox.width, bbox.height);
         }

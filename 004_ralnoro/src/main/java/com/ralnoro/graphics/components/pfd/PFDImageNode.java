@@ -256,11 +256,11 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
             PFDPort port = (PFDPort)ports.elementAt(i);
             if (fixedAnglePorts) {
                 // In free mode each port also gets an offset of 3 on x and y.
-                port.setFromLinkSpot(0);
-                port.setToLinkSpot(0);
+                port.setFromLinkSpot(CENTER);
+                port.setToLinkSpot(CENTER);
             } else {
-                port.setFromLinkSpot(9);
-                port.setToLinkSpot(9);
+                port.setFromLinkSpot(FREE_SPOT);
+                port.setToLinkSpot(FREE_SPOT);
                 port.setFreeSpotOffsetX(3);
                 port.setFreeSpotOffsetY(3);
             }
@@ -316,14 +316,14 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
         southPort.setVisible(false);
 
         // link spots: 8 = west, 4 = east, 2 = north, 6 = south
-        westPort.setToLinkSpot(8);
-        westPort.setFromLinkSpot(8);
-        eastPort.setToLinkSpot(4);
-        eastPort.setFromLinkSpot(4);
-        northPort.setToLinkSpot(2);
-        northPort.setFromLinkSpot(2);
-        southPort.setToLinkSpot(6);
-        southPort.setFromLinkSpot(6);
+        westPort.setToLinkSpot(LEFT_CENTER);
+        westPort.setFromLinkSpot(LEFT_CENTER);
+        eastPort.setToLinkSpot(RIGHT_CENTER);
+        eastPort.setFromLinkSpot(RIGHT_CENTER);
+        northPort.setToLinkSpot(TOP_CENTER);
+        northPort.setFromLinkSpot(TOP_CENTER);
+        southPort.setToLinkSpot(BOTTOM_CENTER);
+        southPort.setFromLinkSpot(BOTTOM_CENTER);
 
         addPrimitive(icon);
         addPrimitive(label);
@@ -354,50 +354,50 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
         Point p = new Point();
         // Each port is a 6 by 6 square just outside the icon edge, centred on that side's spot.
         // For example, a west spot at (10, 30) gives a port box spanning x 4..10 and y 27..33.
-        icon.getSpotLocation(8, p);
+        icon.getSpotLocation(LEFT_CENTER, p);
         westPort.setBBox(p.x-6, p.y-3, 6, 6);
-        icon.getSpotLocation(4, p);
+        icon.getSpotLocation(RIGHT_CENTER, p);
         eastPort.setBBox(p.x, p.y-3, 6, 6);
-        icon.getSpotLocation(2, p);
+        icon.getSpotLocation(TOP_CENTER, p);
         northPort.setBBox(p.x-3, p.y-6, 6, 6);
-        icon.getSpotLocation(6, p);
+        icon.getSpotLocation(BOTTOM_CENTER, p);
         southPort.setBBox(p.x-3, p.y, 6, 6);
 
         // The label is anchored at a zero-size box on the matching icon spot. Position 0, the only
         // other value checkLabelPosition allows, falls to the centred default.
         switch(labelPosition) {
             case 1:
-                icon.getSpotLocation(2, p);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(2);
+                icon.getSpotLocation(TOP_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
                 label.setBBox(p.x, p.y, 0, 0);
                 label.setWrapWidth(bbox.width*2);
                 break;
             case 2:
-                icon.getSpotLocation(6, p);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(1);
+                icon.getSpotLocation(BOTTOM_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_TOP);
                 label.setBBox(p.x, p.y, 0, 0);
                 label.setWrapWidth(bbox.width*2);
                 break;
             case 3:
-                icon.getSpotLocation(8, p);
-                label.setHorizontalAlignment(2);
-                label.setVerticalAlignment(0);
+                icon.getSpotLocation(LEFT_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_RIGHT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(p.x, p.y, 0, 0);
                 label.setWrapWidth(bbox.width);
                 break;
             case 4:
-                icon.getSpotLocation(4, p);
-                label.setHorizontalAlignment(1);
-                label.setVerticalAlignment(0);
+                icon.getSpotLocation(RIGHT_CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(p.x, p.y, 0, 0);
                 label.setWrapWidth(bbox.width);
                 break;
             default:
-                icon.getSpotLocation(0, p);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(0);
+                icon.getSpotLocation(CENTER, p);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(p.x, p.y, 0, 0);
                 label.setWrapWidth(bbox.width);
                 break;
@@ -744,7 +744,7 @@ public class PFDImageNode extends PFDAbstractNode implements PFDLabeledNodeInter
      */
     public Point getCenterLocation() {
         // Spot 0 is the icon centre; the label plays no part.
-        return icon.getSpotLocation(0, null);
+        return icon.getSpotLocation(CENTER, null);
     }
 
     /**

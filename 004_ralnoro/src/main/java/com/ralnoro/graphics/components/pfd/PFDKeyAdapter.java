@@ -217,7 +217,7 @@ public class PFDKeyAdapter extends KeyAdapter
                 // The copy is moved to the origin and the model cropped, so the new view's
                 // preferred size fits just the diagram.
                 group.setLocation(0, 0);
-                group.getPen().setStyle(0);
+                group.getPen().setStyle(PFDPen.NONE);
                 newView.getModel().crop();
                 newView.setPreferredSize(newView.getModel().getSize());
                 JDialog dlg = new JDialog(PFDPrimitivePopupMenu.getParentFrame(view), false);

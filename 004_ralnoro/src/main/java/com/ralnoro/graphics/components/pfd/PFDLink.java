@@ -916,8 +916,8 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			// The alignments are set while change updates are suspended. The label is then
 			// positioned, 3 pixels off the endpoint, after updates are back on.
 			fromLabel.disableChangeUpdate ();
-			fromLabel.setHorizontalAlignment (1);
-			fromLabel.setVerticalAlignment (2);
+			fromLabel.setHorizontalAlignment (PFDText.HALIGN_LEFT);
+			fromLabel.setVerticalAlignment (PFDText.VALIGN_BOTTOM);
 			fromLabel.enableChangeUpdate ();
 			fromLabel.setBBox (fromPoint.x + 3, fromPoint.y - 3, 0, 0); 
 			if (!model.containsPrimitive (fromLabel))
@@ -927,8 +927,8 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		if (toLabel != null)
 		{
 			toLabel.disableChangeUpdate ();
-			toLabel.setHorizontalAlignment (2);
-			toLabel.setVerticalAlignment (1);
+			toLabel.setHorizontalAlignment (PFDText.HALIGN_RIGHT);
+			toLabel.setVerticalAlignment (PFDText.VALIGN_TOP);
 			toLabel.enableChangeUpdate ();
 			toLabel.setBBox (toPoint.x - 3, toPoint.y + 3, 0, 0); 
 			if (!model.containsPrimitive (toLabel))
@@ -943,8 +943,8 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 				return;
 				
 			middleLabel.disableChangeUpdate ();
-			middleLabel.setHorizontalAlignment (0);
-			middleLabel.setVerticalAlignment (0);
+			middleLabel.setHorizontalAlignment (PFDText.HALIGN_CENTER);
+			middleLabel.setVerticalAlignment (PFDText.VALIGN_CENTER);
 			middleLabel.enableChangeUpdate ();
 			int x, y;
 			x = (firstElbowPoint ().x + lastElbowPoint ().x) / 2;
@@ -1378,7 +1378,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		// Spot value 9 on either end switches to endpoints computed from geometry. Any other pair
 		// of spots takes each port's own link point, in the final else. The freeStyleBreaks test
 		// inside this branch is never true, since that case already returned above.
-		if (fromPortSpot == 9 || toPortSpot == 9)
+		if (fromPortSpot == FREE_SPOT || toPortSpot == FREE_SPOT)
 		{
 			// if free style links are used, ignore the link spots
 			if (freeStyleBreaks && breakPoints.size () > 0)
@@ -1394,7 +1394,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 				// This is a two-pass fit. The to point is aimed at the from port's spot 0, and
 				// then the from point is re-aimed at that result. Swapping the order would aim the
 				// from end at a spot rather than at the real to end.
-				fromPort.getSpotLocation (0, fromPoint);
+				fromPort.getSpotLocation (CENTER, fromPoint);
 				toPort.getLinkPointFromPoint (fromPoint, toPoint);
 				fromPort.getLinkPointFromPoint (toPoint, fromPoint);
 				return;
@@ -1402,12 +1402,12 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			
 			Point fromSpot = new Point ();
 			Point toSpot = new Point ();
-			fromPort.getSpotLocation (0, fromSpot);
-			toPort.getSpotLocation (0, toSpot);
+			fromPort.getSpotLocation (CENTER, fromSpot);
+			toPort.getSpotLocation (CENTER, toSpot);
 			
-			if (fromPortSpot == 9)
+			if (fromPortSpot == FREE_SPOT)
 			{
-				if (toPortSpot == 9)
+				if (toPortSpot == FREE_SPOT)
 				{
 					// Each end aims at the corner that shares its own y, which makes both stubs
 					// horizontal. For example, with fromSpot (0,0) and toSpot (100,50), the from
@@ -1531,9 +1531,9 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		int fromPortSpot = fromPort.getFromLinkSpot ();
 		int toPortSpot = toPort.getToLinkSpot ();
 		
-		if (fromPortSpot == 9)
+		if (fromPortSpot == FREE_SPOT)
 		{
-			if (toPortSpot == 9)
+			if (toPortSpot == FREE_SPOT)
 			{
 				angle = calculateDir (fromPoint, toPoint);
 				dx = (int) (fromLength * Math.cos (angle));
@@ -1572,7 +1572,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 			Point pt = new Point (fromPoint.x + dx, fromPoint.y - dy);
 			points.addElement (pt);
 			
-			if (toPortSpot == 9)
+			if (toPortSpot == FREE_SPOT)
 			{
 				angle = calculateDir (toPoint, pt);
 				dx = (int) (toLength * Math.cos (angle));
@@ -1602,9 +1602,9 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		int toPortSpot = toPort.getToLinkSpot ();
 		double fromPortDir = fromPort.getFromLinkDirection ();
 		double toPortDir = toPort.getToLinkDirection ();
-		if (fromPortSpot == 9)
+		if (fromPortSpot == FREE_SPOT)
 		{
-			if (toPortSpot == 9)
+			if (toPortSpot == FREE_SPOT)
 			{
 				// dx is half the horizontal gap, and each stub is capped at a quarter of it. For
 				// example, from (0,0) to (100,40) with segment length 10 gives (10,0), (50,0),
@@ -1699,7 +1699,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		}
 		else
 		{
-			if (toPortSpot == 9)
+			if (toPortSpot == FREE_SPOT)
 			{
 				// ensure that lines are either horizontal or vertical
 				if (fromPortDir == 0.0 || fromPortDir == Math.PI)
@@ -1919,7 +1919,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		int fromPortSpot = fromPort.getFromLinkSpot ();
 		Point endPt;
 		
-		if (fromPortSpot == 9)
+		if (fromPortSpot == FREE_SPOT)
 		{
 			angle = calculateDir (fromPoint, pt);
 			dx = (int) (length * Math.cos (angle));
@@ -1953,7 +1953,7 @@ public class PFDLink extends PFDDrawablePrimitive implements PropertyChangeListe
 		int toPortSpot = toPort.getToLinkSpot ();
 		Point endPt;
 		
-		if (toPortSpot == 9)
+		if (toPortSpot == FREE_SPOT)
 		{
 			angle = calculateDir (toPoint, pt);
 			dx = (int) (length * Math.cos (angle));

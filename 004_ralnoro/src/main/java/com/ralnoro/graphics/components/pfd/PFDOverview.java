@@ -246,11 +246,11 @@ public class PFDOverview extends PFDView implements PFDViewListener,
       // The object must be a certain minimum size for the handles to show.
       if (bb.width > 4 * handleSize.width && bb.height > 4 * handleSize.height) 
       {
-        roiResizeHandle.setHandleSpot(0);
+        roiResizeHandle.setHandleSpot(PFDHandle.CROSS);
       } 
       else 
       {
-        roiResizeHandle.setHandleSpot(2);
+        roiResizeHandle.setHandleSpot(PFDHandle.OUTSIDE);
       }
 
       roiResizeHandle.createHandles();

@@ -90,13 +90,13 @@ public class PFDPenCustomizerPanel extends JPanel implements ActionListener
 		// A style code other than 0, 1 or 2 leaves the combo on its first item, "Solid Line".
 		switch(pen.getStyle())
 		{
-			case 0:
+			case PFDPen.NONE:
 				lineStyle.setSelectedItem("No Line");
 				break;
-			case 1:
+			case PFDPen.SOLID:
 				lineStyle.setSelectedItem("Solid Line");
 				break;
-			case 2:
+			case PFDPen.DASHED:
 				lineStyle.setSelectedItem("Dashed Line");
 				break;
 		}
@@ -129,11 +129,11 @@ public class PFDPenCustomizerPanel extends JPanel implements ActionListener
 			String style = (String)lineStyle.getSelectedItem();
 			// pen styles: 0 = no line, 1 = solid, 2 = dashed
 			if(style.equals("Solid Line"))
-				pen.setStyle(1);
+				pen.setStyle(PFDPen.SOLID);
 			if(style.equals("Dashed Line"))
-				pen.setStyle(2);
+				pen.setStyle(PFDPen.DASHED);
 			if(style.equals("No Line"))
-				pen.setStyle(0);
+				pen.setStyle(PFDPen.NONE);
 		}
 	}
 }

@@ -214,16 +214,16 @@ public class PFDPort extends PFDDrawablePrimitive
 	{
 		switch(i)
 		{
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case CENTER:
+			case TOP_LEFT:
+			case TOP_CENTER:
+			case TOP_RIGHT:
+			case RIGHT_CENTER:
+			case BOTTOM_RIGHT:
+			case BOTTOM_CENTER:
+			case BOTTOM_LEFT:
+			case LEFT_CENTER:
+			case FREE_SPOT:
 				return;
 		}
 		throw new IllegalArgumentException(RB.getStringResource(RB_KEY,"spot.ex.txt"));
@@ -245,21 +245,21 @@ public class PFDPort extends PFDDrawablePrimitive
 	/** Stores the location of the from-link spot in p. Does nothing for the free spot (9). */
 	public void getFromLinkPoint(Point p)
 	{
-		if(fromSpot!=9)
+		if(fromSpot!=FREE_SPOT)
 			getSpotLocation(fromSpot,p);
 	}
 	
 	/** Stores the location of the to-link spot in p. Does nothing for the free spot (9). */
 	public void getToLinkPoint(Point p)
 	{
-		if(toSpot!=9)
+		if(toSpot!=FREE_SPOT)
 			getSpotLocation(toSpot,p);
 	}
 	
 	/** Stores in 'to' the port's center (spot 0) moved toward 'from' by the free spot offsets. */
 	public void getLinkPointFromPoint(Point from,Point to)
 	{
-		getSpotLocation(0,to);
+		getSpotLocation(CENTER,to);
 		int dx = from.x-to.x;
 		int dy = from.y-to.y;
 		// The axis-aligned cases are handled apart so atan never divides by zero. When from equals
@@ -301,7 +301,7 @@ public class PFDPort extends PFDDrawablePrimitive
 	/** Stores the from-link point in p. Can be called with any spot. */
 	public void getFromLinkPoint(Point from,Point p)
 	{
-		if(fromSpot!=9)
+		if(fromSpot!=FREE_SPOT)
 			getFromLinkPoint(p);
 		else
 			getLinkPointFromPoint(from,p);
@@ -310,7 +310,7 @@ public class PFDPort extends PFDDrawablePrimitive
 	/** Stores the to-link point in p. Can be called with any spot. */
 	public void getToLinkPoint(Point from,Point p)
 	{
-		if(toSpot!=9)
+		if(toSpot!=FREE_SPOT)
 			getToLinkPoint(p);
 		else
 			getLinkPointFromPoint(from,p);

@@ -858,7 +858,7 @@ public abstract class PFDPrimitive implements PFDHoldChangeUpdateInterface, Seri
    {
       firePropertyChange(q,null);	
    }
-   /* Fire a property change event (type 7) to the model containing the primitive */
+   /* Fire a property change event (PRIMITIVE_CHANGED) to the model containing the primitive */
    protected void firePropertyChange(String q, Object p)
    {
       // While updates are disabled, property events are dropped, not queued. Nothing is replayed
@@ -867,9 +867,9 @@ public abstract class PFDPrimitive implements PFDHoldChangeUpdateInterface, Seri
       PFDModel theModel = getModel();
       if(theModel != null)
       {
-         // Every primitive property change is reported to the model as event type 7, with the
+         // Every primitive property change is reported to the model as PRIMITIVE_CHANGED, with the
          // property name as the query.
-         theModel.fireModelChange(7, q, this, p);
+         theModel.fireModelChange(PFDModelEvent.PRIMITIVE_CHANGED, q, this, p);
       }
    }
    /**

@@ -95,9 +95,9 @@ public class PFDScrollView extends JComponent
     // --- PFDModelListener implementation -----------------------------------------
     public void modelChanged(PFDModelEvent evt)
     {
-        // Auto-scroll acts only while autoScrollOn is set by viewChanged, and only for type 7
-        // events on the "bbox" property.
-        if (autoScrollOn && evt.getType() == 7 &&
+        // Auto-scroll acts only while autoScrollOn is set by viewChanged, and only for
+        // PRIMITIVE_CHANGED events on the "bbox" property.
+        if (autoScrollOn && evt.getType() == PFDModelEvent.PRIMITIVE_CHANGED &&
             evt.getProperty().equals("bbox"))
         {
             PFDPrimitive prim = evt.getPrimitive();

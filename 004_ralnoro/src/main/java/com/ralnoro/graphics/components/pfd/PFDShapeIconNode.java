@@ -246,11 +246,11 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
 			PFDPort port = (PFDPort)ports.elementAt(i);
 			if(this.fixedAnglePorts) {
 				// Fixed angle uses spot 0. Free mode uses spot 9 with an offset of 3 on each axis.
-				port.setFromLinkSpot(0);
-				port.setToLinkSpot(0);
+				port.setFromLinkSpot(CENTER);
+				port.setToLinkSpot(CENTER);
 			} else {
-				port.setFromLinkSpot(9);
-				port.setToLinkSpot(9);
+				port.setFromLinkSpot(FREE_SPOT);
+				port.setToLinkSpot(FREE_SPOT);
 				port.setFreeSpotOffsetX(3);
 				port.setFreeSpotOffsetY(3);
 			}
@@ -443,47 +443,47 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
 		Point spot = new Point();
 		switch(this.labelPosition) {
 			case 1:
-				drawable.getSpotLocation(2,spot);
-				label.setHorizontalAlignment(0);
-				label.setVerticalAlignment(2);
+				drawable.getSpotLocation(TOP_CENTER,spot);
+				label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+				label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
 				label.setBBox(spot.x,spot.y,0,0);
 				// A label above or below the shape may wrap at twice the shape's width.
 				label.setWrapWidth(rbbox.width*2);
 				break;
 			case 2:
-				drawable.getSpotLocation(6,spot);
-				label.setHorizontalAlignment(0);
-				label.setVerticalAlignment(1);
+				drawable.getSpotLocation(BOTTOM_CENTER,spot);
+				label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+				label.setVerticalAlignment(PFDText.VALIGN_TOP);
 				label.setBBox(spot.x,spot.y,0,0);
 				label.setWrapWidth(rbbox.width*2);
 				break;
 			case 3:
-				drawable.getSpotLocation(8,spot);
-				label.setHorizontalAlignment(2);
-				label.setVerticalAlignment(0);
+				drawable.getSpotLocation(LEFT_CENTER,spot);
+				label.setHorizontalAlignment(PFDText.HALIGN_RIGHT);
+				label.setVerticalAlignment(PFDText.VALIGN_CENTER);
 				label.setBBox(spot.x,spot.y,0,0);
 				label.setWrapWidth(rbbox.width);
 				break;
 			case 4:
-				drawable.getSpotLocation(4,spot);
-				label.setHorizontalAlignment(1);
-				label.setVerticalAlignment(0);
+				drawable.getSpotLocation(RIGHT_CENTER,spot);
+				label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+				label.setVerticalAlignment(PFDText.VALIGN_CENTER);
 				label.setBBox(spot.x,spot.y,0,0);
 				label.setWrapWidth(rbbox.width);
 				break;
 			default:
 				if(icon!=null){
-					drawable.getSpotLocation(8,spot);
-					label.setHorizontalAlignment(1);
-					label.setVerticalAlignment(0);
+					drawable.getSpotLocation(LEFT_CENTER,spot);
+					label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+					label.setVerticalAlignment(PFDText.VALIGN_CENTER);
 					// The label starts 10 past the icon, and its wrap width leaves 15 for the
 					// gaps. For example, a width of 120 with a 16 wide icon wraps at 89.
 					label.setBBox(spot.x + imageWidth + 10,spot.y,0,0);
 					label.setWrapWidth(rbbox.width-imageWidth-15);
 				}else{
-					drawable.getSpotLocation(0,spot);
-					label.setHorizontalAlignment(0);
-					label.setVerticalAlignment(0);
+					drawable.getSpotLocation(CENTER,spot);
+					label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+					label.setVerticalAlignment(PFDText.VALIGN_CENTER);
 					label.setBBox(spot.x,spot.y,0,0);
 					label.setWrapWidth(rbbox.width);
 				}
@@ -506,15 +506,15 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
 				eastPort.setBBox(rbbox.x + 7 * rbbox.width / 8, rbbox.y + rbbox.height / 2,0,0);
 				break;
 			default:
-				drawable.getSpotLocation(8,spot);
+				drawable.getSpotLocation(LEFT_CENTER,spot);
 				westPort.setBBox(spot.x,spot.y,0,0);
-				drawable.getSpotLocation(4,spot);
+				drawable.getSpotLocation(RIGHT_CENTER,spot);
 				eastPort.setBBox(spot.x,spot.y,0,0);
 				break;
 		}
-		drawable.getSpotLocation(2,spot);
+		drawable.getSpotLocation(TOP_CENTER,spot);
 		northPort.setBBox(spot.x,spot.y,0,0);
-		drawable.getSpotLocation(6,spot);
+		drawable.getSpotLocation(BOTTOM_CENTER,spot);
 		southPort.setBBox(spot.x,spot.y,0,0);
 
 		/* Use the center spot for links on every port, or the free spot when angles are not fixed */
@@ -548,7 +548,7 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
 			// own brush.
 			GradientPaint paint = new GradientPaint(new Point(rbbox.x,rbbox.y + rbbox.height / 2),new Color(102, 153, 204),new Point(rbbox.x + rbbox.width,rbbox.y + rbbox.height / 2),
 				Color.white,true);
-			brush.setStyle(1);
+			brush.setStyle(PFDBrush.CUSTOM);
 			brush.paint = paint;
 		}
 		super.render(g,view);
@@ -711,7 +711,7 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
      *       @return the point for center location associated with this node
      */
 	public Point getCenterLocation() {
-		return getSpotLocation(0,null);
+		return getSpotLocation(CENTER,null);
 	}
 
     /**

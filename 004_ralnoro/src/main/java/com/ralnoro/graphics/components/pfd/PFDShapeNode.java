@@ -208,11 +208,11 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
             port = (PFDPort) this.ports.elementAt(i);
             // Fixed-angle ports use link spot 0. Free ports use spot 9 with a 3 by 3 offset.
             if (this.fixedAnglePorts) {
-                port.setFromLinkSpot(0);
-                port.setToLinkSpot(0);
+                port.setFromLinkSpot(CENTER);
+                port.setToLinkSpot(CENTER);
             } else {
-                port.setFromLinkSpot(9);
-                port.setToLinkSpot(9);
+                port.setFromLinkSpot(FREE_SPOT);
+                port.setToLinkSpot(FREE_SPOT);
                 port.setFreeSpotOffsetX(3);
                 port.setFreeSpotOffsetY(3);
             }
@@ -380,9 +380,9 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
         Rectangle rb = this.drawable.getRBBox();
         switch (this.labelPosition) {
             case 1:
-                this.drawable.getSpotLocation(2,loc);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(2);
+                this.drawable.getSpotLocation(TOP_CENTER,loc);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
                 label.setBBox(loc.x,loc.y,0,0);
                 // Labels above or below the shape wrap at twice the drawable's width. Side and
                 // centred labels wrap at its width, and only the centred one is clipped to its
@@ -390,30 +390,30 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
                 label.setWrapWidth(2*rb.width);
                 break;
             case 2:
-                this.drawable.getSpotLocation(6,loc);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(1);
+                this.drawable.getSpotLocation(BOTTOM_CENTER,loc);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_TOP);
                 label.setBBox(loc.x,loc.y,0,0);
                 label.setWrapWidth(2*rb.width);
                 break;
             case 3:
-                this.drawable.getSpotLocation(8,loc);
-                label.setHorizontalAlignment(2);
-                label.setVerticalAlignment(0);
+                this.drawable.getSpotLocation(LEFT_CENTER,loc);
+                label.setHorizontalAlignment(PFDText.HALIGN_RIGHT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(loc.x,loc.y,0,0);
                 label.setWrapWidth(rb.width);
                 break;
             case 4:
-                this.drawable.getSpotLocation(4,loc);
-                label.setHorizontalAlignment(1);
-                label.setVerticalAlignment(0);
+                this.drawable.getSpotLocation(RIGHT_CENTER,loc);
+                label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(loc.x,loc.y,0,0);
                 label.setWrapWidth(rb.width);
                 break;
             default:
-                this.drawable.getSpotLocation(0,loc);
-                label.setHorizontalAlignment(0);
-                label.setVerticalAlignment(0);
+                this.drawable.getSpotLocation(CENTER,loc);
+                label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+                label.setVerticalAlignment(PFDText.VALIGN_CENTER);
                 label.setBBox(loc.x,loc.y,0,0);
                 label.setWrapWidth(rb.width);
                 label.setClipHeight(rb.height);
@@ -436,28 +436,28 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
                 east.setBBox(rb.x + 7*rb.width/8, rb.y + rb.height/2, 0, 0);
                 break;
             default:
-                this.drawable.getSpotLocation(8,loc);
+                this.drawable.getSpotLocation(LEFT_CENTER,loc);
                 west.setBBox(loc.x, loc.y, 0, 0);
-                this.drawable.getSpotLocation(4,loc);
+                this.drawable.getSpotLocation(RIGHT_CENTER,loc);
                 east.setBBox(loc.x, loc.y, 0, 0);
                 break;
         }
-        this.drawable.getSpotLocation(2,loc);
+        this.drawable.getSpotLocation(TOP_CENTER,loc);
         north.setBBox(loc.x, loc.y, 0, 0);
-        this.drawable.getSpotLocation(6,loc);
+        this.drawable.getSpotLocation(BOTTOM_CENTER,loc);
         south.setBBox(loc.x, loc.y, 0, 0);
         /* 
         * Reset the fixed link spots of all ports when fixed angles are used.
         */
         if (this.fixedAnglePorts) {
-            east.setToLinkSpot(0);
-            east.setFromLinkSpot(0);
-            west.setToLinkSpot(0);
-            west.setFromLinkSpot(0);
-            north.setToLinkSpot(0);
-            north.setFromLinkSpot(0);
-            south.setToLinkSpot(0);
-            south.setFromLinkSpot(0);
+            east.setToLinkSpot(CENTER);
+            east.setFromLinkSpot(CENTER);
+            west.setToLinkSpot(CENTER);
+            west.setFromLinkSpot(CENTER);
+            north.setToLinkSpot(CENTER);
+            north.setFromLinkSpot(CENTER);
+            south.setToLinkSpot(CENTER);
+            south.setFromLinkSpot(CENTER);
         }
         // The node's bounds are recalculated last, so they include the children just moved.
         this.calculateBBox();
@@ -473,7 +473,7 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
             GradientPaint gradientPaint = new GradientPaint(
                     new Point(rb.x,rb.y+rb.height/2), new Color(0x6699CC), 
                     new Point(rb.x+rb.width,rb.y+rb.height/2), Color.white, true);
-            brush.setStyle(1);
+            brush.setStyle(PFDBrush.CUSTOM);
             brush.paint = gradientPaint;
         }
         super.render(g2d, view);
@@ -598,7 +598,7 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
     }
 
     public Point getCenterLocation() {
-        return this.getSpotLocation(0, null);
+        return this.getSpotLocation(CENTER, null);
     }
 
     public void setCenterLocation(Point loc) {

@@ -128,8 +128,8 @@ public class PFDSimpleNode extends PFDAbstractNode implements
         // The single port is both a valid source and a valid target, so getInputPort and
         // getOutputPort return the same object.
         port.setName("port");
-        port.setFromLinkSpot(9);
-        port.setToLinkSpot(9);
+        port.setFromLinkSpot(FREE_SPOT);
+        port.setToLinkSpot(FREE_SPOT);
         port.setValidFromPort(true);
         port.setValidToPort(true);
         port.setType(5);
@@ -146,7 +146,7 @@ public class PFDSimpleNode extends PFDAbstractNode implements
         Rectangle rbBox = ellipse.getRBBox();
 
         Point loc = new Point();
-        ellipse.getSpotLocation(0, loc);
+        ellipse.getSpotLocation(CENTER, loc);
         // The port box is one third of the ellipse box, centred on spot 0 (the same spot
         // getCenterLocation uses). For a 90x60 ellipse the port is 30x20, offset 15 left and 10
         // up.
@@ -165,37 +165,37 @@ public class PFDSimpleNode extends PFDAbstractNode implements
         // twice the ellipse width, the rest at its width. Position 0 uses the default branch.
         switch (labelPosition) {
         case 1:
-            ellipse.getSpotLocation(2, loc);
-            label.setHorizontalAlignment(0);
-            label.setVerticalAlignment(2);
+            ellipse.getSpotLocation(TOP_CENTER, loc);
+            label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+            label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
             label.setBBox(loc.x, loc.y, 0, 0);
             label.setWrapWidth(rbBox.width * 2);
             break;
         case 2:
-            ellipse.getSpotLocation(6, loc);
-            label.setHorizontalAlignment(0);
-            label.setVerticalAlignment(1);
+            ellipse.getSpotLocation(BOTTOM_CENTER, loc);
+            label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+            label.setVerticalAlignment(PFDText.VALIGN_TOP);
             label.setBBox(loc.x, loc.y, 0, 0);
             label.setWrapWidth(rbBox.width * 2);
             break;
         case 3:
-            ellipse.getSpotLocation(8, loc);
-            label.setHorizontalAlignment(2);
-            label.setVerticalAlignment(0);
+            ellipse.getSpotLocation(LEFT_CENTER, loc);
+            label.setHorizontalAlignment(PFDText.HALIGN_RIGHT);
+            label.setVerticalAlignment(PFDText.VALIGN_CENTER);
             label.setBBox(loc.x, loc.y, 0, 0);
             label.setWrapWidth(rbBox.width);
             break;
         case 4:
-            ellipse.getSpotLocation(4, loc);
-            label.setHorizontalAlignment(1);
-            label.setVerticalAlignment(0);
+            ellipse.getSpotLocation(RIGHT_CENTER, loc);
+            label.setHorizontalAlignment(PFDText.HALIGN_LEFT);
+            label.setVerticalAlignment(PFDText.VALIGN_CENTER);
             label.setBBox(loc.x, loc.y, 0, 0);
             label.setWrapWidth(rbBox.width);
             break;
         default:
-            ellipse.getSpotLocation(0, loc);
-            label.setHorizontalAlignment(0);
-            label.setVerticalAlignment(0);
+            ellipse.getSpotLocation(CENTER, loc);
+            label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+            label.setVerticalAlignment(PFDText.VALIGN_CENTER);
             label.setBBox(loc.x, loc.y, 0, 0);
             label.setWrapWidth(rbBox.width);
             break;
@@ -322,7 +322,7 @@ public class PFDSimpleNode extends PFDAbstractNode implements
     }
 
     public Point getCenterLocation() {
-        return getSpotLocation(0, null);
+        return getSpotLocation(CENTER, null);
     }
 
     public void setCenterLocation(Point pos) {

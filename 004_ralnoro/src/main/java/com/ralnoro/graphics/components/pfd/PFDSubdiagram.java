@@ -26,7 +26,7 @@ public class PFDSubdiagram extends PFDGroup {
 
     public PFDSubdiagram() {
         //default pen style and color
-        pen.setStyle(2);
+        pen.setStyle(PFDPen.DASHED);
         pen.setColor(Color.lightGray);
     }
 

@@ -348,7 +348,7 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 				inPort[i][r].setValidToPort(true); 
 				inPort[i][r].setToLinkDirection(0.0);
 				inPort[i][r].setType(0);
-				inPort[i][r].setToLinkSpot(8);
+				inPort[i][r].setToLinkSpot(LEFT_CENTER);
 				inPort[i][r].getBrush().setColor(Color.black);
 
 				// create corresponding output ports
@@ -358,7 +358,7 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 				outPort[i][r].setValidToPort(false);
 				outPort[i][r].setFromLinkDirection(0.0);
 				outPort[i][r].setType(0);
-				outPort[i][r].setFromLinkSpot(4);
+				outPort[i][r].setFromLinkSpot(RIGHT_CENTER);
 				outPort[i][r].getBrush().setColor(Color.black);
 			}
 		}	
@@ -402,11 +402,11 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 	protected void layoutChildren() {
 		table.getRBBox();
 		Point anchor = new Point();
-		table.getSpotLocation(2, anchor);
+		table.getSpotLocation(TOP_CENTER, anchor);
 		
 		// Position the title.
-		label.setHorizontalAlignment(0);
-		label.setVerticalAlignment(2);
+		label.setHorizontalAlignment(PFDText.HALIGN_CENTER);
+		label.setVerticalAlignment(PFDText.VALIGN_BOTTOM);
  		// The title is anchored at the table's spot 2 with a zero-size box, so only its alignment
  		// decides where the text falls.
  		label.setBBox(anchor.x, anchor.y, 0, 0);
@@ -613,7 +613,7 @@ public class PFDTableNode extends PFDAbstractNode implements AdjustmentListener 
 	}
 
 	public Point getCenterLocation() {
-		return getSpotLocation(0, null);
+		return getSpotLocation(CENTER, null);
 	}
 
 	public void setCenterLocation(Point where) {

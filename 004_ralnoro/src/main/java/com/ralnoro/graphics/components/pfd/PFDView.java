@@ -363,7 +363,7 @@ public class PFDView
 		super.setBounds(x, y, width, height);
 		xfmChanged();
 		repaint();
-		fireViewChange(0,"size");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"size");
 		// Update the back and clean buffer for double buffering 
 		backBuffer = (BufferedImage) createImage(width, height);
 		cleanBuffer = (BufferedImage) createImage(width, height);
@@ -449,7 +449,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 		firePropertyChange("translateX", oldx, translateX);
-		fireViewChange(0,"translate");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"translate");
 		} // end setTranslateX
 
 	/** Returns the Y component of the view translation. The initial value of this field is 0. 
@@ -479,7 +479,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 		firePropertyChange("translateY", oldy, translateY);
-		fireViewChange(0,"translate");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"translate");
 		} // end setTranslateY
 		
 	/** Returns the current view scaling in use. The default value is 1.
@@ -507,7 +507,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 		firePropertyChange("scale", olds, scale);
-		fireViewChange(0,"scale");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"scale");
 		} // end setScale
 
 	/** Returns the fit scale value, i.e. the scale at which the entire diagram fits into
@@ -546,7 +546,7 @@ public class PFDView
 		repaint();
 		firePropertyChange("translateX", translateX - dx, translateX);
 		firePropertyChange("translateY", translateY - dy, translateY);
-		fireViewChange(0,"translate");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"translate");
 		} // end deltaTranslate
 
 	/** Increments the view transform scale value by the value
@@ -562,7 +562,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 		firePropertyChange("scale", scale - delta, scale);
-		fireViewChange(0,"scale");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"scale");
 		} // end deltaScale
 
 
@@ -598,7 +598,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 		firePropertyChange("scaleToFit", oldValue, scaleToFit);
-		fireViewChange(0,"all");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 		} // end setScaleToFit
 	
 	/** Calculates and sets the scale and translate values so that only the current
@@ -776,7 +776,7 @@ public class PFDView
 		if (oldValue == newValue) return;
 		zoomAtCenter = newValue;
 		xfmChanged();
-		fireViewChange(0,"all");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 		firePropertyChange("zoomAtCenter", oldValue, zoomAtCenter);	
 		} // end setZoomAtCenter
 
@@ -1778,7 +1778,7 @@ public class PFDView
 		xfmChanged();
 		repaint();
 
-		fireViewChange(0,"translate");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"translate");
 		} // end setViewPosition
 
 	/** Returns the current view in model coordinate system as a <code> Rectangle</code> . 
@@ -1829,7 +1829,7 @@ public class PFDView
 		translateY += (pt.y - rc.y );
 		xfmChanged();
 		repaint();
-		fireViewChange(0,"all");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 		if (viewPopup != null) viewPopup.selectCustomZoom();
 		} // end setViewRect
 
@@ -1861,7 +1861,7 @@ public class PFDView
 		// The view's own selection list object is handed to the clipboard, not a snapshot; the
 		// popup path in mousePressed replaces it with a duplicate before clearing the selection.
 		clipboard.setContents(selected, this);
-		fireViewChange(5, selected.getAllPrimitives());
+		fireViewChange(PFDViewEvent.COPY_ACTION, selected.getAllPrimitives());
 		} // end copy
 	
 	/** Cuts the current selection set in this PFDView object.
@@ -1887,7 +1887,7 @@ public class PFDView
 		// clipboard; their handles are hidden instead.
 		clipboard.setContents(selected, this);
 		setHoldDisplay(false);
-		fireViewChange(4, selected.getAllPrimitives());
+		fireViewChange(PFDViewEvent.CUT_ACTION, selected.getAllPrimitives());
 		} // end cut
 
 	/** Pastes the current clipboard content into the model, at the position of (0,0).
@@ -1964,14 +1964,14 @@ public class PFDView
 							if (fromClone == null) {
 								fromClone = new PFDPort();
 								fromClone.setType(0);
-								fromClone.setFromLinkSpot(9);
+								fromClone.setFromLinkSpot(PFDPrimitive.FREE_SPOT);
 								fromClone.setBBox(origLink.getFromPort().getBBox());
 								}
 
 							if (toClone == null) {
 								toClone = new PFDPort();
 								toClone.setType(0);
-								toClone.setToLinkSpot(9);
+								toClone.setToLinkSpot(PFDPrimitive.FREE_SPOT);
 								toClone.setBBox(origLink.getToPort().getBBox());
 								}	
 
@@ -1987,7 +1987,7 @@ public class PFDView
 				System.out.println(e.getMessage());
 				}
 		setHoldDisplay(false);
-		fireViewChange(6, clones.elements());
+		fireViewChange(PFDViewEvent.PASTE_ACTION, clones.elements());
 
 		} // end paste
 
@@ -2007,7 +2007,7 @@ public class PFDView
 	
 		clearSelections();
 		setHoldDisplay(false);
-		fireViewChange(8);
+		fireViewChange(PFDViewEvent.CLEAR_ACTION);
 		} // end clear
 		
 	/** Duplicates the current selection set.
@@ -2067,7 +2067,7 @@ public class PFDView
 				}	
 			
 		setHoldDisplay(false);
-		fireViewChange(7, clones.elements());
+		fireViewChange(PFDViewEvent.DUPLICATE_ACTION, clones.elements());
 		} // end duplicate
 		
 //===============================
@@ -2125,7 +2125,7 @@ public class PFDView
 				} // end for j
 			} // end for i
 		
-		fireViewChange(0,"all");
+		fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 		} // end buildRenderables
 		
 	public void paint(Graphics g) {
@@ -2545,7 +2545,7 @@ public class PFDView
 		if (type == 4) e.getPrimitive().build(PFDView.this);
 		if (type == 10) { // the model's size has changed
 			xfmChanged();
-			fireViewChange(0,"all");
+			fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 			}
 		repaint();	
 		} // end modelChanged
@@ -2868,7 +2868,7 @@ public class PFDView
 					else {
 						selectPrimitive(newLink);
 						newTo = (PFDAbstractNode) newLink.getToNode();				
-						fireViewChange(9, null, oldFrom, newFrom, oldTo, newTo, newLink);
+						fireViewChange(PFDViewEvent.LINK_ADDED, null, oldFrom, newFrom, oldTo, newTo, newLink);
 						oldFrom = null;
 						newFrom = null;	
 						oldTo = null;
@@ -2890,11 +2890,11 @@ public class PFDView
 						}
 					else if (redirectingLink.getToPort() == floatingPort) redirectingLink.setToPort(lastSnappedPort);
 					else if (oldFrom == newFrom) {
-						fireViewChange(10, "toNode",
+						fireViewChange(PFDViewEvent.LINK_REDIRECTED, "toNode",
 							oldFrom, newFrom, oldTo, newTo, redirectingLink);
 						} 
 					else if (oldTo == newTo) {
-						fireViewChange(10, "fromNode",
+						fireViewChange(PFDViewEvent.LINK_REDIRECTED, "fromNode",
 						oldFrom, newFrom, oldTo, newTo, redirectingLink);
 						} 
 				
@@ -2921,7 +2921,7 @@ public class PFDView
 			yAutoScroll = 0;
 			autoScroll = false;
 			scrollTimer.stop();
-			fireViewChange(2);
+			fireViewChange(PFDViewEvent.DRAG_ENDED);
 			}
 
 		} // end mouseReleased
@@ -2954,7 +2954,7 @@ public class PFDView
 				if (itemPicked != COMPONENT_PICKED) return;
 				if ( mouseOverPrimitive == null || !mouseOverPrimitive.isDraggable()) return;
 				if (!draggingAction) { draggingAction = true; 				
-					fireViewChange(1);
+					fireViewChange(PFDViewEvent.DRAG_STARTED);
 					} 
 				Point ll = mouseOverPrimitive.getLocation(); // model based
 				// With snapping, the location is taken to view coordinates to match the pointer
@@ -3009,7 +3009,7 @@ public class PFDView
 			case HANDLE_PICKED: // resize the current primitive
 				if (!draggingAction) {
 					draggingAction = true;
-					fireViewChange(1);
+					fireViewChange(PFDViewEvent.DRAG_STARTED);
 					} 
 
 				resizePrimitive(selected.getLastPrimitive(), resizeHandle, x, y);
@@ -3017,14 +3017,14 @@ public class PFDView
 			case PORT_PICKED: // user is dragging a new link out of a port		
 				if (!draggingAction) {
 					draggingAction = true;
-					fireViewChange(1);
+					fireViewChange(PFDViewEvent.DRAG_STARTED);
 					} 
 				dragNewLinkToPoint(x, y);
 			break;
 			case LINK_ENDS_PICKED:
 				if (!draggingAction) {
 					draggingAction = true;
-					fireViewChange(1);
+					fireViewChange(PFDViewEvent.DRAG_STARTED);
 					} 
 			setShowAnnotation(false);
 			if (redirectingLink != null) redirectLinkToPoint(x, y); // move link FROM or TO to the current point
@@ -3033,7 +3033,7 @@ public class PFDView
 			case OTHER_PICKED:
 				if (!draggingAction) {
 					draggingAction = true;
-					fireViewChange(1);		
+					fireViewChange(PFDViewEvent.DRAG_STARTED);		
 					} 
 
 					int incrx = x - prevx;
@@ -3555,7 +3555,7 @@ public class PFDView
 		floatingPort.setType(0);
 		// The floating port is reused across drags; clearing its links leaves the new link as the
 		// only one attached to it.
-		floatingPort.setToLinkSpot(9);
+		floatingPort.setToLinkSpot(PFDPrimitive.FREE_SPOT);
 			floatingPort.removeAllLinks();
 
 		// The new link is added to the model on the press itself, before any drag. mouseReleased
@@ -3801,7 +3801,7 @@ public class PFDView
 		model.crop();
 		enableChangeUpdate();
 		setHoldDisplay(false);
-		fireViewChange(3);
+		fireViewChange(PFDViewEvent.LAYOUT_ACTION);
 		} //  end doPFDLayout
 	
 	/** Returns the built-in key board accelerator map to this PFDView object.

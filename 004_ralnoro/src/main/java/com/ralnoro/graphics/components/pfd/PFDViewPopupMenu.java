@@ -486,7 +486,7 @@ public class PFDViewPopupMenu extends JPopupMenu implements ActionListener, Item
 				}
 
 			// printAll and printOne differ only in the print mode value set here.
-			view.setPrintMode (1);
+			view.setPrintMode (PFDView.PRINT_PAGES);
 			printerJob.setPrintable (view, view.getPageFormat ());
 			
 			// A false result means the user cancelled, so nothing is printed. Print failures are
@@ -512,7 +512,7 @@ public class PFDViewPopupMenu extends JPopupMenu implements ActionListener, Item
 				return;
 				}
 
-			view.setPrintMode (0);
+			view.setPrintMode (PFDView.PRINT_ALL);
 			printerJob.setPrintable (view, view.getPageFormat ());
 			
 			if (printerJob.printDialog ()) {
