@@ -175,7 +175,7 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
                     // class's package directory under res/.
                     Dimension size = new Dimension(45, 50);
                     // load the blank icon from the jar as our image
-                    URL u = (pfdDnDAdapterClass == null ? (pfdDnDAdapterClass = classForName("com.ralnoro.graphics.components.pfd.PFDDnDAdapter")) : pfdDnDAdapterClass).getResource("res/blankIcon.gif");
+                    URL u = PFDDnDAdapter.class.getResource("res/blankIcon.gif");
                     Image img = Toolkit.getDefaultToolkit().getImage(u);
 
                     // waitForAll blocks the drop until the image is loaded, so the node is created
@@ -387,28 +387,9 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
     }
 
     /**
-     * Cached by the drop handler on first use so later drops skip the Class.forName lookup.
-     */
-    static Class pfdDnDAdapterClass;
-
-    /**
      * Required DragSourceListener implementation.
      */
 
     public void dropActionChanged(DragSourceDragEvent e) {
-    }
-
-    /* package-private */
-
-    static Class classForName(String className) {
-        // Turns the checked ClassNotFoundException into a NoClassDefFoundError, so callers need no
-        // try block.
-        Class result;
-        try {
-            result = Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-        return result;
     }
 }

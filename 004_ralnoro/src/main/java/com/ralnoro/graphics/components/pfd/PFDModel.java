@@ -287,9 +287,7 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
     public void addPFDModelListener(PFDModelListener listener) {
 		// Listeners are keyed by the PFDModelListener class object. Removal and firing must use
 		// the same key.
-		listenerList.add(modelListenerClass == null ?
-			(modelListenerClass = loadClass("com.ralnoro.graphics.components.pfd.PFDModelListener")) : modelListenerClass,
-			listener);
+		listenerList.add(PFDModelListener.class, listener);
 
 
     }
@@ -298,9 +296,7 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
  * This listener is called after diagram model changed
  */
     public void removePFDModelListener(PFDModelListener listener) {
-		listenerList.remove(modelListenerClass == null ?
-			(modelListenerClass = loadClass("com.ralnoro.graphics.components.pfd.PFDModelListener")) : modelListenerClass,
-			listener);
+		listenerList.remove(PFDModelListener.class, listener);
     }
 
     /**
@@ -314,7 +310,7 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
         // those that are interested in this event
 
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			if (listeners[i] == (modelListenerClass == null ? (modelListenerClass = loadClass("com.ralnoro.graphics.components.pfd.PFDModelListener")) : modelListenerClass) ) {
+			if (listeners[i] == PFDModelListener.class) {
                 ((PFDModelListener) listeners[i + 1]).modelChanged(event);
             }
         }
@@ -574,8 +570,7 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
             if (primitive instanceof PFDAbstractNode) nodes.addElement(primitive);
 
             if (primitive instanceof PFDGroup) {
-                ((PFDGroup) primitive).accumulatePrimitive(nodes, abstractNodeClass == null ?
-					(abstractNodeClass = loadClass("com.ralnoro.graphics.components.pfd.PFDAbstractNode")) : abstractNodeClass);
+                ((PFDGroup) primitive).accumulatePrimitive(nodes, PFDAbstractNode.class);
             }
         }
         return nodes;
@@ -590,8 +585,7 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
             if (primitive instanceof PFDLink) links.addElement(primitive);
 
             if (primitive instanceof PFDGroup) {
-                ((PFDGroup) primitive).accumulatePrimitive(links, PFDModel.linkClass == null ?
-					(PFDModel.linkClass = loadClass("com.ralnoro.graphics.components.pfd.PFDLink")) : PFDModel.linkClass);
+                ((PFDGroup) primitive).accumulatePrimitive(links, PFDLink.class);
             }
         }
         return links;
@@ -711,20 +705,5 @@ public class PFDModel implements PFDListInterface,PFDHoldChangeUpdateInterface,N
         }
         return node.getParentIndex(parent);
     }
-
-	// lazily resolved class objects used as listener and filter keys
-	static Class modelListenerClass;
-	static Class abstractNodeClass;
-	static Class linkClass;
-
-	static Class loadClass(String s) {
-		try {
-			// ClassNotFoundException is rethrown as an unchecked NoClassDefFoundError, so the lazy
-			// lookups need no try block.
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
 
 }

@@ -17,15 +17,8 @@ public class PFDSelectionList
 {
     public static final String          RB_KEY = "PFDSelectionList.";
 
-    /**
-     * The cache field is still null while this initializer runs, so classForName is called here
-     * and stores its result in the cache.
-     */
     public static final DataFlavor PFD_FLAVOR = new DataFlavor
-        (PFDSelectionList.pfdSelectionListClass != null ?
-                PFDSelectionList.pfdSelectionListClass :
-                (PFDSelectionList.pfdSelectionListClass = classForName("com.ralnoro.graphics.components.pfd.PFDSelectionList")),
-            "pfd selection(s)");
+        (PFDSelectionList.class, "pfd selection(s)");
 
     /**
      * primitives and handles are parallel: the handle at index i belongs to the primitive at index
@@ -404,23 +397,5 @@ public class PFDSelectionList
         for (int i = 0; i < primitives.size(); i++)
             duplist.addPrimitive(getPrimitive(i));
         return duplist;
-    }
-
-    static Class pfdSelectionListClass;   // cache
-
-    static Class classForName(String className)
-    {
-        Class localClass = null;
-        try
-        {
-            localClass = Class.forName(className);
-        }
-        catch (java.lang.ClassNotFoundException e)
-        {
-            // A missing class is rethrown as NoClassDefFoundError, so PFD_FLAVOR's initializer
-            // fails with an Error rather than a checked exception.
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-        return localClass;
     }
 }

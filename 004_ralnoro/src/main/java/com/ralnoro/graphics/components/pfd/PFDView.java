@@ -265,13 +265,6 @@ public class PFDView
 	int itemPicked=NONE_PICKED;
 	static final float[] dash1 = {5.0f};
 
-	static Class pfdViewClass;
-	static Class pfdPortClass;
-	static Class pfdTextClass;
-	static Class pfdImageClass;
-	static Class itemListenerClass;
-	static Class pfdViewListenerClass;
-
 /**
  * Default constructor for PFDView. The view paints its back buffer by itself in paint(),
  * instead of letting Swing paint it using double buffering.
@@ -294,8 +287,7 @@ public class PFDView
 		setBackground(Color.white);
 		setLayout(null);
 		// create a pencil cursor
-		URL url = (pfdViewClass == null ? (pfdViewClass = loadClass("com.ralnoro.graphics.components.pfd.PFDView")) : pfdViewClass).
-			getResource("res/pencil32x32.gif");
+		URL url = PFDView.class.getResource("res/pencil32x32.gif");
 		Image img = Toolkit.getDefaultToolkit().getImage(url);
 		MediaTracker mt = new MediaTracker(PFDView.this);
 		mt.addImage( img, 0);
@@ -1309,8 +1301,7 @@ public class PFDView
 	public PFDPort pickPort(int x, int y) {
 		Point pt = new Point(x, y);
 		ViewToModel(pt);
-		PFDPort pr = (PFDPort) model.pickPrimitive(pt.x, pt.y, pfdPortClass == null ? 
-			pfdPortClass = loadClass("com.ralnoro.graphics.components.pfd.PFDPort") : pfdPortClass);
+		PFDPort pr = (PFDPort) model.pickPrimitive(pt.x, pt.y, PFDPort.class);
 		// Unselectable ports are treated as absent.
 		return (pr != null && pr.isSelectable() ? pr : null );
 		} // end pickPort
@@ -1327,8 +1318,7 @@ public class PFDView
 	public PFDText pickText(int x, int y) {
 		Point pt = new Point(x, y);
 		ViewToModel(pt);
-		return (PFDText) model.pickPrimitive(pt.x, pt.y,  pfdTextClass == null ? 
-			pfdTextClass = loadClass("com.ralnoro.graphics.components.pfd.PFDText") : pfdTextClass);
+		return (PFDText) model.pickPrimitive(pt.x, pt.y,  PFDText.class);
 		} // end pickText
 	
 	/** Locates the image primitive at the given point.
@@ -1343,8 +1333,7 @@ public class PFDView
 	public PFDImage pickImage(int x, int y) {
 		Point pt = new Point(x, y);
 		ViewToModel(pt);
-		return (PFDImage) model.pickPrimitive(pt.x, pt.y,  pfdImageClass == null ? 
-			pfdImageClass = loadClass("com.ralnoro.graphics.components.pfd.PFDImage") : pfdImageClass);
+		return (PFDImage) model.pickPrimitive(pt.x, pt.y,  PFDImage.class);
 		} // end pickImage
 	
 	/** Returns <code>true</code> if the point is at the beginning of the link.
@@ -1560,8 +1549,7 @@ public class PFDView
 			@see #getSelectedPrimitives
 		*/
 	public void addItemListener(ItemListener listener) {
-		listenerList.add(itemListenerClass == null ? itemListenerClass = loadClass(
-			"java.awt.event.ItemListener") : itemListenerClass, listener);
+		listenerList.add(ItemListener.class, listener);
 		}
 	
 	/** Removes an item listener.
@@ -1570,8 +1558,7 @@ public class PFDView
 			@see #addItemListener
 		*/
 	public void removeItemListener(ItemListener listener) {
-		listenerList.remove(itemListenerClass == null ? itemListenerClass = loadClass(
-			"java.awt.event.ItemListener") : itemListenerClass, listener);
+		listenerList.remove(ItemListener.class, listener);
 		}
 
 	/**
@@ -1591,8 +1578,7 @@ public class PFDView
 		// EventListenerList stores (listener class, listener) pairs, so the scan steps by two from
 		// the last pair. Listeners are called in reverse order of registration.
 		for (int i = listeners.length - 2; i >= 0; i-=2)
-			if (listeners[i] == (itemListenerClass == null ? itemListenerClass = loadClass(
-				"java.awt.event.ItemListener") : itemListenerClass)) ((ItemListener) listeners[i + 1]).itemStateChanged(e);
+			if (listeners[i] == ItemListener.class) ((ItemListener) listeners[i + 1]).itemStateChanged(e);
 		} // end fireItemStateChanged
 
 	/** Moves the specified primitive to a new location. If the primitive is not draggable, 
@@ -2557,8 +2543,7 @@ public class PFDView
 	 		@see #removePFDViewListener
 	 */
 	public void addPFDViewListener(PFDViewListener listener) {
-		listenerList.add(pfdViewListenerClass == null ? pfdViewListenerClass = loadClass(
-			"com.ralnoro.graphics.components.pfd.PFDViewListener") : pfdViewListenerClass, listener);
+		listenerList.add(PFDViewListener.class, listener);
 		}
 	
 	/** Removes a <code>PFDViewListener</code> from the <code>PFDView</code>.
@@ -2568,8 +2553,7 @@ public class PFDView
 	 		@see #addPFDViewListener
 	 */
 	public void removePFDViewListener(PFDViewListener listener) {
-		listenerList.remove(pfdViewListenerClass == null ? pfdViewListenerClass = loadClass(
-			"com.ralnoro.graphics.components.pfd.PFDViewListener") : pfdViewListenerClass, listener);
+		listenerList.remove(PFDViewListener.class, listener);
 		}
 		
 	/**
@@ -2587,8 +2571,7 @@ public class PFDView
 	    // those that are interested in this event
 	    Object[] listeners = listenerList.getListenerList();
 	    for (int i = listeners.length - 2; i >= 0; i-=2)
-	        if (listeners[i] == (pfdViewListenerClass == null ? pfdViewListenerClass = loadClass(
-				"com.ralnoro.graphics.components.pfd.PFDViewListener") : pfdViewListenerClass)) ((PFDViewListener) listeners[i + 1]).viewChanged(e);
+	        if (listeners[i] == PFDViewListener.class) ((PFDViewListener) listeners[i + 1]).viewChanged(e);
 		} // end firePFDViewChanged
 		
 	/** An overloaded method to fire a <code>PFDViewEvent</code> with a change type and detail string.
@@ -3630,37 +3613,34 @@ public class PFDView
 	public static JToolBar createPrimitivePalette() {
 		final JToolBar palette = new JToolBar("Primitive Palette");
 
-		// This first lookup loads and caches pfdViewClass; the lines below rely on it being set
-		// here.
-		URL url0 = (pfdViewClass == null ? (pfdViewClass = loadClass("com.ralnoro.graphics.components.pfd.PFDView")) : pfdViewClass).
-			getResource("res/rectangle.gif");
+		URL url0 = PFDView.class.getResource("res/rectangle.gif");
 		Image shape0 = Toolkit.getDefaultToolkit().getImage(url0);
-		URL url1 = pfdViewClass.getResource("res/rounded rectangle.gif");
+		URL url1 = PFDView.class.getResource("res/rounded rectangle.gif");
 		Image shape1 = Toolkit.getDefaultToolkit().getImage(url1);
-		URL url2 = pfdViewClass.getResource("res/oval.gif");
+		URL url2 = PFDView.class.getResource("res/oval.gif");
 		Image shape2 = Toolkit.getDefaultToolkit().getImage(url2);
-		URL url3 = pfdViewClass.getResource("res/diamond.gif");
+		URL url3 = PFDView.class.getResource("res/diamond.gif");
 		Image shape3 = Toolkit.getDefaultToolkit().getImage(url3);
-		URL url4 = pfdViewClass.getResource("res/parallelogram.gif");
+		URL url4 = PFDView.class.getResource("res/parallelogram.gif");
 		Image shape4 = Toolkit.getDefaultToolkit().getImage(url4);
-		URL url5 = pfdViewClass.getResource("res/hexagon.gif");
+		URL url5 = PFDView.class.getResource("res/hexagon.gif");
 		Image shape5 = Toolkit.getDefaultToolkit().getImage(url5);
-		URL url6 = pfdViewClass.getResource("res/pentagon.gif");
+		URL url6 = PFDView.class.getResource("res/pentagon.gif");
 		Image shape6 = Toolkit.getDefaultToolkit().getImage(url6);
 	
-		URL urlA = pfdViewClass.getResource("res/simpleNode.gif");
+		URL urlA = PFDView.class.getResource("res/simpleNode.gif");
 		Image shapeA = Toolkit.getDefaultToolkit().getImage(urlA);
-		URL urlB = pfdViewClass.getResource("res/imageNode.gif");
+		URL urlB = PFDView.class.getResource("res/imageNode.gif");
 		Image shapeB = Toolkit.getDefaultToolkit().getImage(urlB);
-		URL urlC = pfdViewClass.getResource("res/tableNode.gif");
+		URL urlC = PFDView.class.getResource("res/tableNode.gif");
 		Image shapeC = Toolkit.getDefaultToolkit().getImage(urlC);
-		URL urlD = pfdViewClass.getResource("res/text.gif");
+		URL urlD = PFDView.class.getResource("res/text.gif");
 		Image shapeD = Toolkit.getDefaultToolkit().getImage(urlD);
-		URL urlE = pfdViewClass.getResource("res/link.gif");
+		URL urlE = PFDView.class.getResource("res/link.gif");
 		Image shapeE = Toolkit.getDefaultToolkit().getImage(urlE);
-		URL urlF = pfdViewClass.getResource("res/textField.gif");
+		URL urlF = PFDView.class.getResource("res/textField.gif");
 		Image shapeF = Toolkit.getDefaultToolkit().getImage(urlF);
-		URL urlG = pfdViewClass.getResource("res/button.gif");
+		URL urlG = PFDView.class.getResource("res/button.gif");
 		Image shapeG = Toolkit.getDefaultToolkit().getImage(urlG);
 
 		MediaTracker mt = new MediaTracker(palette);
@@ -3917,9 +3897,4 @@ public class PFDView
 		return true;
 		}
 		
-	static Class loadClass(String s) {
-		// A class that cannot be found becomes a NoClassDefFoundError. Callers cache the result in
-		// the static Class fields.
-		try { return Class.forName(s); } catch(ClassNotFoundException ce) { throw new NoClassDefFoundError(ce.getMessage()); }
-		}
 	} // end class PFDView
