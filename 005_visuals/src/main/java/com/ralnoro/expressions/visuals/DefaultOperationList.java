@@ -170,13 +170,8 @@ public class DefaultOperationList extends OperationList
 
     boolean m_UserLookupBundle = false;
            ResourceBundle m_LookupBundle = null;
-    static Class defaultOperationListClass;
-    /**
-     * These initializers run in order when the class loads, and the first one fills
-     * defaultOperationListClass for the second.
-     */
-    static String  _bundlePath = getResourceBundlePath(defaultOperationListClass == null?(defaultOperationListClass = loadClass("com.ralnoro.expressions.visuals.DefaultOperationList")):defaultOperationListClass);
-    static ResourceBundle _bundle = getResourceBundle(defaultOperationListClass == null?(defaultOperationListClass = loadClass("com.ralnoro.expressions.visuals.DefaultOperationList")):defaultOperationListClass);
+    static String  _bundlePath = getResourceBundlePath(DefaultOperationList.class);
+    static ResourceBundle _bundle = getResourceBundle(DefaultOperationList.class);
 
     public ResourceBundle getLookupResourceBundle()
     {
@@ -303,15 +298,5 @@ public class DefaultOperationList extends OperationList
        // prefix "Operation.List.SQL.Item.", suffix ".notrans" gives "01".
        return key.substring(prefix.length(), key.length() - suffix.length());
    }
-
-     static Class loadClass(String name) {
-         try {
-             // A missing class is rethrown as an Error, so this can be called from static
-             // initializers, which cannot throw checked exceptions.
-             return Class.forName(name);
-         } catch (ClassNotFoundException cnfe) {
-             throw new NoClassDefFoundError(cnfe.getMessage());
-         }
-     }
 
 }
