@@ -188,9 +188,7 @@ public class DefaultOperationList extends OperationList
      */
     private static String getResourceBundlePath(Class source)
     {
-    	String strBundlePath = source.getName();
-
-        return strBundlePath;
+        return source.getName();
     }
 
     private static ResourceBundle getResourceBundle(Class source)

@@ -120,8 +120,7 @@ public class FunctionFormat implements FunctionFormatInterface {
 	public String formatSelectedText( String text ) {
 		String[] argDisplayNames = getArgDisplayNames();
 		String format = getFormatString();
-		String retValue = formatSelectedText( format, argDisplayNames, text );
-		return retValue;
+		return formatSelectedText( format, argDisplayNames, text );
 	}
 
 	/**
@@ -132,8 +131,7 @@ public class FunctionFormat implements FunctionFormatInterface {
 	public String formatSelectedText( String text, int[] selStartEnd ) {
 		String[] argDisplayNames = getArgDisplayNames();
 		String format = getFormatString();
-		String retValue = formatSelectedText( format, argDisplayNames, text, selStartEnd );
-		return retValue;
+		return formatSelectedText( format, argDisplayNames, text, selStartEnd );
 	}
 	
 

@@ -135,14 +135,12 @@ public class Operation implements OperationInterface {
 
     public String formatSelectedText(String s) {
         String[] argDisplayNames = getArgDisplayNames();
-        String retValue = FunctionFormat.formatSelectedText(_formatString, argDisplayNames, s);
-        return retValue;
+        return FunctionFormat.formatSelectedText(_formatString, argDisplayNames, s);
     }
 
     public String formatSelectedText(String s, int[] selStartEnd) {
         String[] argDisplayNames = getArgDisplayNames();
-        String retValue = FunctionFormat.formatSelectedText(_formatString, argDisplayNames, s, selStartEnd);
-        return retValue;
+        return FunctionFormat.formatSelectedText(_formatString, argDisplayNames, s, selStartEnd);
     }
 
     /**
