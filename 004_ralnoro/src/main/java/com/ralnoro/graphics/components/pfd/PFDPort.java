@@ -573,10 +573,10 @@ public class PFDPort extends PFDDrawablePrimitive
 		if(model!=null)
 		{
 			// remove our links:
-			Vector tmp = new Vector();
+			Vector linksCopy = new Vector();
 			for(int i=0;i<links.size();i++)
-				tmp.addElement(links.elementAt(i));
-			Enumeration e = tmp.elements();
+				linksCopy.addElement(links.elementAt(i));
+			Enumeration e = linksCopy.elements();
 			while(e.hasMoreElements())
 			{
 				PFDLink link = (PFDLink)e.nextElement();

@@ -9,69 +9,69 @@ class List	//Linked List class
 	Node  first = null;
 	Node  last = null;
 
-	void insertFirst(Node obj)	//Insert a node to head
+	void insertFirst(Node node)	//Insert a node to head
 	{
 		size++;
 
 		// size has already been incremented, so 1 means the list was empty.
 		if(size==1) //There is no element, add first element
 		{
-			first = last = obj;
+			first = last = node;
 		}
 		else	//Else put it in front of the current head
 		{
-			Node temp = first;
-			first = obj;
-			first.next = temp;
+			Node oldFirst = first;
+			first = node;
+			first.next = oldFirst;
 		}
 	}
 
-	void insert(Node obj)	//Insert a node to bottom
+	void insert(Node node)	//Insert a node to bottom
 	{
 		size++;
 
 		if(size == 1)	//There is no element, add first element
 		{
-			first = last = obj;
+			first = last = node;
 		} 
 		else 	//Else add last element
 		{
-			last.next = obj;
-			last = obj;
+			last.next = node;
+			last = node;
 		}
 	}
 
 	/**
 	 * Keeps the list in ascending val order. The scan stops at the first node that is not smaller
-	 * than obj.
+	 * than the new node.
 	 */
-	void insertAscending(Node obj)	//Insert a Node, ascending
+	void insertAscending(Node node)	//Insert a Node, ascending
 	{
 		size++;
 
 		if(size == 1)	//There is no element, add first element
 		{
-			first = last = obj;
+			first = last = node;
 		}
-		else if (first.val > obj.val) //New val smaller than 1st element
+		else if (first.val > node.val) //New val smaller than 1st element
 		{
-			obj.next = first;
-			first = obj;
+			node.next = first;
+			first = node;
 		}
 		else 	//Else insert at its sorted position
 		{
 			Node prev = first;
 			Node cur = first.next;
 
-			while (cur!=null && obj.val > cur.val) 
+			while (cur!=null && node.val > cur.val) 
 			{
 				prev = cur;
 				cur = prev.next;
 			}
-			prev.next = obj;
-			obj.next = cur;
-			// obj went to the end, so the tail moves to it.
-			if (cur == null) last = obj;
+			prev.next = node;
+			node.next = cur;
+			// node went to the end, so the tail moves to it.
+			if (cur == null) last = node;
 		}
 	}
 
