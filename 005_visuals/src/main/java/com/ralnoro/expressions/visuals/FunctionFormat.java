@@ -232,17 +232,17 @@ public class FunctionFormat implements FunctionFormatInterface {
 		}
 
 		// format the string
-		String tmp = java.text.MessageFormat.format(format, newArgs);
+		String formatted = java.text.MessageFormat.format(format, newArgs);
 
 		// Find the first marked argument, the one
 		// that will be selected.
-		int i = tmp.indexOf((char) 8);
+		int i = formatted.indexOf((char) 8);
 		// Both markers need at least one digit between them. Otherwise the incoming selection is
 		// kept.
-		if (i != -1 && i < tmp.length() - 1) {
-			int j = tmp.indexOf( (char) 8, i + 1 );
-			if (j > (i + 1) && j < tmp.length()) {
-				String sub = tmp.substring(i + 1, j);
+		if (i != -1 && i < formatted.length() - 1) {
+			int j = formatted.indexOf( (char) 8, i + 1 );
+			if (j > (i + 1) && j < formatted.length()) {
+				String sub = formatted.substring(i + 1, j);
 				int argIndex = Integer.parseInt(sub);
 				if (argIndex < argDisplayNames.length) {
 					String argString = argDisplayNames[argIndex];

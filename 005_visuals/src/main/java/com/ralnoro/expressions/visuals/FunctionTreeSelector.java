@@ -350,12 +350,12 @@ public class FunctionTreeSelector extends JPanel
                   setInsertButtonToolTip(null);
                   setInsertButtonEnabled(false);
    
-                  Object obj = getFunctionTreeSelectedObject();
+                  Object selected = getFunctionTreeSelectedObject();
                   // A cleared tree selection also clears both description texts.
-                  if (obj == null) {
+                  if (selected == null) {
                      setFunctionDescriptionText(null, null);
-                  } else if (obj instanceof FunctionNodeInterface) {
-                     FunctionNodeInterface fni = (FunctionNodeInterface) obj;
+                  } else if (selected instanceof FunctionNodeInterface) {
+                     FunctionNodeInterface fni = (FunctionNodeInterface) selected;
    
                      // Show the display name and the description; the description is left
                      // blank when it just repeats the display name.
@@ -378,18 +378,18 @@ public class FunctionTreeSelector extends JPanel
                   } else {
                      // Other objects show their text as the upper description. The function list
                      // stays empty unless the object is a List.
-                     setFunctionDescriptionText(obj.toString(), "");
-                     if (obj instanceof List) // Plain vanilla support for Lists of data in the
+                     setFunctionDescriptionText(selected.toString(), "");
+                     if (selected instanceof List) // Plain vanilla support for Lists of data in the
                                               // tree; no description.
                      {
                         // A List held in the tree shows its elements, sorted, as the function
                         // list. The tree tool tip and description come only from toString.
-                        addAndSortIntoFunctionListData((List) obj);
+                        addAndSortIntoFunctionListData((List) selected);
                      }
                   }
                   // Now report the event to all of the listener; each of these click events
                   // actually have different "actions" and ID's. This is one of them.
-                  fireActionListeners(2003, event.toString(), obj);
+                  fireActionListeners(2003, event.toString(), selected);
                } // closes the check if it was the correct object source.
             } catch (Exception e) {
                e.printStackTrace();
