@@ -293,20 +293,20 @@ public class PFDDnDAdapter implements DropTargetListener, DragSourceListener, Dr
                     // Both ports are added to the model before their bounds are set. The second
                     // port sits 80 px right of and 60 px below the drop point, e.g. a drop at
                     // (100,100) gives ports at (100,100) and (180,160).
-                    PFDPort p1 = new PFDPort();
-                    p1.setType(0);
-                    PFDPort p2 = new PFDPort();
-                    p2.setType(0);
+                    PFDPort fromPort = new PFDPort();
+                    fromPort.setType(0);
+                    PFDPort toPort = new PFDPort();
+                    toPort.setType(0);
                     //Have the ports go out any direction.
-                    p2.setToLinkDirection(0.0);
-                    model.addPrimitive(p1);
-                    model.addPrimitive(p2);
+                    toPort.setToLinkDirection(0.0);
+                    model.addPrimitive(fromPort);
+                    model.addPrimitive(toPort);
 
-                    p1.setBBox(location, new Dimension(5, 5));
-                    p2.setBBox(location.x + 80, location.y + 60, 5, 5);
+                    fromPort.setBBox(location, new Dimension(5, 5));
+                    toPort.setBBox(location.x + 80, location.y + 60, 5, 5);
 
                     //auto-link the ports together.
-                    PFDLink link = new PFDLink(p1, p2);
+                    PFDLink link = new PFDLink(fromPort, toPort);
 
                     //Set the line-style.
                     link.setOrthogonal(true);

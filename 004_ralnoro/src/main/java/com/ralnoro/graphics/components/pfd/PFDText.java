@@ -473,9 +473,9 @@ public class PFDText extends PFDDrawablePrimitive {
 			if (!isRenderNeeded(view)) return;
 			// The clip is saved here and restored at the end, so the bbox clip does not leak into
 			// later drawing.
-			Shape clip5 = null;
+			Shape oldClip = null;
 			if (clipping) {
-				clip5 = g.getClip();
+				oldClip = g.getClip();
 				g.setClip(bbox.x, bbox.y, bbox.width, bbox.height);
 			}
 			if (!transparent) {
@@ -509,7 +509,7 @@ public class PFDText extends PFDDrawablePrimitive {
 				singleLineLayout.draw(g, drawPoint[0].x, drawPoint[0].y);
 			}				
 			if (clipping) {
-				g.setClip(clip5);
+				g.setClip(oldClip);
 			} 
 		}
 			
@@ -629,8 +629,8 @@ public class PFDText extends PFDDrawablePrimitive {
 			// The previous bbox is the anchor the new size is aligned against.
 			int tempX = bbox.x;
 			int tempY = bbox.y;
-			int tempW = bbox.width;
-			int tempH = bbox.height;			
+			int oldWidth = bbox.width;
+			int oldHeight = bbox.height;			
 			if(multiline) {				
 				//if multiline
 				padEllipses();
@@ -663,31 +663,31 @@ public class PFDText extends PFDDrawablePrimitive {
 				bbox.height = height;			
 				drawPoint = new Point[multiLineLayouts.size()];
 				// The size is captured before x and y are shifted, for the fill area.
-				int tempW1 = bbox.width;
-				int tempH1 = bbox.height;
+				int newWidth = bbox.width;
+				int newHeight = bbox.height;
 				//handle horizontal
 				if (hAlignment == HALIGN_CENTER) {
 					// This centers the new box on the old one. With an old width of 100 and a new
 					// width of 60, dx is 20; for HALIGN_RIGHT at 632 it is 40.
-					int dx = -(bbox.width - tempW) / 2;
+					int dx = -(bbox.width - oldWidth) / 2;
 					bbox.x += dx;
 				} else if (hAlignment == HALIGN_RIGHT) {
-					int dx = -(bbox.width - tempW);
+					int dx = -(bbox.width - oldWidth);
 					bbox.x += dx;
 				}
 				//handle Vertical
 				if (vAlignment == VALIGN_CENTER) {
 					// Same as horizontal: an old height of 0 and a new height of 30 gives dy -15
 					// for center and -30 for bottom.
-					int dy = -(bbox.height - tempH) / 2;
+					int dy = -(bbox.height - oldHeight) / 2;
 					bbox.y += dy;
 				} else if (vAlignment == VALIGN_BOTTOM) {
-					int dy = -(bbox.height - tempH);
+					int dy = -(bbox.height - oldHeight);
 					bbox.y += dy;
 				}
 				if(!transparent) {
 					// set the rectangular background area (Extend slightly beyond the borders)
-					fillArea.setRect(bbox.x - 3, bbox.y - 3, tempW1 + 6, tempH1 + 6);
+					fillArea.setRect(bbox.x - 3, bbox.y - 3, newWidth + 6, newHeight + 6);
 				}
 				//handle drawing points
 				int prevDescent = bbox.y;
@@ -727,20 +727,20 @@ public class PFDText extends PFDDrawablePrimitive {
 				int mdx = 0;				
 				//handle horizontal
 				if (hAlignment == HALIGN_CENTER) {
-					int dx = -(bbox.width - tempW) / 2;
+					int dx = -(bbox.width - oldWidth) / 2;
 					bbox.x += dx;
 				} else if (hAlignment == HALIGN_RIGHT) {
-					int dx = -(bbox.width - tempW);
+					int dx = -(bbox.width - oldWidth);
 					bbox.x += dx;
 				}
 				// The baseline is one ascent below the top of the box.
 				int mdy = (int)layout.getAscent();				
 				//handle Vertical
 				if (vAlignment == VALIGN_CENTER) {
-					int dy = -(bbox.height - tempH) / 2;
+					int dy = -(bbox.height - oldHeight) / 2;
 					bbox.y += dy;
 				} else if (vAlignment == VALIGN_BOTTOM) {
-					int dy = -(bbox.height - tempH);
+					int dy = -(bbox.height - oldHeight);
 					bbox.y += dy;
 				}
 				if (!transparent) {
