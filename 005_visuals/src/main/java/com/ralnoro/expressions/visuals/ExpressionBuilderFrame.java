@@ -195,9 +195,9 @@ public class ExpressionBuilderFrame extends JFrame implements WindowListener, Ex
        {
 
            // One listener serves both buttons and tells them apart by event source.
-           ActionListenerFrameButtons actionListenerFrameButtons1 = new ActionListenerFrameButtons(this);
-           JButton_OK.addActionListener(actionListenerFrameButtons1);
-           JButton_Cancel.addActionListener(actionListenerFrameButtons1);
+           ActionListenerFrameButtons buttonListener = new ActionListenerFrameButtons(this);
+           JButton_OK.addActionListener(buttonListener);
+           JButton_Cancel.addActionListener(buttonListener);
 
            validate();
        }

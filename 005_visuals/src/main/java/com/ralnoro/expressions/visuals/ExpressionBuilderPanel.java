@@ -735,7 +735,7 @@ public class ExpressionBuilderPanel
 		_functionTreeSelector.addActionEventListener(functionTreeSelectorActionListener);
 
 
-		OperationToolbarListener toolbarListener1 = new OperationToolbarListener()
+		OperationToolbarListener toolbarListener = new OperationToolbarListener()
 		{
 			public void operationPerformed(final ActionEvent event,
 										   final OperationInterface operation)
@@ -746,7 +746,7 @@ public class ExpressionBuilderPanel
 			}
 		};
 
-		myToolBar.addOperationToolbarListener(toolbarListener1);
+		myToolBar.addOperationToolbarListener(toolbarListener);
 
 
 		/* forward focus events of the expression text pane to the focus listeners of this panel */
