@@ -217,14 +217,14 @@ public class ForceLayoutStrategy extends LayoutStrategy implements ForceLayoutSt
             dy *= ks;
 
             // Both link ends must be in nodes; indexOf returning -1 would throw when indexing ndx.
-            int index1 = this.nodes.indexOf(nlit);
-            int index2 = this.nodes.indexOf(nlif);
+            int toIndex = this.nodes.indexOf(nlit);
+            int fromIndex = this.nodes.indexOf(nlif);
 
-            ndx[index1] += dx;
-            ndy[index1] += dy;
+            ndx[toIndex] += dx;
+            ndy[toIndex] += dy;
             
-            ndx[index2] -= dx;
-            ndy[index2] -= dy;
+            ndx[fromIndex] -= dx;
+            ndy[fromIndex] -= dy;
         }
 
         double delta2 = 0.0;

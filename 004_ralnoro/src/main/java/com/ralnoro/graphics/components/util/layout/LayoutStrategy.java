@@ -41,10 +41,10 @@ public abstract class LayoutStrategy
 		bbox = new Rectangle(x, y, w, h);
 	}
 
-	public void setBoundingBox(Rectangle bbox1) 
+	public void setBoundingBox(Rectangle box) 
 	{
 		// Stores the caller's Rectangle itself, so later changes to that object change this box.
-		bbox = bbox1;
+		bbox = box;
 	}
 
 	public Rectangle getBoundingBox()
@@ -52,9 +52,9 @@ public abstract class LayoutStrategy
 		return bbox;
 	}
 
-	public void setMaxIterations(int num1) 
+	public void setMaxIterations(int iterations) 
 	{
-		numIterations = num1;
+		numIterations = iterations;
 	}
 
 	public int getMaxIterations()
@@ -62,9 +62,9 @@ public abstract class LayoutStrategy
 		return numIterations;
 	}
 
-	public void setOrthogonalLinks(boolean flag1) 
+	public void setOrthogonalLinks(boolean orthogonal) 
 	{
-		ortho = flag1;
+		ortho = orthogonal;
 	}
 
 	public boolean isOrthogonalLinks() 
