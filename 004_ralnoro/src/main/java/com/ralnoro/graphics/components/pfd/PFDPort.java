@@ -214,16 +214,16 @@ public class PFDPort extends PFDDrawablePrimitive
 	{
 		switch(i)
 		{
-			case CENTER:
-			case TOP_LEFT:
-			case TOP_CENTER:
-			case TOP_RIGHT:
-			case RIGHT_CENTER:
-			case BOTTOM_RIGHT:
-			case BOTTOM_CENTER:
-			case BOTTOM_LEFT:
-			case LEFT_CENTER:
-			case FREE_SPOT:
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
 				return;
 		}
 		throw new IllegalArgumentException(RB.getStringResource(RB_KEY,"spot.ex.txt"));
