@@ -160,7 +160,7 @@ public class LDAPColumnsResultSet extends MVAResultSet
 
 		    for (int z = 0; z < v.size(); z++)
 		    {
-		        m_data[x][z] = (Object)v.elementAt(z);
+		        m_data[x][z] = v.elementAt(z);
 		    }
 		}
 

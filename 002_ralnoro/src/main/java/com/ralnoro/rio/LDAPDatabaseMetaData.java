@@ -54,18 +54,18 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 
 		m_errorMsg = null;
 
-		baseContext = (String) connectionProps.getProperty("baseDN");
+		baseContext = connectionProps.getProperty("baseDN");
 
-		providerUrl = (String) connectionProps
+		providerUrl = connectionProps
 				.getProperty("ldapProviderUrl");
 
-		securityAuthentication = (String) connectionProps
+		securityAuthentication = connectionProps
 				.getProperty("authentication");
 
-		securityPrincipal = (String) connectionProps
+		securityPrincipal = connectionProps
 				.getProperty("ldapUserName");
 
-		securityCredentials = (String) connectionProps
+		securityCredentials = connectionProps
 				.getProperty("ldapPassword");
 
 		String exceptionMsg = null;

@@ -86,7 +86,7 @@ public class LDAPTableTypesResultSet extends MVAResultSet {
 			for (int j = 0; j < 1; j++) {
 				if (j == 0) {
 					// A null type name yields a single row with a null value.
-					rows[i][j] = (String) tableType;
+					rows[i][j] = tableType;
 				}
 			}
 

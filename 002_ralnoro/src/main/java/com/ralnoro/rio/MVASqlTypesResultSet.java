@@ -170,14 +170,14 @@ public class MVASqlTypesResultSet extends MVAResultSet {
       values[7][1] = new Short((short) java.sql.Types.TIMESTAMP);
       
       // 32767 equals Short.MAX_VALUE and is used for both character types.
-      values[0][2] = new Integer((int) 32767); // precision
-      values[1][2] = new Integer((int) 10);
-      values[2][2] = new Integer((int) 15);
-      values[3][2] = new Integer((int) 15);
-      values[4][2] = new Integer((int) 32767);
-      values[5][2] = new Integer((int) 10);
-      values[6][2] = new Integer((int) 8);
-      values[7][2] = new Integer((int) 21);
+      values[0][2] = new Integer(32767); // precision
+      values[1][2] = new Integer(10);
+      values[2][2] = new Integer(15);
+      values[3][2] = new Integer(15);
+      values[4][2] = new Integer(32767);
+      values[5][2] = new Integer(10);
+      values[6][2] = new Integer(8);
+      values[7][2] = new Integer(21);
       
       for (int i = 0; i < 8; i ++) {
          values[i][3] = ""; // prefix
@@ -203,34 +203,34 @@ public class MVASqlTypesResultSet extends MVAResultSet {
       values[7][6] = new Short((short) DatabaseMetaData.typeNullable);
       
       // Only CHAR and VARCHAR are 1.0; the same pattern repeats in column 10 below.
-      values[0][7] = new Double((double) 1.0); // case_sensitive
-      values[1][7] = new Double((double) 0.0);
-      values[2][7] = new Double((double) 0.0);
-      values[3][7] = new Double((double) 0.0);
-      values[4][7] = new Double((double) 1.0);
-      values[5][7] = new Double((double) 0.0);
-      values[6][7] = new Double((double) 0.0);
-      values[7][7] = new Double((double) 0.0);
+      values[0][7] = new Double(1.0); // case_sensitive
+      values[1][7] = new Double(0.0);
+      values[2][7] = new Double(0.0);
+      values[3][7] = new Double(0.0);
+      values[4][7] = new Double(1.0);
+      values[5][7] = new Double(0.0);
+      values[6][7] = new Double(0.0);
+      values[7][7] = new Double(0.0);
       
       for (int i = 0; i < 8; i ++) {
          values[i][8] = new Short((short) DatabaseMetaData.typeSearchable); // searchable
       }
       
-      values[0][9] =  new Double((double) 1.0);
-      values[1][9] =  new Double((double) 0.0);
-      values[2][9] =  new Double((double) 0.0);
-      values[3][9] =  new Double((double) 0.0);
-      values[4][9] =  new Double((double) 1.0);
-      values[5][9] =  new Double((double) 0.0);
-      values[6][9] =  new Double((double) 0.0);
-      values[7][9] =  new Double((double) 0.0);
+      values[0][9] =  new Double(1.0);
+      values[1][9] =  new Double(0.0);
+      values[2][9] =  new Double(0.0);
+      values[3][9] =  new Double(0.0);
+      values[4][9] =  new Double(1.0);
+      values[5][9] =  new Double(0.0);
+      values[6][9] =  new Double(0.0);
+      values[7][9] =  new Double(0.0);
       
       for (int i = 0; i < 8; i ++) {
-         values[i][10] = new Double((double) 0.0);
+         values[i][10] = new Double(0.0);
       }
       
       for (int i = 0; i < 8; i ++) {
-         values[i][11] = new Double((double) 0.0);
+         values[i][11] = new Double(0.0);
       }
       
       for (int i = 0; i < 8; i ++) {
@@ -246,15 +246,15 @@ public class MVASqlTypesResultSet extends MVAResultSet {
       }
       
       for (int i = 0; i < 8; i ++) {
-         values[i][15] = new Integer((int) 0);
+         values[i][15] = new Integer(0);
       }
       
       for (int i = 0; i < 8; i ++) {
-         values[i][16] = new Integer((int) 0);
+         values[i][16] = new Integer(0);
       }
       
       for (int i = 0; i < 8; i ++) {
-         values[i][17] = new Integer((int) 10);
+         values[i][17] = new Integer(10);
       }
       
       // Every one of the 8 by 18 slots must be filled before this call, since any slot left unset

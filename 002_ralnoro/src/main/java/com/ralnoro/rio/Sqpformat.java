@@ -15,7 +15,7 @@ public class Sqpformat {
    public int findFormat(String format){
       format = format.trim();
       if(format.length() == 0){
-         if (ndec == 0 && ((int) wid) != 0){                      
+         if (ndec == 0 && wid != 0){                      
                return 4;
          }
          else {
@@ -35,7 +35,7 @@ public class Sqpformat {
       if (retVal == 5){
            if (format.indexOf("HEX") != -1) {
               
-            if (((int) wid) !=16  ) {
+            if (wid !=16  ) {
                return 4;
             } else {
 

@@ -38,7 +38,7 @@ public class ConnectionPointRequestImpl extends RequestBase {
 							   org.omg.CORBA.Object target,
 							   String sOperation)
 	{
-		super(orb, (org.omg.CORBA.Object)target, sOperation);
+		super(orb, target, sOperation);
 		this.engine = protocolEngine;
 		this.sourceId = sourceID;
 		this.interfaceId = sIID;

@@ -16,7 +16,7 @@ public class ConnectionFactoryUtil {
     if (serverArray == null)
       return null;
     int length = serverArray.length;
-    Server[] copy = (Server[]) serverArray.clone();
+    Server[] copy = serverArray.clone();
     for (int j = 0; j < length; ++j)
       copy[j] = (Server) serverArray[j].clone();
     return copy;
@@ -30,7 +30,7 @@ public class ConnectionFactoryUtil {
       if (clusterArray == null)
         return null;
       int length = clusterArray.length;
-      Cluster[] copy = (Cluster[]) clusterArray.clone();
+      Cluster[] copy = clusterArray.clone();
       for (int j = 0; j < length; ++j)
         copy[j] = (Cluster) clusterArray[j].clone();
       return copy;
@@ -44,7 +44,7 @@ public class ConnectionFactoryUtil {
       if (puddleArray == null)
         return null;
       int length = puddleArray.length;
-      Puddle[] copy = (Puddle[]) puddleArray.clone();
+      Puddle[] copy = puddleArray.clone();
       for (int j = 0; j < length; ++j)
         copy[j] = (Puddle) puddleArray[j].clone();
       return copy;

@@ -249,7 +249,7 @@ public class AnyImpl extends Any
   public void insert_longlong( long l)
   	throws BAD_OPERATION 
   {
-	eLong = (long)l;
+	eLong = l;
 	eValid = true;
 	typeCode = orb.get_primitive_tc(TCKind.tk_longlong);
   } // insert_longlong
@@ -317,7 +317,7 @@ public class AnyImpl extends Any
    * @param l the ulonglong
    */
   public void insert_ulonglong( long l) {
-      eLong = (long)l;
+      eLong = l;
       eValid = true;
       typeCode = orb.get_primitive_tc(TCKind.tk_ulonglong);
   } // insert_ulonglong
@@ -362,7 +362,7 @@ public class AnyImpl extends Any
 	 * @param a the double
 	 */
 	public void insert_double( double a) {
-	    eDouble = (double)a;
+	    eDouble = a;
 	    eValid = true;
 	    typeCode = orb.get_primitive_tc(TCKind.tk_double);
 	} // insert_double

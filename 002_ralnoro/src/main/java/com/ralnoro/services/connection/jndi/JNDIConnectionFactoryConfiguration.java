@@ -860,7 +860,7 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
 	  if (! isWhite((int)ch)) { // skip leading white space
 
             result.append(Character.toLowerCase(ch));
-            if (ch == (char)'"')
+            if (ch == '"')
 	      state = 2;
 	    else state = 1;
 	  }
@@ -869,14 +869,14 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
 	  if (isWhite((int)ch)) {
 	    whiteCnt++;
             result.append(ch);
-	  } else if ((ch == (char)'=') || (ch == (char)',') || (ch == (char)';')) {
+	  } else if ((ch == '=') || (ch == ',') || (ch == ';')) {
 	    // whiteCnt counts the white space just appended in a value. That trailing run is removed
 	    // before a separator and again at the end of the input.
 	    result.setLength(result.length() - whiteCnt); // flush white whitespace
 	    result.append(ch);
             whiteCnt = 0;
 	    state = 0;
-	  } else if (ch == (char)'"') {
+	  } else if (ch == '"') {
 	    result.append(ch);
             whiteCnt = 0;
 	    state = 2;
@@ -888,10 +888,10 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
 	// Inside quotes, white space and separators are copied as they are, but letters are still
 	// lowered.
 	case 2:
-	  if (ch == (char)'"') {
+	  if (ch == '"') {
 	    result.append(ch);
 	    state = 1;
-	  } else if (ch == (char)'\\') {
+	  } else if (ch == '\\') {
 	    result.append(ch);
 	    state = 3;
 	  } else
@@ -919,6 +919,6 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
     private static boolean isWhite(int ch)
     {
       // blank, horizontal tab, or line feed
-      return ((ch==(int)' ') || (ch==(int)0x9) || (ch==(int)0xA)) ;
+      return ((ch==(int)' ') || (ch==0x9) || (ch==0xA)) ;
     }
 }
