@@ -144,7 +144,7 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public boolean supportsConvert() throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean supportsConvert(int a0, int a1) throws java.sql.SQLException {
+    public boolean supportsConvert(int fromType, int toType) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean supportsTableCorrelationNames() throws java.sql.SQLException {
@@ -357,7 +357,7 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public int getMaxUserNameLength() throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean supportsTransactionIsolationLevel(int a0) throws java.sql.SQLException {
+    public boolean supportsTransactionIsolationLevel(int level) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean supportsDataDefinitionAndDataManipulationTransactions() throws java.sql.SQLException {
@@ -372,13 +372,13 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public boolean dataDefinitionIgnoredInTransactions() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getProcedures(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getProcedures(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String procedureNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getProcedureColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getProcedureColumns(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String procedureNamePattern, java.lang.String columnNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getTables(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String[] a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getTables(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String tableNamePattern, java.lang.String[] types) throws java.sql.SQLException {
         throw unsupported();
     }
     public java.sql.ResultSet getSchemas() throws java.sql.SQLException {
@@ -395,11 +395,11 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
      * in the 18-column layout of LDAPColumnsResultSet: the type is VARCHAR or FLOAT, the type name
      * the format, the remarks the label.
      */
-    public java.sql.ResultSet getColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getColumns(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String tableNamePattern, java.lang.String columnNamePattern) throws java.sql.SQLException {
         XUtil xUtil = m_connection.getXUtil();
         Object[][] info;
         try {
-            int instance = xUtil.openDataSet(a1, a2, null, "", 1, 0);
+            int instance = xUtil.openDataSet(schemaPattern, tableNamePattern, null, "", 1, 0);
             try {
                 info = xUtil.getColumnInfo(instance);
             } finally {
@@ -413,69 +413,69 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
         for (int i = 0; i < info.length; i++) {
             boolean character = ((Integer) info[i][2]).intValue() == 1;
             Integer length = (Integer) info[i][3];
-            rows.add(new java.util.Vector(java.util.Arrays.asList(null, a1, a2, info[i][0], Integer.valueOf(character ? 12 : 6), info[i][4],
+            rows.add(new java.util.Vector(java.util.Arrays.asList(null, schemaPattern, tableNamePattern, info[i][0], Integer.valueOf(character ? 12 : 6), info[i][4],
                 length, null, Integer.valueOf(0), Integer.valueOf(10), Integer.valueOf(1), info[i][1], null, null, null, length, Integer.valueOf(i + 1), "YES")));
         }
         return new LDAPColumnsResultSet(rows);
     }
-    public java.sql.ResultSet getColumnPrivileges(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getColumnPrivileges(java.lang.String catalog, java.lang.String schema, java.lang.String table, java.lang.String columnNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getTablePrivileges(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getTablePrivileges(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String tableNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getBestRowIdentifier(java.lang.String a0, java.lang.String a1, java.lang.String a2, int a3, boolean a4) throws java.sql.SQLException {
+    public java.sql.ResultSet getBestRowIdentifier(java.lang.String catalog, java.lang.String schema, java.lang.String table, int scope, boolean nullable) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getVersionColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getVersionColumns(java.lang.String catalog, java.lang.String schema, java.lang.String table) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getPrimaryKeys(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getPrimaryKeys(java.lang.String catalog, java.lang.String schema, java.lang.String table) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getImportedKeys(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getImportedKeys(java.lang.String catalog, java.lang.String schema, java.lang.String table) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getExportedKeys(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getExportedKeys(java.lang.String catalog, java.lang.String schema, java.lang.String table) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getCrossReference(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5) throws java.sql.SQLException {
+    public java.sql.ResultSet getCrossReference(java.lang.String parentCatalog, java.lang.String parentSchema, java.lang.String parentTable, java.lang.String foreignCatalog, java.lang.String foreignSchema, java.lang.String foreignTable) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getIndexInfo(java.lang.String a0, java.lang.String a1, java.lang.String a2, boolean a3, boolean a4) throws java.sql.SQLException {
+    public java.sql.ResultSet getIndexInfo(java.lang.String catalog, java.lang.String schema, java.lang.String table, boolean unique, boolean approximate) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean ownUpdatesAreVisible(int a0) throws java.sql.SQLException {
+    public boolean ownUpdatesAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean ownDeletesAreVisible(int a0) throws java.sql.SQLException {
+    public boolean ownDeletesAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean ownInsertsAreVisible(int a0) throws java.sql.SQLException {
+    public boolean ownInsertsAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean othersUpdatesAreVisible(int a0) throws java.sql.SQLException {
+    public boolean othersUpdatesAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean othersDeletesAreVisible(int a0) throws java.sql.SQLException {
+    public boolean othersDeletesAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean othersInsertsAreVisible(int a0) throws java.sql.SQLException {
+    public boolean othersInsertsAreVisible(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean updatesAreDetected(int a0) throws java.sql.SQLException {
+    public boolean updatesAreDetected(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean deletesAreDetected(int a0) throws java.sql.SQLException {
+    public boolean deletesAreDetected(int type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean insertsAreDetected(int a0) throws java.sql.SQLException {
+    public boolean insertsAreDetected(int type) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean supportsBatchUpdates() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getUDTs(java.lang.String a0, java.lang.String a1, java.lang.String a2, int[] a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getUDTs(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String typeNamePattern, int[] types) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean supportsSavepoints() throws java.sql.SQLException {
@@ -490,16 +490,16 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public boolean supportsGetGeneratedKeys() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getSuperTypes(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getSuperTypes(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String typeNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getSuperTables(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getSuperTables(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String tableNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getAttributes(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getAttributes(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String typeNamePattern, java.lang.String attributeNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public boolean supportsResultSetHoldability(int a0) throws java.sql.SQLException {
+    public boolean supportsResultSetHoldability(int holdability) throws java.sql.SQLException {
         throw unsupported();
     }
     public int getResultSetHoldability() throws java.sql.SQLException {
@@ -523,7 +523,7 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public java.sql.RowIdLifetime getRowIdLifetime() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getSchemas(java.lang.String a0, java.lang.String a1) throws java.sql.SQLException {
+    public java.sql.ResultSet getSchemas(java.lang.String catalog, java.lang.String schemaPattern) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean supportsStoredFunctionsUsingCallSyntax() throws java.sql.SQLException {
@@ -535,13 +535,13 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
     public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getFunctions(java.lang.String a0, java.lang.String a1, java.lang.String a2) throws java.sql.SQLException {
+    public java.sql.ResultSet getFunctions(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String functionNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getFunctionColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getFunctionColumns(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String functionNamePattern, java.lang.String columnNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.ResultSet getPseudoColumns(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) throws java.sql.SQLException {
+    public java.sql.ResultSet getPseudoColumns(java.lang.String catalog, java.lang.String schemaPattern, java.lang.String tableNamePattern, java.lang.String columnNamePattern) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean generatedKeyAlwaysReturned() throws java.sql.SQLException {

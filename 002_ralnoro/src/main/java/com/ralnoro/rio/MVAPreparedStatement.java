@@ -83,100 +83,100 @@ public class MVAPreparedStatement extends MVAStatement implements PreparedStatem
 
 
     // JDBC methods the driver does not support
-    public void setBytes(int a0, byte[] a1) throws java.sql.SQLException {
+    public void setBytes(int parameterIndex, byte[] x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setAsciiStream(int a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setUnicodeStream(int a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void setUnicodeStream(int parameterIndex, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBinaryStream(int a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
     public void addBatch() throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setCharacterStream(int a0, java.io.Reader a1, int a2) throws java.sql.SQLException {
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setRef(int a0, java.sql.Ref a1) throws java.sql.SQLException {
+    public void setRef(int parameterIndex, java.sql.Ref x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBlob(int a0, java.sql.Blob a1) throws java.sql.SQLException {
+    public void setBlob(int parameterIndex, java.sql.Blob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setClob(int a0, java.sql.Clob a1) throws java.sql.SQLException {
+    public void setClob(int parameterIndex, java.sql.Clob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setArray(int a0, java.sql.Array a1) throws java.sql.SQLException {
+    public void setArray(int parameterIndex, java.sql.Array x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setDate(int a0, java.sql.Date a1, java.util.Calendar a2) throws java.sql.SQLException {
+    public void setDate(int parameterIndex, java.sql.Date x, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setTime(int a0, java.sql.Time a1, java.util.Calendar a2) throws java.sql.SQLException {
+    public void setTime(int parameterIndex, java.sql.Time x, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setTimestamp(int a0, java.sql.Timestamp a1, java.util.Calendar a2) throws java.sql.SQLException {
+    public void setTimestamp(int parameterIndex, java.sql.Timestamp x, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setURL(int a0, java.net.URL a1) throws java.sql.SQLException {
+    public void setURL(int parameterIndex, java.net.URL x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException {
+    public void setRowId(int parameterIndex, java.sql.RowId x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNString(int a0, java.lang.String a1) throws java.sql.SQLException {
+    public void setNString(int parameterIndex, java.lang.String value) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException {
+    public void setNClob(int parameterIndex, java.sql.NClob value) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void setClob(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException {
+    public void setSQLXML(int parameterIndex, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void setClob(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void setNClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void setNClob(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
 }

@@ -372,37 +372,37 @@ public class MVAResultSet implements ResultSet {
 
 
     // JDBC methods the driver does not support
-    public byte[] getBytes(int a0) throws java.sql.SQLException {
+    public byte[] getBytes(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getAsciiStream(int a0) throws java.sql.SQLException {
+    public java.io.InputStream getAsciiStream(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getUnicodeStream(int a0) throws java.sql.SQLException {
+    public java.io.InputStream getUnicodeStream(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getBinaryStream(int a0) throws java.sql.SQLException {
+    public java.io.InputStream getBinaryStream(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public byte[] getBytes(java.lang.String a0) throws java.sql.SQLException {
+    public byte[] getBytes(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getAsciiStream(java.lang.String a0) throws java.sql.SQLException {
+    public java.io.InputStream getAsciiStream(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getUnicodeStream(java.lang.String a0) throws java.sql.SQLException {
+    public java.io.InputStream getUnicodeStream(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.InputStream getBinaryStream(java.lang.String a0) throws java.sql.SQLException {
+    public java.io.InputStream getBinaryStream(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
     public java.lang.String getCursorName() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.Reader getCharacterStream(int a0) throws java.sql.SQLException {
+    public java.io.Reader getCharacterStream(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.Reader getCharacterStream(java.lang.String a0) throws java.sql.SQLException {
+    public java.io.Reader getCharacterStream(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean isAfterLast() throws java.sql.SQLException {
@@ -423,293 +423,293 @@ public class MVAResultSet implements ResultSet {
     public boolean last() throws java.sql.SQLException {
         throw unsupported();
     }
-    public synchronized boolean absolute(int a0) throws java.sql.SQLException {
+    public synchronized boolean absolute(int row) throws java.sql.SQLException {
         checkOpen();
-        return m_rowCache.absolute(a0);
+        return m_rowCache.absolute(row);
     }
-    public boolean relative(int a0) throws java.sql.SQLException {
+    public boolean relative(int rows) throws java.sql.SQLException {
         throw unsupported();
     }
     public boolean previous() throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBytes(int a0, byte[] a1) throws java.sql.SQLException {
+    public void updateBytes(int columnIndex, byte[] x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(int a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(int a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(int a0, java.io.Reader a1, int a2) throws java.sql.SQLException {
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBoolean(java.lang.String a0, boolean a1) throws java.sql.SQLException {
+    public void updateBoolean(java.lang.String columnLabel, boolean x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateByte(java.lang.String a0, byte a1) throws java.sql.SQLException {
+    public void updateByte(java.lang.String columnLabel, byte x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateShort(java.lang.String a0, short a1) throws java.sql.SQLException {
+    public void updateShort(java.lang.String columnLabel, short x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateLong(java.lang.String a0, long a1) throws java.sql.SQLException {
+    public void updateLong(java.lang.String columnLabel, long x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateFloat(java.lang.String a0, float a1) throws java.sql.SQLException {
+    public void updateFloat(java.lang.String columnLabel, float x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBigDecimal(java.lang.String a0, java.math.BigDecimal a1) throws java.sql.SQLException {
+    public void updateBigDecimal(java.lang.String columnLabel, java.math.BigDecimal x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBytes(java.lang.String a0, byte[] a1) throws java.sql.SQLException {
+    public void updateBytes(java.lang.String columnLabel, byte[] x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateDate(java.lang.String a0, java.sql.Date a1) throws java.sql.SQLException {
+    public void updateDate(java.lang.String columnLabel, java.sql.Date x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateTime(java.lang.String a0, java.sql.Time a1) throws java.sql.SQLException {
+    public void updateTime(java.lang.String columnLabel, java.sql.Time x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateTimestamp(java.lang.String a0, java.sql.Timestamp a1) throws java.sql.SQLException {
+    public void updateTimestamp(java.lang.String columnLabel, java.sql.Timestamp x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(java.lang.String a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void updateAsciiStream(java.lang.String columnLabel, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(java.lang.String a0, java.io.InputStream a1, int a2) throws java.sql.SQLException {
+    public void updateBinaryStream(java.lang.String columnLabel, java.io.InputStream x, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(java.lang.String a0, java.io.Reader a1, int a2) throws java.sql.SQLException {
+    public void updateCharacterStream(java.lang.String columnLabel, java.io.Reader reader, int length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateObject(java.lang.String a0, java.lang.Object a1, int a2) throws java.sql.SQLException {
+    public void updateObject(java.lang.String columnLabel, java.lang.Object x, int scaleOrLength) throws java.sql.SQLException {
         throw unsupported();
     }
     public void refreshRow() throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.lang.Object getObject(int a0, java.util.Map<java.lang.String, java.lang.Class<?>> a1) throws java.sql.SQLException {
+    public java.lang.Object getObject(int columnIndex, java.util.Map<java.lang.String, java.lang.Class<?>> map) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Ref getRef(int a0) throws java.sql.SQLException {
+    public java.sql.Ref getRef(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Blob getBlob(int a0) throws java.sql.SQLException {
+    public java.sql.Blob getBlob(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Clob getClob(int a0) throws java.sql.SQLException {
+    public java.sql.Clob getClob(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Array getArray(int a0) throws java.sql.SQLException {
+    public java.sql.Array getArray(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.lang.Object getObject(java.lang.String a0, java.util.Map<java.lang.String, java.lang.Class<?>> a1) throws java.sql.SQLException {
+    public java.lang.Object getObject(java.lang.String columnLabel, java.util.Map<java.lang.String, java.lang.Class<?>> map) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Ref getRef(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.Ref getRef(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Blob getBlob(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.Blob getBlob(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Clob getClob(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.Clob getClob(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Array getArray(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.Array getArray(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Date getDate(int a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Date getDate(int columnIndex, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Date getDate(java.lang.String a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Date getDate(java.lang.String columnLabel, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Time getTime(int a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Time getTime(int columnIndex, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Time getTime(java.lang.String a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Time getTime(java.lang.String columnLabel, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Timestamp getTimestamp(int a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Timestamp getTimestamp(int columnIndex, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.Timestamp getTimestamp(java.lang.String a0, java.util.Calendar a1) throws java.sql.SQLException {
+    public java.sql.Timestamp getTimestamp(java.lang.String columnLabel, java.util.Calendar cal) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.net.URL getURL(int a0) throws java.sql.SQLException {
+    public java.net.URL getURL(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.net.URL getURL(java.lang.String a0) throws java.sql.SQLException {
+    public java.net.URL getURL(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateRef(int a0, java.sql.Ref a1) throws java.sql.SQLException {
+    public void updateRef(int columnIndex, java.sql.Ref x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateRef(java.lang.String a0, java.sql.Ref a1) throws java.sql.SQLException {
+    public void updateRef(java.lang.String columnLabel, java.sql.Ref x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(int a0, java.sql.Blob a1) throws java.sql.SQLException {
+    public void updateBlob(int columnIndex, java.sql.Blob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(java.lang.String a0, java.sql.Blob a1) throws java.sql.SQLException {
+    public void updateBlob(java.lang.String columnLabel, java.sql.Blob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(int a0, java.sql.Clob a1) throws java.sql.SQLException {
+    public void updateClob(int columnIndex, java.sql.Clob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(java.lang.String a0, java.sql.Clob a1) throws java.sql.SQLException {
+    public void updateClob(java.lang.String columnLabel, java.sql.Clob x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateArray(int a0, java.sql.Array a1) throws java.sql.SQLException {
+    public void updateArray(int columnIndex, java.sql.Array x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateArray(java.lang.String a0, java.sql.Array a1) throws java.sql.SQLException {
+    public void updateArray(java.lang.String columnLabel, java.sql.Array x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.RowId getRowId(int a0) throws java.sql.SQLException {
+    public java.sql.RowId getRowId(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.RowId getRowId(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.RowId getRowId(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException {
+    public void updateRowId(int columnIndex, java.sql.RowId x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateRowId(java.lang.String a0, java.sql.RowId a1) throws java.sql.SQLException {
+    public void updateRowId(java.lang.String columnLabel, java.sql.RowId x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNString(int a0, java.lang.String a1) throws java.sql.SQLException {
+    public void updateNString(int columnIndex, java.lang.String nString) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNString(java.lang.String a0, java.lang.String a1) throws java.sql.SQLException {
+    public void updateNString(java.lang.String columnLabel, java.lang.String nString) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException {
+    public void updateNClob(int columnIndex, java.sql.NClob nClob) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(java.lang.String a0, java.sql.NClob a1) throws java.sql.SQLException {
+    public void updateNClob(java.lang.String columnLabel, java.sql.NClob nClob) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.NClob getNClob(int a0) throws java.sql.SQLException {
+    public java.sql.NClob getNClob(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.NClob getNClob(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.NClob getNClob(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.SQLXML getSQLXML(int a0) throws java.sql.SQLException {
+    public java.sql.SQLXML getSQLXML(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.sql.SQLXML getSQLXML(java.lang.String a0) throws java.sql.SQLException {
+    public java.sql.SQLXML getSQLXML(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException {
+    public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateSQLXML(java.lang.String a0, java.sql.SQLXML a1) throws java.sql.SQLException {
+    public void updateSQLXML(java.lang.String columnLabel, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.lang.String getNString(int a0) throws java.sql.SQLException {
+    public java.lang.String getNString(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.lang.String getNString(java.lang.String a0) throws java.sql.SQLException {
+    public java.lang.String getNString(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.Reader getNCharacterStream(int a0) throws java.sql.SQLException {
+    public java.io.Reader getNCharacterStream(int columnIndex) throws java.sql.SQLException {
         throw unsupported();
     }
-    public java.io.Reader getNCharacterStream(java.lang.String a0) throws java.sql.SQLException {
+    public java.io.Reader getNCharacterStream(java.lang.String columnLabel) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNCharacterStream(java.lang.String a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateNCharacterStream(java.lang.String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(java.lang.String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateAsciiStream(java.lang.String columnLabel, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(java.lang.String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateBinaryStream(java.lang.String columnLabel, java.io.InputStream x, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(java.lang.String a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateCharacterStream(java.lang.String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(java.lang.String a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+    public void updateBlob(java.lang.String columnLabel, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateClob(int columnIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(java.lang.String a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateClob(java.lang.String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(java.lang.String a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+    public void updateNClob(java.lang.String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNCharacterStream(java.lang.String a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateNCharacterStream(java.lang.String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateAsciiStream(java.lang.String a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateAsciiStream(java.lang.String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBinaryStream(java.lang.String a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateBinaryStream(java.lang.String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateCharacterStream(java.lang.String a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateCharacterStream(java.lang.String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateBlob(java.lang.String a0, java.io.InputStream a1) throws java.sql.SQLException {
+    public void updateBlob(java.lang.String columnLabel, java.io.InputStream inputStream) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateClob(java.lang.String a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateClob(java.lang.String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateNClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public void updateNClob(java.lang.String a0, java.io.Reader a1) throws java.sql.SQLException {
+    public void updateNClob(java.lang.String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
         throw unsupported();
     }
-    public <T> T getObject(int a0, java.lang.Class<T> a1) throws java.sql.SQLException {
+    public <T> T getObject(int columnIndex, java.lang.Class<T> type) throws java.sql.SQLException {
         throw unsupported();
     }
-    public <T> T getObject(java.lang.String a0, java.lang.Class<T> a1) throws java.sql.SQLException {
+    public <T> T getObject(java.lang.String columnLabel, java.lang.Class<T> type) throws java.sql.SQLException {
         throw unsupported();
     }
 }
