@@ -87,8 +87,7 @@ public class InputStreamHeader extends UnicastRemoteObject implements InputStrea
     public String getContentEncoding ()
        throws IOException, RemoteException
     {
-        String s = getHeaderField ("Content-Encoding");
-        return s;
+        return getHeaderField ("Content-Encoding");
     }
     
     /**
@@ -100,8 +99,7 @@ public class InputStreamHeader extends UnicastRemoteObject implements InputStrea
     public String getContentType ()
        throws IOException, RemoteException
     {
-        String s = getHeaderField ("Content-Type");
-        return s;
+        return getHeaderField ("Content-Type");
     }
     
     /**

@@ -148,8 +148,7 @@ final public class WorkspacePool {
                                 continue;
                             }
                         }
-                        WorkspacePoolCookie cookie = pool.getCookie();
-                        return cookie;
+                        return pool.getCookie();
                     }
                 }
             }

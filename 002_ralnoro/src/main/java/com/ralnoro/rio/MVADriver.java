@@ -125,8 +125,6 @@ public class MVADriver implements Driver {
             throws SQLException {
         // There is no URL to check here. A null info yields a connection with the defaults only,
         // and a non-null info is modified in place.
-        Connection oCon = null;
-
         if (info != null) {
             // If user is specified, it is the userName
             String user = info.getProperty("user".toLowerCase());
@@ -137,8 +135,7 @@ public class MVADriver implements Driver {
 
         Properties conProp = updateDriverProperties(info);
 
-        oCon = new MVAConnection( dataService, conProp);
-        return oCon;
+        return new MVAConnection( dataService, conProp);
     }
 
     /**

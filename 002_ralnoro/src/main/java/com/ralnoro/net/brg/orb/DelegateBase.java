@@ -447,8 +447,7 @@ public class DelegateBase extends Delegate {
 					java.lang.Object args[] = new java.lang.Object[2];
 					args[0] = null;
 					args[1] = null;
-					java.lang.Object x = meth.invoke(target, args);
-					return x;
+					return meth.invoke(target, args);
 				} catch (Exception ex) {
 					return null;
 				}

@@ -328,8 +328,6 @@ public class JNDIAuthServer extends AuthServer
     protected boolean authorizeUser(Object identity, Puddle puddle)
         throws ConnectionFactoryException
     {
-        boolean authorized = false;
-
         try
         {
             // get all users
@@ -361,8 +359,7 @@ public class JNDIAuthServer extends AuthServer
             // One groupsHit set is shared across all recursion levels, so a group is searched at
             // most once per call.
             Set groupsHit = new HashSet();
-            authorized = authorizeGroups(uid_dn, base_dn, groupsHit, users);
-            return authorized;
+            return authorizeGroups(uid_dn, base_dn, groupsHit, users);
         }
         catch (NamingException nex)
         {
