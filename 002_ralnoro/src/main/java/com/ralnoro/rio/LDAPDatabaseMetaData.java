@@ -1,7 +1,9 @@
 package com.ralnoro.rio;
 
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -330,12 +332,12 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 									// value, gives 12 (VARCHAR). Any other type code, or a missing
 									// attribute, gives 6 (FLOAT).
 									if (columnType != null && !columnType.equalsIgnoreCase("C")) {
-										rowItems.addElement(new Integer(6));
+										rowItems.addElement(new Integer(Types.FLOAT));
 									} else {
-										rowItems.addElement(new Integer(12));
+										rowItems.addElement(new Integer(Types.VARCHAR));
 									}
 								} else {
-									rowItems.addElement(new Integer(6));
+									rowItems.addElement(new Integer(Types.FLOAT));
 									
 								}
 								Attribute attColumnFormat = attsSASTable
@@ -360,7 +362,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 								rowItems.addElement(null);
 								rowItems.addElement(new Integer(0));
 								rowItems.addElement(new Integer(10));
-								rowItems.addElement(new Integer(2));
+								rowItems.addElement(new Integer(DatabaseMetaData.columnNullableUnknown));
 								rowItems.addElement((new StringBuffer(
 										result.getName())).append(",").append(
 										baseDN).toString());

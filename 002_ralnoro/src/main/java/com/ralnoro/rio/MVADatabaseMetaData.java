@@ -413,8 +413,8 @@ public class MVADatabaseMetaData implements DatabaseMetaData {
         for (int i = 0; i < info.length; i++) {
             boolean character = ((Integer) info[i][2]).intValue() == 1;
             Integer length = (Integer) info[i][3];
-            rows.add(new java.util.Vector(java.util.Arrays.asList(null, schemaPattern, tableNamePattern, info[i][0], Integer.valueOf(character ? 12 : 6), info[i][4],
-                length, null, Integer.valueOf(0), Integer.valueOf(10), Integer.valueOf(1), info[i][1], null, null, null, length, Integer.valueOf(i + 1), "YES")));
+            rows.add(new java.util.Vector(java.util.Arrays.asList(null, schemaPattern, tableNamePattern, info[i][0], Integer.valueOf(character ? java.sql.Types.VARCHAR : java.sql.Types.FLOAT), info[i][4],
+                length, null, Integer.valueOf(0), Integer.valueOf(10), Integer.valueOf(DatabaseMetaData.columnNullable), info[i][1], null, null, null, length, Integer.valueOf(i + 1), "YES")));
         }
         return new LDAPColumnsResultSet(rows);
     }

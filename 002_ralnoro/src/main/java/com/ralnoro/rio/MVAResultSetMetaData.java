@@ -2,6 +2,7 @@ package com.ralnoro.rio;
 
 import com.ralnoro.iom.SAS.IDataSet;
 
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
 
@@ -227,9 +228,9 @@ public class MVAResultSetMetaData implements RIOResultSetMetaDataInterface
         
         //If column type is varchar then "Nullable" is false.
         if (m_columnSqlTypes[index-1] == Types.VARCHAR)
-            catNullable = 0;
+            catNullable = ResultSetMetaData.columnNoNulls;
         else
-            catNullable = 1;
+            catNullable = ResultSetMetaData.columnNullable;
         
         return catNullable;
         
