@@ -156,7 +156,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 						.append("(sasmembername=").append(escapeFilterValue(tableNamePattern, true)).append("))").toString();
 				SearchControls cons = new SearchControls();
 				// Scope 2 is SearchControls.SUBTREE_SCOPE: the base entry and everything below it.
-				cons.setSearchScope(2);
+				cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 				NamingEnumeration ne = getContextData(baseDN, filter, cons);
 				while (ne != null && ne.hasMore()) {
 					SearchResult result = (SearchResult) ne.next();
@@ -227,7 +227,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					.toString();
 			String filter = "objectclass=sasLibrary";
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			NamingEnumeration ne = getContextData(baseDN, filter, cons);
 			while (ne != null && ne.hasMore()) {
 				SearchResult result = (SearchResult) ne.next();
@@ -297,7 +297,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 							+ "(objectclass=sasColumn)"
 							+ "(sascolumnname=" + escapeFilterValue(columnNamePattern, true) + "))";
 					SearchControls cons = new SearchControls();
-					cons.setSearchScope(2);
+					cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 					NamingEnumeration ne = getContextData(baseDN, filter,
 							cons);
 					int ordinal = 0;
@@ -443,7 +443,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					+ "sascolumnname" + "="
 					+ escapeFilterValue(columnNamePattern, true) + "))";
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			ne = getContextData(baseDN, filter, cons);
 		} catch (Exception e) {
 			MVALocalizedError.throwLocalizedException(
@@ -468,7 +468,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					.append("(sasmembername=" + escapeFilterValue(tableNamePattern, true) + "))")
 					.toString();
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			ne = getContextData(baseDN, filter, cons);
 		} catch (Exception e) {
 			MVALocalizedError.throwLocalizedException(
@@ -530,7 +530,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					.append("(sasmembername=")
 					.append(escapeFilterValue(tableNamePattern, true)).append("))").toString();
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			NamingEnumeration ne = getContextData(baseDN, filter, cons);
 			while (ne != null && ne.hasMore()) {
 				SearchResult result = (SearchResult) ne.next();
@@ -575,7 +575,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 					"(objectclass=sasLibrary)").append("(saslibref=").append(
 					escapeFilterValue(SASLibref, true)).append("))").toString();
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			ne = getContextData(baseDN, filter, cons);
 		} catch (Exception e) {
 			MVALocalizedError.throwLocalizedException(
@@ -630,7 +630,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 
 			String filter = "objectclass=sasLibrary";
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			NamingEnumeration ne = getContextData(baseDN, filter, cons);
 
 			if (ne != null && ne.hasMore()) {
@@ -670,7 +670,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 
 			String filter = "objectclass=sasTable";
 			SearchControls cons = new SearchControls();
-			cons.setSearchScope(2);
+			cons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			NamingEnumeration ne = getContextData(baseDN, filter, cons);
 			if (ne != null && ne.hasMore()) {
 				SearchResult result = (SearchResult) ne.next();
@@ -716,7 +716,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 			String filter = new StringBuffer("cn=").append(
 					escapeFilterValue(securityPrincipal, false)).toString();
 			SearchControls ctls = new SearchControls();
-			ctls.setSearchScope(2);
+			ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
 			NamingEnumeration ne = tmpContext.search(baseCtx, filter, ctls);
 			if (ne != null && ne.hasMore()) {
