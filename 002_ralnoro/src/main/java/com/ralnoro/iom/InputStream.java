@@ -112,15 +112,15 @@ public class InputStream extends java.io.InputStream
 	{
 		byte[] returnBuffer = new byte[0];
 		int chunkSize = 4096;
-		byte[] tmpBuffer = null;
+		byte[] chunkBuffer = null;
 		BufferedInputStream bistr = new BufferedInputStream(this, chunkSize);
 		int amountRead = 0;
 		// Reading continues until end of stream, whatever is reported as available beforehand.
 		{
-			tmpBuffer = new byte[chunkSize];
+			chunkBuffer = new byte[chunkSize];
 			while (true)
 			{
-				amountRead = bistr.read(tmpBuffer, 0, chunkSize);
+				amountRead = bistr.read(chunkBuffer, 0, chunkSize);
 				if (amountRead < 0)
 				{
 					// Closing the BufferedInputStream also closes this stream and its cache
@@ -131,11 +131,11 @@ public class InputStream extends java.io.InputStream
 				}
 				// The result is regrown and copied once per chunk; three full chunks give arrays
 				// of 4096, 8192 and 12288 bytes.
-				byte[] tmpBuffer2 = new byte[returnBuffer.length + amountRead];
-				System.arraycopy(returnBuffer, 0, tmpBuffer2, 0, returnBuffer.length);
+				byte[] grownBuffer = new byte[returnBuffer.length + amountRead];
+				System.arraycopy(returnBuffer, 0, grownBuffer, 0, returnBuffer.length);
 				for (int j=0; j < amountRead; j++)
-					tmpBuffer2[returnBuffer.length + j] = tmpBuffer[j];
-				returnBuffer = tmpBuffer2;
+					grownBuffer[returnBuffer.length + j] = chunkBuffer[j];
+				returnBuffer = grownBuffer;
 			}
 		}
 		return returnBuffer;
@@ -165,7 +165,7 @@ public class InputStream extends java.io.InputStream
 		BufferedReader rdr = null;
 		int chunksize = 4096;
 
-		char[] tmpBuffer = null;
+		char[] chunkBuffer = null;
 
 		if (encoding == null)
 		{
@@ -184,15 +184,15 @@ public class InputStream extends java.io.InputStream
 			}
 		}
 
-		tmpBuffer = new char[chunksize];
+		chunkBuffer = new char[chunksize];
 		int amountRead = 0;
 		while (true)
 		{
-			amountRead = rdr.read(tmpBuffer, 0, chunksize);
+			amountRead = rdr.read(chunkBuffer, 0, chunksize);
 			if (amountRead < 0)
 				break;
 			else 
-				sb.append(tmpBuffer, 0, amountRead);
+				sb.append(chunkBuffer, 0, amountRead);
 		}
 		if (closeReader)
 			rdr.close();

@@ -137,10 +137,10 @@ public class OutputStream extends java.io.OutputStream
 	{
 		// The slice is copied because the writer's Write takes a whole array; offset 2 and length
 		// 3 send b[2], b[3] and b[4].
-		byte[] tmp = new byte[length];
+		byte[] slice = new byte[length];
 		for (int i=0; i < length; i++)
-			tmp[i] = b[offset + i];
-		writeBuffer(tmp);
+			slice[i] = b[offset + i];
+		writeBuffer(slice);
 		_dataWritten = true;
 	}
 

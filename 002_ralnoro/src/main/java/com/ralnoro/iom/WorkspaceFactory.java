@@ -283,11 +283,11 @@ public class WorkspaceFactory implements Serializable
          List perCredList = (List)i.next();
 
          Credential credential = (Credential)perCredList.get(1);
-         List tempList = perCredList.subList(2, perCredList.size());
-         FailoverCluster[] temp =
-               (FailoverCluster[])tempList.toArray(new FailoverCluster[tempList.size()]);
+         List clusterList = perCredList.subList(2, perCredList.size());
+         FailoverCluster[] clusters =
+               (FailoverCluster[])clusterList.toArray(new FailoverCluster[clusterList.size()]);
 
-         Puddle puddle = new Puddle(temp, credential);
+         Puddle puddle = new Puddle(clusters, credential);
          puddle.setMinSize(minSizeMinAvail[k][0]);
          puddle.setMinAvail(minSizeMinAvail[k][1]);
 
@@ -745,7 +745,7 @@ public class WorkspaceFactory implements Serializable
        */
       StringTokenizer hostTokenizer = new StringTokenizer(hostName, ",");
       int hostTokens = hostTokenizer.countTokens();
-      List temp = new ArrayList(hostTokens);
+      List serverList = new ArrayList(hostTokens);
 
       // Empty tokens, such as in "a,,b", are skipped. If every token is empty, no server is
       // collected and S205 is thrown below.
@@ -771,12 +771,12 @@ public class WorkspaceFactory implements Serializable
             if (encryptionAlgorithm != null)
                bridgeServerInfo.setEncryptionAlgorithms(encryptionAlgorithm);
 
-            temp.add(bridgeServerInfo);
+            serverList.add(bridgeServerInfo);
          }
       }
 
       Server[] sia = null;
-      int numSI = temp.size();
+      int numSI = serverList.size();
 
       if (numSI == 0)
       {
@@ -786,7 +786,7 @@ public class WorkspaceFactory implements Serializable
       }
       else
       {
-         sia = (Server[])temp.toArray(new Server[numSI]);
+         sia = (Server[])serverList.toArray(new Server[numSI]);
       }
 
       /**

@@ -138,9 +138,9 @@ final public class WorkspacePool {
                 WorkspacePool pool = (WorkspacePool) entry.getValue();
                 ConnectionFactoryConfiguration cxfConfig = pool.getConfig();
                 if (cxfConfig instanceof JNDIConnectionFactoryConfiguration) {
-                    JNDIConnectionFactoryConfiguration temp = (JNDIConnectionFactoryConfiguration) cxfConfig;
-                    if (matchConfigs(temp, environment, baseDN, localeName)) {
-                        if (temp.isUserAuth()) {
+                    JNDIConnectionFactoryConfiguration jndiConfig = (JNDIConnectionFactoryConfiguration) cxfConfig;
+                    if (matchConfigs(jndiConfig, environment, baseDN, localeName)) {
+                        if (jndiConfig.isUserAuth()) {
                             try {
                                 WorkspaceConnector connector = pool.getConnector(userDN, userPassword, 0);
                                 connector.close();
@@ -185,8 +185,8 @@ final public class WorkspacePool {
                             if (uuid.equals(connector.getWorkspace().UniqueIdentifier())) {
                                 ConnectionFactoryConfiguration cxfConfig = pool.getConfig();
                                 if (cxfConfig instanceof JNDIConnectionFactoryConfiguration) {
-                                    JNDIConnectionFactoryConfiguration temp = (JNDIConnectionFactoryConfiguration) cxfConfig;
-                                    if (temp.isUserAuth()) {
+                                    JNDIConnectionFactoryConfiguration jndiConfig = (JNDIConnectionFactoryConfiguration) cxfConfig;
+                                    if (jndiConfig.isUserAuth()) {
                                         try {
                                             WorkspaceConnector dummyConnector = pool.getConnector(userDN, userPassword, 0);
                                             dummyConnector.close();

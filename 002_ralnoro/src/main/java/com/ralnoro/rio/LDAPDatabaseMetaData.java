@@ -710,7 +710,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 			env.put("java.naming.provider.url", providerUrl);
 			env.put("java.naming.security.authentication", "none");
 
-			DirContext tmpContext = new InitialDirContext(env);
+			DirContext anonymousContext = new InitialDirContext(env);
 
 			String baseCtx = baseContext;
 			String filter = new StringBuffer("cn=").append(
@@ -718,7 +718,7 @@ public class LDAPDatabaseMetaData extends MVADatabaseMetaData {
 			SearchControls ctls = new SearchControls();
 			ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
-			NamingEnumeration ne = tmpContext.search(baseCtx, filter, ctls);
+			NamingEnumeration ne = anonymousContext.search(baseCtx, filter, ctls);
 			if (ne != null && ne.hasMore()) {
 				SearchResult rslt = (SearchResult) ne.next();
 				// create principal name

@@ -258,20 +258,20 @@ public abstract class Cluster implements Cloneable, Serializable {
 	 *                <code>CloneNotSupportedException</code>.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		Cluster c2 = null;
+		Cluster copy = null;
 
 		try {
 			// super.clone copies every field, including domain, classID and serverIndex, so the
 			// clone starts at the same server.
-			c2 = (Cluster) super.clone();
+			copy = (Cluster) super.clone();
 		} catch (CloneNotSupportedException e) {
 			// This should never happen.
 			throw new InternalError("A Cloneable object threw " + "CloneNotSupportedException.");
 		}
 
 		// The copied array is checked by neither setServerArray nor init.
-		c2.setServerArray(ConnectionFactoryUtil.copyServerArray(c2.getServerArray()));
-		return c2;
+		copy.setServerArray(ConnectionFactoryUtil.copyServerArray(copy.getServerArray()));
+		return copy;
 	}
 
 	/**

@@ -256,23 +256,23 @@ public abstract class Server implements Cloneable, Serializable {
             return false ;
         }
         // Same type.
-        Server obj = ( Server) o ;
+        Server other = ( Server) o ;
         // Shallow check to see that all fields equal.
-        String normClassID = obj.getNormalizedClassID() ;
+        String normClassID = other.getNormalizedClassID() ;
         // Comparing normalized IDs makes class IDs that differ only in case equal. This matches
         // hashCode, which also uses normClassID.
         if( !this.normClassID.equals( normClassID))
             return false ;
-        int maxClients = obj.getMaxClients() ;
+        int maxClients = other.getMaxClients() ;
         if( this.maxClients != maxClients)
             return false ;
-        int reactivationLimit = obj.getReactivationLimit() ;
+        int reactivationLimit = other.getReactivationLimit() ;
         if( this.reactivationLimit != reactivationLimit)
             return false ;
-        int shutdownAfterMinutes = obj.getShutdownAfterMinutes() ;
+        int shutdownAfterMinutes = other.getShutdownAfterMinutes() ;
         if( this.shutdownAfterMinutes != shutdownAfterMinutes)
             return false ;
-        String domain = obj.getDomain() ;
+        String domain = other.getDomain() ;
         if( !this.domain.equals( domain))
             return false ;
         // equal!

@@ -115,11 +115,11 @@ public abstract class TCPIPServer extends Server {
             return false ;
         }
         // Same type, super passed.
-        TCPIPServer obj = ( TCPIPServer) o ;
-        String normHost = obj.getNormalizedHost() ;
+        TCPIPServer other = ( TCPIPServer) o ;
+        String normHost = other.getNormalizedHost() ;
         if( !this.normHost.equals( normHost))
             return false ;
-        int port = obj.getPort() ;
+        int port = other.getPort() ;
         if( this.port != port)
             return false ;
         // equal!

@@ -255,10 +255,10 @@ public class DelegateBase extends Delegate {
 	/**
 	 * Set object ID.
 	 * 
-	 * @param bb byte array.
+	 * @param id byte array.
 	 */
-	public void setObjectID(byte[] bb) {
-		objectID = bb;
+	public void setObjectID(byte[] id) {
+		objectID = id;
 	}
 
 	/**

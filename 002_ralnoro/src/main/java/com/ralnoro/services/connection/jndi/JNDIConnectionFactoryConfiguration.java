@@ -399,8 +399,8 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
         this.clusters = new Cluster[entrySet.size()];
         while (iter.hasNext()) {
             Set retSet = new HashSet();
-            Set obj = (Set) ((Map.Entry) iter.next()).getValue();
-            Iterator iter2 = obj.iterator();
+            Set serverSets = (Set) ((Map.Entry) iter.next()).getValue();
+            Iterator iter2 = serverSets.iterator();
 
             while (iter2.hasNext()) {
                 // clients only have failover clusters ... puddles are lost
