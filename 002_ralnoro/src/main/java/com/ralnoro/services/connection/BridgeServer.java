@@ -338,7 +338,7 @@ public class BridgeServer extends TCPIPServer
 }
 
 	
-	protected org.omg.CORBA.Object connect(Credential credential, Logger session, int cxNumber)
+	protected org.omg.CORBA.Object connect(Credential credential, Logger logger, int cxNumber)
 	{
 		String userName = null;
 		String password = null;
@@ -377,19 +377,19 @@ public class BridgeServer extends TCPIPServer
 		if (userName != null) {
 			props.put("userName", userName);
 		}
-		// The Logger object itself is stored as a property. session must not be null: Properties
+		// The Logger object itself is stored as a property. logger must not be null: Properties
 		// refuses null values, and isLoggable is called on it next.
-		props.put("logFile", session);
+		props.put("logFile", logger);
 		
 		// Masking is done on a clone, so the real properties keep the password and the copy is
 		// built only when INFO is enabled.
-		if (session.isLoggable(Level.INFO)) {
+		if (logger.isLoggable(Level.INFO)) {
 			// Mask the user's password so it doesn't go into the log.
 			Properties copy = (Properties) props.clone();
 			if (copy.containsKey("password")) {
 				copy.put("password", "xxxxxxxx");
 			}
-			session.info(new StringBuffer().append("properties for new connection: ").append(
+			logger.info(new StringBuffer().append("properties for new connection: ").append(
 					copy.toString()).toString());
 		}
 

@@ -321,12 +321,12 @@ public abstract class Server implements Cloneable, Serializable {
      *
      * @param credential    a non-null Credential.
      * @param logger        the logger to use for this connection.
-     * @param timeout       the time to wait in milliseconds.
+     * @param cxNumber      the number of the connection, from its ConnectionEnvelope.
      *
      * @return a stubbed connection to the server.
      */
     protected abstract org.omg.CORBA.Object connect(
             Credential credential,
             Logger logger,
-            int timeout) ;
+            int cxNumber) ;
 }//end -- Server
