@@ -382,14 +382,14 @@ public class WorkspaceFactory implements Serializable
     *
     * @param ctx      Hashtable used in InitialDirContext constructor
     * @param baseDN   The Base Distinguished name.
-    * @param hostName The hostName.
+    * @param logicalName The logicalName.
     * @return WorkspaceFactory the WorkspaceFactory for the current connection
     *         group if it already exists. Otherwise return null.
     */
    public static WorkspaceFactory getFactory(Hashtable ctx, String baseDN,
-                                             String hostName)
+                                             String logicalName)
    {
-      return getFactory(null, null, ctx, baseDN, hostName);
+      return getFactory(null, null, ctx, baseDN, logicalName);
    }
 
 
@@ -402,18 +402,18 @@ public class WorkspaceFactory implements Serializable
     * @param password The password for userName.
     * @param ctx      Hashtable used in InitialDirContext constructor
     * @param baseDN   The Base Distinguished name.
-    * @param hostName The hostName.
+    * @param logicalName The logicalName.
     * @return WorkspaceFactory the WorkspaceFactory for the current connection
     *         group if it already exists. Otherwise return null.
     */
    public static WorkspaceFactory getFactory(String userName, String password,
                                              Hashtable ctx, String baseDN,
-                                             String hostName)
+                                             String logicalName)
    {
       // null is returned when no pool matches. A non-null result wraps the existing pool instead
       // of starting a new one.
       WorkspacePoolCookie cookie =
-            WorkspacePool.matchPool(userName, password, ctx, baseDN, hostName);
+            WorkspacePool.matchPool(userName, password, ctx, baseDN, logicalName);
 
       if (cookie == null)
          return null;

@@ -130,7 +130,7 @@ final public class WorkspacePool {
     /* looks up the cookie corresponding to a WorkspacePool that uses the specified arguments
      */
     protected static WorkspacePoolCookie matchPool (
-        String userDN, String userPassword, Hashtable environment, String baseDN, String localeName)
+        String userDN, String userPassword, Hashtable environment, String baseDN, String logicalName)
     {
         synchronized (poolTable) {
             for (Iterator i = poolTable.entrySet().iterator(); i.hasNext(); ) {
@@ -139,7 +139,7 @@ final public class WorkspacePool {
                 ConnectionFactoryConfiguration cxfConfig = pool.getConfig();
                 if (cxfConfig instanceof JNDIConnectionFactoryConfiguration) {
                     JNDIConnectionFactoryConfiguration jndiConfig = (JNDIConnectionFactoryConfiguration) cxfConfig;
-                    if (matchConfigs(jndiConfig, environment, baseDN, localeName)) {
+                    if (matchConfigs(jndiConfig, environment, baseDN, logicalName)) {
                         if (jndiConfig.isUserAuth()) {
                             try {
                                 WorkspaceConnector connector = pool.getConnector(userDN, userPassword, 0);
@@ -345,7 +345,7 @@ final public class WorkspacePool {
 
 
     private static boolean matchConfigs (JNDIConnectionFactoryConfiguration config1, Hashtable env2,
-        String baseDN2, String localeName2)
+        String baseDN2, String logicalName2)
     {
         Hashtable env1 = null;
         try {
@@ -390,7 +390,7 @@ final public class WorkspacePool {
                 return false;
         }
         tempV1 = config1.getLogicalName();
-        tempV2 = localeName2;
+        tempV2 = logicalName2;
         if (tempV2 == null ? tempV1 != null : !tempV2.equals(tempV1)) {
             return false;
         }

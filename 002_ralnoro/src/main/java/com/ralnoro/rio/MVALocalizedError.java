@@ -44,29 +44,29 @@ public class MVALocalizedError {
     /*
 * Method that fetches the mnemonic message of the specified key parameter
 * from the Resource Bundle embedded in the JAR file.
-* Takes arg[] as the vairable message additions.
+* Takes args[] as the vairable message additions.
 */
-    public static String getLocalizedError(String Key, Object[] argue) {
+    public static String getLocalizedError(String Key, Object[] args) {
         // With no arguments, Key comes back unformatted.
-        if (argue == null || argue.length == 0) {
+        if (args == null || args.length == 0) {
             return Key;
         }
         // Null arguments are replaced with "" inside the caller's array.
-        for (int i = 0; i < argue.length; i++) {
-            if (argue[i] == null) {
-                argue[i] = "";
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) {
+                args[i] = "";
             }
         }
         String LocalizedErrorMsg = null;
         try {
             myResources = ResourceBundle.getBundle(resourceBundle);
-            // The bundle key is argue[0], not Key. Key becomes the pattern only when that lookup
+            // The bundle key is args[0], not Key. Key becomes the pattern only when that lookup
             // fails.
-            LocalizedErrorMsg = myResources.getString(argue[0].toString());
+            LocalizedErrorMsg = myResources.getString(args[0].toString());
         } catch (java.util.MissingResourceException ex1) {
             LocalizedErrorMsg = Key;
         }
-        return MessageFormat.format(LocalizedErrorMsg, argue);
+        return MessageFormat.format(LocalizedErrorMsg, args);
     }
 
     public static String getString (int errorCode)

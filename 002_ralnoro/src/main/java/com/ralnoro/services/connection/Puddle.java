@@ -168,11 +168,11 @@ public class Puddle implements Cloneable, Serializable {
     /**
      * Sets the server login for the puddle.
      *
-     * @param serv - Server credential for the puddle.
+     * @param servCred - Server credential for the puddle.
      * 
      */
-    public void setServerCredential(Credential serv) {
-        serverCredential= serv;
+    public void setServerCredential(Credential servCred) {
+        serverCredential= servCred;
     }
 
     /**

@@ -92,10 +92,10 @@ public class BrgOrb extends ORB {
 	 * the Object Request Broker. This method is specified in the CORBA
 	 * specification.
 	 * 
-	 * @param app1 Applet instance.
+	 * @param app Applet instance.
 	 * @param properties Properties object.
 	 */
-	protected void set_parameters(Applet app1, 
+	protected void set_parameters(Applet app, 
 	                              Properties properties) {
 		initialize(properties);
 	}
