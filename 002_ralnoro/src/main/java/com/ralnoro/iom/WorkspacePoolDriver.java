@@ -53,9 +53,8 @@ public class WorkspacePoolDriver {
                                    connFactoryLogicalName, userDN != null,
                                    false, logWriter);
             }
-            WorkspaceConnector connector = factory.getWorkspaceConnector(
+            return factory.getWorkspaceConnector(
                                      userDN, userPassword, connTimeoutMS);
-            return connector;
         }
         catch (WorkspaceFactoryException e) {
             throw new WorkspacePoolException(e);
