@@ -592,7 +592,6 @@ public class PuddleEnvelope {
         TCPIPServer t = (TCPIPServer) s;
         mr.setServerName(t.getNormalizedHost());
       }
-      new StringBuffer();
       int connectionCount = 0;
       int idleCount = 0;
       for (Iterator ix = trackingSet.iterator(); ix.hasNext(); ) {
