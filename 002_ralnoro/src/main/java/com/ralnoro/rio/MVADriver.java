@@ -279,18 +279,18 @@ public class MVADriver implements Driver {
             throws SQLException {
         // Callers get new descriptor objects, but each choices array is the same array held by the
         // defaults.
-        DriverPropertyInfo[] tempPropInfo = new DriverPropertyInfo[m_driverPropertyInfo.length];
+        DriverPropertyInfo[] propInfo = new DriverPropertyInfo[m_driverPropertyInfo.length];
 
         // this deep copy is to keep m_driverProperty safe from changes
-        for (int i = 0; i < tempPropInfo.length; i++) {
-            tempPropInfo[i] = new DriverPropertyInfo(m_driverPropertyInfo[i].name,
+        for (int i = 0; i < propInfo.length; i++) {
+            propInfo[i] = new DriverPropertyInfo(m_driverPropertyInfo[i].name,
                     m_driverPropertyInfo[i].value);
-            tempPropInfo[i].choices = m_driverPropertyInfo[i].choices;
-            tempPropInfo[i].description = m_driverPropertyInfo[i].description;
-            tempPropInfo[i].required = m_driverPropertyInfo[i].required;
+            propInfo[i].choices = m_driverPropertyInfo[i].choices;
+            propInfo[i].description = m_driverPropertyInfo[i].description;
+            propInfo[i].required = m_driverPropertyInfo[i].required;
         }
         if (info == null) {
-            return tempPropInfo;
+            return propInfo;
         }
 
         // Keys are lower-cased before matching, names with no descriptor are ignored, and url is
@@ -300,14 +300,14 @@ public class MVADriver implements Driver {
             String name = (String) enu.nextElement();
             String value = (String) info.get(name);
             name = name.toLowerCase();
-            for (int i = 0; i < tempPropInfo.length; i++) {
-                if (tempPropInfo[i].name.equals(name)) {
-                    tempPropInfo[i].value = value;
+            for (int i = 0; i < propInfo.length; i++) {
+                if (propInfo[i].name.equals(name)) {
+                    propInfo[i].value = value;
                     break;
                 }
             }
         }
-        return tempPropInfo;
+        return propInfo;
     }
 
     /**

@@ -115,11 +115,11 @@ public class MVAModifiedResultSet extends MVAResultSet {
             return (super.next());
         }
 
-        boolean oE = false;
+        boolean hasRow = false;
         try {
-            oE = m_rowCache.next();
-            if (oE == false) {
-                return (oE);
+            hasRow = m_rowCache.next();
+            if (hasRow == false) {
+                return (hasRow);
             }
         } catch (Exception e) {
             // Fetch failures become localized error 62 with the cause attached. This call always
@@ -292,7 +292,7 @@ public class MVAModifiedResultSet extends MVAResultSet {
                 }
                 break;
         }
-        return (oE);
+        return (hasRow);
     }
 
     public ResultSetMetaData getMetaData() throws SQLException {

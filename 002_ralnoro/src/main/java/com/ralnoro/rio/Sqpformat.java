@@ -89,12 +89,12 @@ public class Sqpformat {
          return retVal;        
         }
    
- 	char[] spp = fmt.toCharArray();
+ 	char[] fmtChars = fmt.toCharArray();
  		
         // With no name part, "8." gives 4 and "8.2" gives 0.
-        if (Character.isDigit(spp[0])){
+        if (Character.isDigit(fmtChars[0])){
             
-            if (spp[fmtlen-1] == '.')
+            if (fmtChars[fmtlen-1] == '.')
             {
                retVal = 4;
             }else 
@@ -126,15 +126,15 @@ public class Sqpformat {
 
             // Stops at the first character that is neither a digit nor '.', so "YYMMDD10." becomes
             // "YYMMDD".
-            if ((spp[i] == '.') || (Character.isDigit(spp[i]))){
-               spp[i] = ' ';
+            if ((fmtChars[i] == '.') || (Character.isDigit(fmtChars[i]))){
+               fmtChars[i] = ' ';
             }else {
 
                break;
             }     	
          }
    
-         fmtstr = new String(spp).trim();
+         fmtstr = new String(fmtChars).trim();
    
             Integer num = (Integer) formats.get(fmtstr);
             if (num != null){

@@ -198,9 +198,9 @@ public class BridgeProtocolEngine implements ProtocolEngineInterface {
         if (delegate.getEventSupport() == DelegateImpl.EVENTS_DUNNO) {
             String[] events = accessMethod.eventsFromObjectID(objectID);
             delegate.setEventList(events);
-            boolean yes = false;
-            for (String iid : events) yes |= CONTAINER_UUID.equalsIgnoreCase(iid);
-            delegate.setEventSupport(yes ? DelegateImpl.EVENTS_YES : DelegateImpl.EVENTS_NO);
+            boolean supportsEvents = false;
+            for (String iid : events) supportsEvents |= CONTAINER_UUID.equalsIgnoreCase(iid);
+            delegate.setEventSupport(supportsEvents ? DelegateImpl.EVENTS_YES : DelegateImpl.EVENTS_NO);
         }
         return delegate.getEventSupport() == DelegateImpl.EVENTS_YES;
     }

@@ -169,31 +169,31 @@ public final class ManualConnectionFactoryConfiguration extends ConnectionFactor
 
         ManualConnectionFactoryConfiguration comp= (ManualConnectionFactoryConfiguration)obj;
 
-        Cluster[] test1= comp.getClustersNoCopy();
+        Cluster[] otherClusters= comp.getClustersNoCopy();
         // The same reference, including both null, counts as equal. A cluster configuration never
         // equals a puddle configuration. Elements are compared in order.
-        if(clusters != test1) {
+        if(clusters != otherClusters) {
             if((clusters == null) ||
-               (test1 == null) ||
-               (clusters.length != test1.length)) {
+               (otherClusters == null) ||
+               (clusters.length != otherClusters.length)) {
                 return(false);
             }
             for(int i= 0; i< clusters.length; i++) {
-                if(!clusters[i].equals(test1[i])) {
+                if(!clusters[i].equals(otherClusters[i])) {
                     return(false);
                 }
             }
         }
 
-        Puddle[] test2= comp.getPuddlesNoCopy();
-        if(puddles != test2) {
+        Puddle[] otherPuddles= comp.getPuddlesNoCopy();
+        if(puddles != otherPuddles) {
             if((puddles == null) ||
-               (test2 == null) ||
-               (puddles.length != test2.length)) {
+               (otherPuddles == null) ||
+               (puddles.length != otherPuddles.length)) {
                 return(false);
             }
             for(int i= 0; i< puddles.length; i++) {
-                if(!puddles[i].equals(test2[i])) {
+                if(!puddles[i].equals(otherPuddles[i])) {
                     return(false);
                 }
             }

@@ -360,15 +360,15 @@ public class Puddle implements Cloneable, Serializable {
             return(false);
         }
 
-        Cluster[] test= other.getClusterArray();
+        Cluster[] otherClusters= other.getClusterArray();
         // Both cluster arrays are assumed non-null. The same reference short-circuits the check,
         // and elements are compared in order.
-        if(clusters != test) {
-            if(clusters.length != test.length) {
+        if(clusters != otherClusters) {
+            if(clusters.length != otherClusters.length) {
                 return(false);
             }
             for(int i= 0; i< clusters.length; i++) {
-                if(!clusters[i].equals(test[i])) {
+                if(!clusters[i].equals(otherClusters[i])) {
                     return(false);
                 }
             }
@@ -381,17 +381,17 @@ public class Puddle implements Cloneable, Serializable {
             return(false);
         }
 
-        Set other2= other.getUserCredentials();
+        Set otherSet= other.getUserCredentials();
         if((userCredentials == null) ?
-           (other2 != null) :
-           !userCredentials.equals(other2)) {
+           (otherSet != null) :
+           !userCredentials.equals(otherSet)) {
             return(false);
         }
 
-        other2= other.getUsers();
+        otherSet= other.getUsers();
         if((users == null) ?
-           (other2 != null) :
-           !users.equals(other2)) {
+           (otherSet != null) :
+           !users.equals(otherSet)) {
             return(false);
         }
 

@@ -625,9 +625,9 @@ public class PuddleEnvelope {
           // A cluster qualifies only while its usage is below maxClients. With maxClients 4, usage
           // 3 gives 7/4 = 1.75 and is accepted; usage 4 gives 2.25 and is rejected. Returns -1
           // when no cluster qualifies.
-          double dub = (2.0 * clusterUsage[i] + 1) / clusterArray[i].getMaxClients();
-          if (dub < load && dub <= 2.0) {
-            load = dub;
+          double clusterLoad = (2.0 * clusterUsage[i] + 1) / clusterArray[i].getMaxClients();
+          if (clusterLoad < load && clusterLoad <= 2.0) {
+            load = clusterLoad;
             ix = i;
           }
         }

@@ -152,18 +152,18 @@ public class JNDIAuthServer extends AuthServer
             // get the puddle data
             PuddleEnvelope[] puddles = getPuddleEnvelopes();
 
-            Object u = null;
+            Object puddleEntry = null;
             Puddle curPuddle = null;
             for (int i = 0; i < puddles.length; i++)
             {
                 curPuddle = puddles[i].getPuddle();
                 String puddleDN = curPuddle.getPuddleID();
-                u = null;
+                puddleEntry = null;
                 try
                 {
                     // Every puddle DN must be readable with this user's bind. Failing any single
                     // lookup rejects the whole credential.
-                    u = ctx.lookup(puddleDN);
+                    puddleEntry = ctx.lookup(puddleDN);
                 }
                 catch (CommunicationException cex)
                 {
@@ -171,7 +171,7 @@ public class JNDIAuthServer extends AuthServer
                     try
                     {
                         // After a CommunicationException the stale context is closed, and one
-                        // fresh bind and lookup are tried. A second failure leaves u null.
+                        // fresh bind and lookup are tried. A second failure leaves puddleEntry null.
                         ctx.close();
                     }
                     catch(NamingException nex)
@@ -179,14 +179,14 @@ public class JNDIAuthServer extends AuthServer
                         // ignore for now
                     }
                     // ctx is reassigned so that the finally block closes the newest context. If
-                    // the rebind returns null, u stays null and the loop throws before ctx is used
-                    // again.
+                    // the rebind returns null, puddleEntry stays null and the loop throws before
+                    // ctx is used again.
                     ctx = (DirContext)authenticate(credential);
                     if (ctx != null)
                     {
                         try
                         {
-                            u = ctx.lookup(puddleDN);
+                            puddleEntry = ctx.lookup(puddleDN);
                         }
                         catch (NamingException ignore)
                         {
@@ -200,7 +200,7 @@ public class JNDIAuthServer extends AuthServer
                 }
                 // A null here covers a failed lookup, a failed rebind, or a lookup that returned
                 // null.
-                if (u == null)
+                if (puddleEntry == null)
                 {
                     String id = "cxj.002.ex.msg";
                     String ex_msg = RB.getStringResource(id);
@@ -414,7 +414,7 @@ public class JNDIAuthServer extends AuthServer
         String namingContext = null;
         Set contexts = namingContexts;
         Iterator iter = (contexts == null) ? new HashSet().iterator() : contexts.iterator();
-        String gbdn = null;
+        String groupBaseDN = null;
         while (iter.hasNext())
         {
             namingContext = (String)iter.next();
@@ -422,14 +422,14 @@ public class JNDIAuthServer extends AuthServer
             // HashSet iteration order.
             if (userDN.indexOf(namingContext) >= 0)
             {
-                gbdn = namingContext;
+                groupBaseDN = namingContext;
                 break;
             }
         }
 
         // if found a naming context, we are done
-        if (gbdn != null)
-            return gbdn;
+        if (groupBaseDN != null)
+            return groupBaseDN;
 
         // no naming context found -- take the last two comma delimited
         // components of the userDN as the group base dn
@@ -444,13 +444,13 @@ public class JNDIAuthServer extends AuthServer
             int GroupBaseEndIdx = userDN.lastIndexOf(',', (GroupBaseIdx)- 1);
             if ( GroupBaseEndIdx < 0)    // no more commas found
             {
-                gbdn = userDN.substring(GroupBaseIdx+1);
+                groupBaseDN = userDN.substring(GroupBaseIdx+1);
             }
             else
             {
-                gbdn = userDN.substring(GroupBaseEndIdx + 1);
+                groupBaseDN = userDN.substring(GroupBaseEndIdx + 1);
             }
-            return gbdn;
+            return groupBaseDN;
         }
 
         // else, make the group base dn be the base dn of the user

@@ -266,13 +266,13 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
             return false;
         }
 
-        boolean one1 = one.isAdminAuth();
-        if (this.adminAuth != one1) {
+        boolean oneAdminAuth = one.isAdminAuth();
+        if (this.adminAuth != oneAdminAuth) {
             return false;
         }
 
-        boolean one2 = one.isNoPool();
-        if (this.noPool != one2) {
+        boolean oneNoPool = one.isNoPool();
+        if (this.noPool != oneNoPool) {
             return false;
         }
 
@@ -710,16 +710,16 @@ public class JNDIConnectionFactoryConfiguration extends ConnectionFactoryConfigu
             }
 
             // set puddle associated with the failover clusters as they will be handed out
-            Cluster[] sdo = new Cluster[servers.size()];
+            Cluster[] failoverClusters = new Cluster[servers.size()];
             Iterator iter2 = servers.iterator();
             int index = 0;
             while (iter2.hasNext()) {
                 Set serversPerDomain = (Set) iter2.next();
                 Server[] sortedServers = (Server[]) serversPerDomain.toArray(new Server[serversPerDomain.size()]);
-                sdo[index++] = new FailoverCluster(sortedServers);
+                failoverClusters[index++] = new FailoverCluster(sortedServers);
             }
 
-            Puddle puddle = new Puddle(sdo, server);
+            Puddle puddle = new Puddle(failoverClusters, server);
             puddle.setMinSize(minimum);
             puddle.setMinAvail(pool);
             puddle.setUsers(users);
