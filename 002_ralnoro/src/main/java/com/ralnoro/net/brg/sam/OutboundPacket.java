@@ -70,7 +70,7 @@ public class OutboundPacket extends Packet {
           case 2:
             String s = (String)parameter;
             // hide the second string of this internal request
-            if (getType() == 0 && getMethodId() == 1 && i == 1) {
+            if (getType() == INTERNAL && getMethodId() == SocketAccessMethod.LOGON && i == 1) {
               buffer.append("xxxxxxxx");
             }
             else {
@@ -122,14 +122,14 @@ public class OutboundPacket extends Packet {
     int count = this.getParameterCount();
     // CORBA flags are ARG_IN = 1, ARG_OUT = 2, ARG_INOUT = 3; parameters whose flags equal the
     // mask are skipped, so requests omit pure OUT parameters.
-    int mask = 2;
+    int mask = org.omg.CORBA.ARG_OUT.value;
 
     if (parameters != null) {
 
       // skip IN parameters of methodreplies 
-      if (this.getType() == 2) {
+      if (this.getType() == REPLY) {
         // Replies skip pure IN parameters instead.
-        mask = 1;
+        mask = org.omg.CORBA.ARG_IN.value;
         // Replies begin with an extra int32 line showing 0 before their parameters.
         buffer.append(SocketAccessMethod.dosTypeToString(7)).append("0").append(lineSeparator);
       }
