@@ -44,11 +44,9 @@ public class UsernamePasswordPersistedCredentials extends
   public static UsernamePasswordPersistedCredentials load(final String url)
   {
     // The node is this class's package node plus child "keys". Load, save and delete must build
-    // the same path or they read and write different entries. The Class object is looked up by
-    // name on first use and cached after that.
+    // the same path or they read and write different entries.
     Preferences pref = Preferences
-        .userNodeForPackage(persistedCredentialsClass == null ? (persistedCredentialsClass = classForName("com.ralnoro.ibiomatics.common.UsernamePasswordPersistedCredentials"))
-            : persistedCredentialsClass).node("keys");
+        .userNodeForPackage(UsernamePasswordPersistedCredentials.class).node("keys");
     if (url != null)
     {
       // With a null url, the entries sit directly in "keys". Otherwise url names a child node. Any
@@ -67,8 +65,7 @@ public class UsernamePasswordPersistedCredentials extends
   public void save(final String url)
   {
     Preferences pref = Preferences
-        .userNodeForPackage(persistedCredentialsClass == null ? (persistedCredentialsClass = classForName("com.ralnoro.ibiomatics.common.UsernamePasswordPersistedCredentials"))
-            : persistedCredentialsClass).node("keys");
+        .userNodeForPackage(UsernamePasswordPersistedCredentials.class).node("keys");
     if (url != null)
     {
       pref = pref.node(url);
@@ -86,8 +83,7 @@ public class UsernamePasswordPersistedCredentials extends
   public static void delete(final String url)
   {
     Preferences pref = Preferences
-        .userNodeForPackage(persistedCredentialsClass == null ? (persistedCredentialsClass = classForName("com.ralnoro.ibiomatics.common.UsernamePasswordPersistedCredentials"))
-            : persistedCredentialsClass).node("keys");
+        .userNodeForPackage(UsernamePasswordPersistedCredentials.class).node("keys");
     if (url != null)
     {
       pref = pref.node(url);
@@ -106,26 +102,4 @@ public class UsernamePasswordPersistedCredentials extends
   {
     return EncryptionFacility.encrypt(password);
   }
-
-  // 
-  // Class lookup used for the cached class reference below
-  //
-
-  static Class classForName(final String clazz)
-  {
-    try
-    {
-      return Class.forName(clazz);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // This turns the checked exception into an error, so the static callers need no try block.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  // -----------------------------------------------------------------------
-
-  /** Cached class reference for the preferences node. */
-  static Class persistedCredentialsClass;
 }
