@@ -10,12 +10,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class DateUtils {
-    /**
-     * Resolves this class by name. If it cannot be found, class initialisation fails with
-     * NoClassDefFoundError.
-     */
-    private static Log log = LogFactory.getLog(loadClass(
-                "com.ralnoro.ibiomatics.utils.DateUtils").getName());
+    private static Log log = LogFactory.getLog(DateUtils.class.getName());
 
     /**
      * Parses value as yyyy-MM-dd'T'HH:mm:ss and renders it in GMT with the given locale. Returns
@@ -172,17 +167,5 @@ public class DateUtils {
         df.setTimeZone(tsz);
 
         return df.format(date);
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so this can be called from a static
-     * field initializer.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

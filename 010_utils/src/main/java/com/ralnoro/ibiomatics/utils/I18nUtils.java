@@ -12,8 +12,7 @@ import org.apache.commons.logging.LogFactory;
  * The Class I18nUtils.
  */
 public class I18nUtils {
-    private static Log log = LogFactory.getLog(loadClass(
-                "com.ralnoro.ibiomatics.utils.I18nUtils").getName());
+    private static Log log = LogFactory.getLog(I18nUtils.class.getName());
 
     /**
      * Gets the i18n message in the default locale.
@@ -88,13 +87,5 @@ public class I18nUtils {
         msgString = formatter.format(messageArgs);
 
         return msgString;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
