@@ -708,7 +708,7 @@ public class XMLUtils
 
 		for (Iterator i = keys.iterator(); i.hasNext();)
 		{
-			tempAttrName = (Object) i.next();
+			tempAttrName = i.next();
 
 			if (log.isDebugEnabled())
 			{
@@ -976,7 +976,7 @@ public class XMLUtils
 
 		for (Iterator i = map.keySet().iterator(); i.hasNext();)
 		{
-			tempAttrName = (Object) i.next();
+			tempAttrName = i.next();
 			// A null map value throws NullPointerException, and each key must be a legal XML name.
 			// Entries are appended, so existing children with the same name remain and duplicates
 			// can appear.
