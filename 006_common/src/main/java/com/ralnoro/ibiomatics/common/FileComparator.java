@@ -53,8 +53,7 @@ public class FileComparator implements java.io.Serializable {
     if (f.exists()) {
       ret.setDate(new Date(f.lastModified()));
       ret.setSize(f.length());
-      long checksum = -1;
-      ret.setChecksum(checksum);
+      ret.setChecksum(-1);
     }
     return ret;
   }

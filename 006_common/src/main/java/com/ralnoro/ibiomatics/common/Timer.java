@@ -19,8 +19,7 @@ public class Timer {
     {
         long stop = System.currentTimeMillis();
         long diff = stop - start;
-        Long elapsed = new Long(diff);
-        return elapsed;
+        return new Long(diff);
     }
 
     public static void printInfo(long start, String msg)
