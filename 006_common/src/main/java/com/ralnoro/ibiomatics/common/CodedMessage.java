@@ -69,14 +69,14 @@ public class CodedMessage implements java.io.Serializable {
 	/**
 	 * @param theCode - message code matching value in ResourceBundle
 	 * @param theMessageType - e.g. CodedMessage.ERROR_MESSAGE
-	 * @param Param0 - optional string parameter inserted into message
+	 * @param parameter - optional string parameter inserted into message
 	 */
-	public CodedMessage( int theCode, int theMessageType, String Param0 ) {
+	public CodedMessage( int theCode, int theMessageType, String parameter ) {
 		code = theCode;
 		messageType = theMessageType;
-		if ( Param0 != null ) {
+		if ( parameter != null ) {
 			parameters = new String[1][1];
-			parameters[0][0] = Param0;
+			parameters[0][0] = parameter;
 		}
         assignDefaultPackageNameAndMessage();
 	}
@@ -84,18 +84,18 @@ public class CodedMessage implements java.io.Serializable {
 	/**
 	 * @param theCode - message code matching value in ResourceBundle
 	 * @param theMessageType - e.g. CodedMessage.ERROR_MESSAGE
-	 * @param parm0 - optional string parameter inserted into message
-	 * @param parm1 - optional string parameter inserted into message
+	 * @param firstParameter - optional string parameter inserted into message
+	 * @param secondParameter - optional string parameter inserted into message
 	 */
-	public CodedMessage( int theCode, int theMessageType, String parm0, String parm1 ) {
+	public CodedMessage( int theCode, int theMessageType, String firstParameter, String secondParameter ) {
 		code = theCode;
 		messageType = theMessageType;
-		if ( parm0 != null && parm1 != null) {
+		if ( firstParameter != null && secondParameter != null) {
 			parameters = new String[2][1];
-			parameters[0][0] = parm0;
-			parameters[1][0] = parm1;
-		} else if ( parm0 != null ) {
-			parameters = new String[][] { { parm0 } };
+			parameters[0][0] = firstParameter;
+			parameters[1][0] = secondParameter;
+		} else if ( firstParameter != null ) {
+			parameters = new String[][] { { firstParameter } };
 		}
         assignDefaultPackageNameAndMessage();
 	}
@@ -103,20 +103,20 @@ public class CodedMessage implements java.io.Serializable {
 	/**
 	 * @param theCode - message code matching value in ResourceBundle
 	 * @param theMessageType - e.g. CodedMessage.ERROR_MESSAGE
-	 * @param parm0 - optional string parameter inserted into message
-	 * @param parm1 - optional string parameter inserted into message
-	 * @param parm2 - optional string parameter inserted into message
+	 * @param firstParameter - optional string parameter inserted into message
+	 * @param secondParameter - optional string parameter inserted into message
+	 * @param thirdParameter - optional string parameter inserted into message
 	 */
-	public CodedMessage( int theCode, int theMessageType, String parm0, String parm1, String parm2 ) {
+	public CodedMessage( int theCode, int theMessageType, String firstParameter, String secondParameter, String thirdParameter ) {
 		code = theCode;
 		messageType = theMessageType;
-		if ( parm0 != null && parm1 != null && parm2 != null) {
+		if ( firstParameter != null && secondParameter != null && thirdParameter != null) {
 			parameters = new String[3][1];
-			parameters[0][0] = parm0;
-			parameters[1][0] = parm1;
-			parameters[2][0] = parm2;
-		} else if ( parm0 != null ) {
-			parameters = (parm1 != null) ? new String[][] { { parm0 }, { parm1 } } : new String[][] { { parm0 } };
+			parameters[0][0] = firstParameter;
+			parameters[1][0] = secondParameter;
+			parameters[2][0] = thirdParameter;
+		} else if ( firstParameter != null ) {
+			parameters = (secondParameter != null) ? new String[][] { { firstParameter }, { secondParameter } } : new String[][] { { firstParameter } };
 		}
         assignDefaultPackageNameAndMessage();
 	}
@@ -124,20 +124,20 @@ public class CodedMessage implements java.io.Serializable {
 	/**
 	 * @param theCode - message code matching value in ResourceBundle
 	 * @param theMessageType - e.g. CodedMessage.ERROR_MESSAGE
-	 * @param optionsParm0 - optional string parameters inserted into message
+	 * @param theParameters - optional string parameters inserted into message
 	 */
-	public CodedMessage( int theCode, int theMessageType, String[] optionsParm0 ) {
+	public CodedMessage( int theCode, int theMessageType, String[] theParameters ) {
 		code = theCode;
 		messageType = theMessageType;
 		
-		String[][] tmpArr = null;
-		if ( optionsParm0 != null && optionsParm0.length > 0 ) {
-			tmpArr = new String[optionsParm0.length][1];
-			for (int i = 0; i < optionsParm0.length; i++) {
-				tmpArr[i][0] = optionsParm0[i];
+		String[][] parameterRows = null;
+		if ( theParameters != null && theParameters.length > 0 ) {
+			parameterRows = new String[theParameters.length][1];
+			for (int i = 0; i < theParameters.length; i++) {
+				parameterRows[i][0] = theParameters[i];
 			}	        
 		}
-		parameters = tmpArr;
+		parameters = parameterRows;
         assignDefaultPackageNameAndMessage();
 	}
 	private void assignDefaultPackageNameAndMessage() {
