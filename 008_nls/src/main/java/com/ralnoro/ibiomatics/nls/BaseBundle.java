@@ -41,10 +41,10 @@ public class BaseBundle {
      * Returns null both when the factory finds nothing and when it throws, so callers never see an
      * exception from this lookup.
      */
-    static public ResourceBundle getBundle(String name, Locale locale, ClassLoader lod) {
+    static public ResourceBundle getBundle(String name, Locale locale, ClassLoader classLoader) {
         ResourceBundle res;
         try {
-            res = ResourceBundleFactory.getBundle(name, locale, lod);
+            res = ResourceBundleFactory.getBundle(name, locale, classLoader);
             if (res != null) 
                 return res;
             else
@@ -66,11 +66,11 @@ public class BaseBundle {
      * Every failure, including a missing key, gives null here instead of a
      * MissingResourceException.
      */
-    static public String getString(String name, String key, Locale locale, ClassLoader lod) {
+    static public String getString(String name, String key, Locale locale, ClassLoader classLoader) {
         String res = null;
         ResourceBundle bundle;
         try {
-            bundle = getBundle(name, locale, lod);
+            bundle = getBundle(name, locale, classLoader);
             if (bundle == null) return null;
             res = bundle.getString(key);
         } catch (Exception e) {

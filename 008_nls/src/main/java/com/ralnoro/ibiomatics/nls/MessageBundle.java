@@ -78,11 +78,11 @@ public class MessageBundle extends BaseBundle {
 	 * gives null in those cases, MessageFormat then throws, and that exception is caught here. No
 	 * exception reaches the caller.
 	 */
-	static public String formatString(String name, String key, Object[] args, Locale locale, ClassLoader lod) {
+	static public String formatString(String name, String key, Object[] args, Locale locale, ClassLoader classLoader) {
           String res = null;
           
           try { 
-               res = MessageFormat.format(getString(name, key, locale, lod), args);
+               res = MessageFormat.format(getString(name, key, locale, classLoader), args);
           } catch (Exception e) {
           }
           

@@ -67,15 +67,15 @@ public final class RB extends RBBase {
 	}
 
 	static public int getMnemonicKeyResource(String resClass, String key ) {
-		int iMods;
+		int iMnem;
 		try {
 			// The resource value must be a KeyEvent field name such as "VK_F"; any failure gives
 			// 0, meaning no mnemonic.
-			iMods = Class.forName("java.awt.event.KeyEvent").getField(getStringResource(resClass, key)).getInt(null);
+			iMnem = Class.forName("java.awt.event.KeyEvent").getField(getStringResource(resClass, key)).getInt(null);
 		} catch (Exception ex) {
-			iMods = 0;
+			iMnem = 0;
 		}
-		return iMods;
+		return iMnem;
 	}
 /**
  *	Assumes the resources for the menu will be in the resource group "resClass"

@@ -202,76 +202,76 @@ public class RBBase {
 
     /* Static methods that retrieve particular types of resources. */
 
-    public static boolean getResourceAsBoolean(RBBase hbo, String resName) {
-	return getResourceAsBoolean(hbo, resName, Locale.getDefault());
+    public static boolean getResourceAsBoolean(RBBase rbBase, String resName) {
+	return getResourceAsBoolean(rbBase, resName, Locale.getDefault());
     }
-    public static boolean getResourceAsBoolean(RBBase hbo, String resName,
+    public static boolean getResourceAsBoolean(RBBase rbBase, String resName,
 					      Locale locale) {
-	String bool = hbo._getStringResource(resName, locale);
+	String bool = rbBase._getStringResource(resName, locale);
 	// Boolean's string constructor gives true only for "true" in any case. Any other text,
 	// including an empty value, gives false.
 	return new Boolean(bool).booleanValue();
     }
-    public static byte getResourceAsByte(RBBase hbo, String resName) {
-	return getResourceAsByte(hbo, resName, Locale.getDefault());
+    public static byte getResourceAsByte(RBBase rbBase, String resName) {
+	return getResourceAsByte(rbBase, resName, Locale.getDefault());
     }
-    public static byte getResourceAsByte(RBBase hbo, String resName, 
+    public static byte getResourceAsByte(RBBase rbBase, String resName, 
 					Locale locale) {
-	String b = hbo._getStringResource(resName, locale);
+	String b = rbBase._getStringResource(resName, locale);
 	// Text that is not a decimal byte throws NumberFormatException, which is not caught here. For
 	// example, "200" fails because a byte holds -128 to 127.
 	return new Byte(b).byteValue();
     }
-    public static char getResourceAsChar(RBBase hbo, String resName) {
-	return getResourceAsChar(hbo, resName, Locale.getDefault());
+    public static char getResourceAsChar(RBBase rbBase, String resName) {
+	return getResourceAsChar(rbBase, resName, Locale.getDefault());
     }
-    public static char getResourceAsChar(RBBase hbo, String resName, 
+    public static char getResourceAsChar(RBBase rbBase, String resName, 
                                         Locale locale) {
-	String s = hbo._getStringResource(resName, locale);
+	String s = rbBase._getStringResource(resName, locale);
 	// Only the first character is kept. An empty value gives char 0 instead of failing.
 	return (s.length() >= 1 ? s.charAt(0) : (char) 0);
     }
-    public static double getResourceAsDouble(RBBase hbo, String resName) {
-	return getResourceAsDouble(hbo, resName, Locale.getDefault());
+    public static double getResourceAsDouble(RBBase rbBase, String resName) {
+	return getResourceAsDouble(rbBase, resName, Locale.getDefault());
     }
-    public static double getResourceAsDouble(RBBase hbo, String resName, 
+    public static double getResourceAsDouble(RBBase rbBase, String resName, 
                                             Locale locale) {
-	String d = hbo._getStringResource(resName, locale);
+	String d = rbBase._getStringResource(resName, locale);
 	// Unparsable text throws NumberFormatException to the caller.
 	return new Double(d).doubleValue();
     }
-    public static float getResourceAsFloat(RBBase hbo, String resName) {
-	return getResourceAsFloat(hbo, resName, Locale.getDefault());
+    public static float getResourceAsFloat(RBBase rbBase, String resName) {
+	return getResourceAsFloat(rbBase, resName, Locale.getDefault());
     }
-    public static float getResourceAsFloat(RBBase hbo, String resName, 
+    public static float getResourceAsFloat(RBBase rbBase, String resName, 
                                           Locale locale) {
-	String f = hbo._getStringResource(resName, locale);
+	String f = rbBase._getStringResource(resName, locale);
 	return new Float(f).floatValue();
     }
-    public static int getResourceAsInt(RBBase hbo, String resName) {
-	return getResourceAsInt(hbo, resName, Locale.getDefault());
+    public static int getResourceAsInt(RBBase rbBase, String resName) {
+	return getResourceAsInt(rbBase, resName, Locale.getDefault());
     }
-    public static int getResourceAsInt(RBBase hbo, String resName, 
+    public static int getResourceAsInt(RBBase rbBase, String resName, 
                                           Locale locale) {
-	String i = hbo._getStringResource(resName, locale);
+	String i = rbBase._getStringResource(resName, locale);
 	// Out-of-range text such as "3000000000" throws NumberFormatException, because it is above
 	// 2147483647.
 	return new Integer(i).intValue();
     }
-    public static long getResourceAsLong(RBBase hbo, String resName) {
-	return getResourceAsLong(hbo, resName, Locale.getDefault());
+    public static long getResourceAsLong(RBBase rbBase, String resName) {
+	return getResourceAsLong(rbBase, resName, Locale.getDefault());
     }
-    public static long getResourceAsLong(RBBase hbo, String resName, 
+    public static long getResourceAsLong(RBBase rbBase, String resName, 
                                         Locale locale) {
-	String l = hbo._getStringResource(resName, locale);
+	String l = rbBase._getStringResource(resName, locale);
 	return new Long(l).longValue();
     }
-    public static short getResourceAsShort(RBBase hbo, String resName) {
-	return getResourceAsShort(hbo, resName, Locale.getDefault());
+    public static short getResourceAsShort(RBBase rbBase, String resName) {
+	return getResourceAsShort(rbBase, resName, Locale.getDefault());
     }
-    public static short getResourceAsShort(RBBase hbo, String resName, 
+    public static short getResourceAsShort(RBBase rbBase, String resName, 
                                           Locale locale) {
-	String s = hbo._getStringResource(resName, locale);
+	String s = rbBase._getStringResource(resName, locale);
 	// "40000" throws NumberFormatException, because a short holds at most 32767.
 	return new Short(s).shortValue();
     }
