@@ -28,44 +28,35 @@ public class MessageBundle extends BaseBundle {
 	static public String formatString(String name, String key) {
 		// Even with no arguments the text goes through MessageFormat, so quote rules still apply:
 		// a resource "Don't" comes out as "Dont", and it must be written "Don''t".
-		Object args[] = new Object[] {};
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] {});
 	}
 	static public String formatString(String name, String key, Object arg1) {
-		Object args[] = new Object[] { arg1 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1 });
 	}
 	static public String formatString(String name, String key, Object arg1, Object arg2) {
-		Object args[] = new Object[] { arg1, arg2 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2 });
 	}
 	static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3) {
-		Object args[] = new Object[] { arg1, arg2, arg3 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3 });
 	}
 	static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3, Object arg4) {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3, arg4 });
 	}
 	static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3, arg4, arg5 });
 	}
 	static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6) {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6 });
 	}
         /**
          * The fixed-arity overloads only pack their arguments into an array; up to eight are
          * offered, and more go through the Object[] form.
          */
         static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7) {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7 });
 	}
         static public String formatString(String name, String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8) {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 };
-		return formatString(name, key, args);
+		return formatString(name, key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 });
 	}
 	static public String formatString(String name, String key, Object[] args) {
 		return formatString(name, key, args, Locale.getDefault());
@@ -91,49 +82,40 @@ public class MessageBundle extends BaseBundle {
 
 
 	public String getFormattedString(String key) throws MissingResourceException {
-		Object args[] = new Object[] {};
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] {});
 	}
 	public String getFormattedString(String key, Object arg1)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3, Object arg4)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3, arg4 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3, arg4, arg5 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5,
 	Object arg6) throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5,
 	Object arg6, Object arg7) throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7 });
 	}
 	public String getFormattedString(String key, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5,
 	Object arg6, Object arg7, Object arg8)
 	throws MissingResourceException {
-		Object args[] = new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 };
-		return getFormattedString(key, args);
+		return getFormattedString(key, new Object[] { arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 });
 	}
 	/**
 	 * Unlike the static formatString, this lets exceptions through: MissingResourceException for
