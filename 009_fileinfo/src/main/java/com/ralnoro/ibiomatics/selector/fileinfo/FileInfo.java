@@ -106,36 +106,36 @@ public final class FileInfo implements Serializable {
         // object may be left with only some fields set.
         try {
             // make sure URI is in the full URIEncoded form
-            URI tmp = new URI(domainURI);
+            URI uri = new URI(domainURI);
             
             // system is called host in URI so always get the host value
             // that way we know if there is a host
-            system = URLDecoder.decode(tmp.getHost());
+            system = URLDecoder.decode(uri.getHost());
 
             // if there aren't any hostnames in URI, then the source is RELATIVE
             if (system == null) {
             	system = SOURCE_RELATIVE;
                 this.source = SOURCE_RELATIVE;
-                this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
+                this.parent = FileUtils.removeFileName(URLDecoder.decode(uri.getRawPath()));
             }
             else
             // or if the host exists but is equal to "LOCAL" or "SERVERTEMP" the source is LOCAL or "SERVERTEMP" respectively.
             if (system.equals(SOURCE_LOCAL) || system.equals(SOURCE_SERVER_TEMP)) {
                 this.source = system;
-                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
+                parent = FileUtils.removeFileName(URLDecoder.decode(uri.getRawPath()));
             }
             else   {
                 // otherwise the source is DOMAIN
                 this.source = SOURCE_DOMAIN;
-                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getRawPath()));
+                parent = FileUtils.removeFileName(URLDecoder.decode(uri.getRawPath()));
             }
-            this.name =  FileUtils.removePath( URLDecoder.decode(tmp.getRawPath()) );
+            this.name =  FileUtils.removePath( URLDecoder.decode(uri.getRawPath()) );
             this.itemType = itemType;
             
             // LOCAL and SERVERTEMP never read a version, so their version stays null.
             if (!system.equals(SOURCE_LOCAL) && !system.equals(SOURCE_SERVER_TEMP))
             {
-                String query = tmp.getRawQuery();
+                String query = uri.getRawQuery();
                 // Takes everything after the last "version=" up to the end of the query. For
                 // example, "a=1&version=1.2" gives "1.2". Without a query or that key, the latest
                 // version "*" is used.
@@ -420,11 +420,11 @@ public final class FileInfo implements Serializable {
             	String newName = "/";
             	int lastPathElIndex = newParent.lastIndexOf("/"); 
             	if (lastPathElIndex >= 0) {
-            		String tmpName = newParent.substring(lastPathElIndex + 1);
+            		String lastElementName = newParent.substring(lastPathElIndex + 1);
             		newParent = newParent.substring(0, lastPathElIndex);
             		if (newParent.length() == 0)
             			newParent = "/";
-            		newName = tmpName; 
+            		newName = lastElementName; 
             	}
             	ret.setName(newName);
             	ret.setParent(newParent);
@@ -547,10 +547,10 @@ public final class FileInfo implements Serializable {
         	String newName = ".";  // assume last item in path is container
         	int lastPathElIndex = newParent.lastIndexOf("/"); 
         	if (lastPathElIndex >= 0) {
-        		String tmpName = newParent.substring(lastPathElIndex + 1);
+        		String lastElementName = newParent.substring(lastPathElIndex + 1);
         		newParent = newParent.substring(0, lastPathElIndex);
         		if (newParent.length() > 0)
-        			newName = tmpName; 
+        			newName = lastElementName; 
         	}
         	else {
         		if (newParent.length() > 0)
