@@ -51,7 +51,7 @@ public class PaCManFileUtils {
 			}
 		}
 		logger.debug("<< PaCManFileUtils: openProcessFile");
-		return (ret != null) ? ret : new CodedMessageReturnValue(new CodedMessage[] { new CodedMessage(1, 4) },
+		return (ret != null) ? ret : new CodedMessageReturnValue(new CodedMessage[] { new CodedMessage(1, CodedMessage.ERROR_MESSAGE) },
 		    new Hashtable());
 	}
 
@@ -87,13 +87,13 @@ public class PaCManFileUtils {
 		try {
 			File prc = new File(prcfile);
 			if (!prc.exists()) {
-				messages.add(new CodedMessage(1, 4));
+				messages.add(new CodedMessage(1, CodedMessage.ERROR_MESSAGE));
 			} else {
 				try {
 					doc = XMLClientUtils.convertXmlFile(prc);
 				} catch (Exception ex) {
 					logger.error("Exception in openPRCXML: " + ex);
-					messages.add(new CodedMessage(2, 4, ex.toString()));
+					messages.add(new CodedMessage(2, CodedMessage.ERROR_MESSAGE, ex.toString()));
 					doc = null;
 				}
 			}
@@ -105,24 +105,24 @@ public class PaCManFileUtils {
 				if (root != null && root.getName().equals("process")) {
 					sourceElement = root.getChild("sourcecode");
 					if (sourceElement == null) {
-						messages.add(new CodedMessage(4, 4));
+						messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));
 					} else {
 						fileElement = sourceElement.getChild("file");
 						if (fileElement == null) {
-							messages.add(new CodedMessage(4, 4));
+							messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));
 						} else {
 							String sourceAttr = fileElement.getAttributeValue("source");
 							if (sourceAttr != null && sourceAttr.toUpperCase().equals("EMBEDDED")) {
 								dataElement = fileElement.getChild("data");
 								sourceCode = dataElement.getText();
 								if (sourceCode.length() < 1) {
-									messages.add(new CodedMessage(5, 3));
+									messages.add(new CodedMessage(5, CodedMessage.WARNING_MESSAGE));
 								} else {
 									done = true;
 
 								}
 							} else {
-								messages.add(new CodedMessage(4, 4));
+								messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));
 
 							}
 						}
@@ -132,13 +132,13 @@ public class PaCManFileUtils {
 					}
 
 				} else {
-					messages.add(new CodedMessage(3, 4));
+					messages.add(new CodedMessage(3, CodedMessage.ERROR_MESSAGE));
 				}
 
 			}
 		} catch (Exception ex) {
 			logger.error("Exception in openPRCXML: " + ex);
-			messages.add(new CodedMessage(6, 4));
+			messages.add(new CodedMessage(6, CodedMessage.ERROR_MESSAGE));
 			doc = null;
 		}
 
@@ -184,17 +184,17 @@ public class PaCManFileUtils {
 		int index = -1;
 
 		if (sasfile == null) {
-			messages.add(new CodedMessage(8, 4));
+			messages.add(new CodedMessage(8, CodedMessage.ERROR_MESSAGE));
 		} else {
 			File sas = new File(sasfile);
 			if (!sas.exists()) {
-				messages.add(new CodedMessage(8, 4));
+				messages.add(new CodedMessage(8, CodedMessage.ERROR_MESSAGE));
 			} else {
 				try {
 					sourceCode = FileUtils.readFile(sas);
 				} catch (Exception ex) {
 					logger.error("Exception in openSAS: " + ex);
-					messages.add(new CodedMessage(9, 4, ex.toString()));
+					messages.add(new CodedMessage(9, CodedMessage.ERROR_MESSAGE, ex.toString()));
 					sourceCode = null;
 				}
 			}
@@ -236,7 +236,7 @@ public class PaCManFileUtils {
 
 				} catch (Exception ex) {
 					logger.error("Exception in openSAS: " + ex);
-					messages.add(new CodedMessage(10, 4, ex.toString()));
+					messages.add(new CodedMessage(10, CodedMessage.ERROR_MESSAGE, ex.toString()));
 					doc = null;
 					done = false;
 				}
@@ -332,7 +332,7 @@ public class PaCManFileUtils {
 				docText = XMLClientUtils.convertToString(doc, true, 250);
 			} catch (Exception ex) {
 				logger.error("Exception in saveToSAS: " + ex);
-				messages.add(new CodedMessage(7, 4, ex.toString()));
+				messages.add(new CodedMessage(7, CodedMessage.ERROR_MESSAGE, ex.toString()));
 				docText = null;
 			}
 
@@ -357,7 +357,7 @@ public class PaCManFileUtils {
 				done = true;
 			} catch (Exception ex) {
 				logger.error("Exception in saveToSAS: " + ex);
-				messages.add(new CodedMessage(2, 4, ex.toString()));
+				messages.add(new CodedMessage(2, CodedMessage.ERROR_MESSAGE, ex.toString()));
 				done = false;
 			}
 		}
