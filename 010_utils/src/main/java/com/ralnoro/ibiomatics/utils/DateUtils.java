@@ -35,12 +35,12 @@ public class DateUtils {
         // The parser uses the JVM default time zone while the output uses tsz. With a default zone
         // of UTC+2, an input time of 12:00:00 prints as 10:00:00 in GMT.
         SimpleDateFormat simple = new SimpleDateFormat(format);
-        Date tmpDate = null;
+        Date date = null;
 
         try {
             // Text after a matching prefix is ignored. A null or unparseable value is caught,
             // logged as a warning and gives a null result.
-            tmpDate = simple.parse(value);
+            date = simple.parse(value);
         } catch (Exception e) {
             if (log.isWarnEnabled()) {
                 log.warn(e);
@@ -53,8 +53,8 @@ public class DateUtils {
 
         df.setTimeZone(tsz);
 
-        if (tmpDate != null) {
-            result = df.format(tmpDate);
+        if (date != null) {
+            result = df.format(date);
         }
 
         return result;
@@ -63,10 +63,10 @@ public class DateUtils {
     public static String convertToShortString(String value, String format, TimeZone tsz,
         Locale locale) {
         SimpleDateFormat simple = new SimpleDateFormat(format);
-        Date tmpDate = null;
+        Date date = null;
 
         try {
-            tmpDate = simple.parse(value);
+            date = simple.parse(value);
         } catch (Exception e) {
             if (log.isWarnEnabled()) {
                 log.warn(e);
@@ -80,8 +80,8 @@ public class DateUtils {
 
         df.setTimeZone(tsz);
 
-        if (tmpDate != null) {
-            result = df.format(tmpDate);
+        if (date != null) {
+            result = df.format(date);
         }
 
         return result;

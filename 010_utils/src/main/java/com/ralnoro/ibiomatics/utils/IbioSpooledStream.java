@@ -309,7 +309,7 @@ public class IbioSpooledStream extends OutputStream {
 				} catch (FileNotFoundException fnfe) {
 					logger.error("ERROR!  Unable to find temp file for IbioSpoolStream filename: " + fname, fnfe);
 				}
-				StringBuffer strTemp = new StringBuffer(size);
+				StringBuffer contents = new StringBuffer(size);
 				byte[] buffer = new byte[100*1024];
 				int bytesRead = 0;
 				int thisRead = 0;
@@ -321,11 +321,11 @@ public class IbioSpooledStream extends OutputStream {
 					}
 					if (thisRead != -1) {
 						// Each chunk is decoded on its own with the platform default charset.
-						strTemp.append(new String(buffer, 0, thisRead));
+						contents.append(new String(buffer, 0, thisRead));
 						bytesRead = bytesRead + thisRead;
 					}
 				}
-				return strTemp.toString();
+				return contents.toString();
 		}
 		return null;
 	}

@@ -286,23 +286,23 @@ public class XMLClientUtils
     */
    private static String runTree(Element currEl, String indent, boolean starReplace, int maxLineLength)
    {
-      String tmp = indent + "<" + xmlEncodeString(currEl.getName(), starReplace);
-      // tmp accumulates the whole output, while line holds only the current physical line so that
+      String xml = indent + "<" + xmlEncodeString(currEl.getName(), starReplace);
+      // xml accumulates the whole output, while line holds only the current physical line so that
       // its length can be checked against maxLineLength.
-      String line = tmp;
+      String line = xml;
 
       for (Iterator i = currEl.getAttributes().listIterator(); i.hasNext();)
       {
-         Attribute tmpAttr = (Attribute)i.next();
-         String attrString = " " + xmlEncodeString(tmpAttr.getName(), starReplace)
-            + "=\"" + xmlEncodeString(tmpAttr.getValue(), starReplace) + "\"";
+         Attribute attr = (Attribute)i.next();
+         String attrString = " " + xmlEncodeString(attr.getName(), starReplace)
+            + "=\"" + xmlEncodeString(attr.getValue(), starReplace) + "\"";
 
          // For example, with no indent and a limit of 10, "<a" (2) plus ' x="1"' (6) gives 8 and
          // stays on the line, but adding ' y="22"' (7) gives 15, so that attribute wraps.
          if (maxLineLength > 0 && (line.length() + attrString.length()) <= maxLineLength)
          {
             line += attrString;
-            tmp += attrString;
+            xml += attrString;
          }
          else
          {
@@ -310,25 +310,25 @@ public class XMLClientUtils
             // element name. An attribute longer than the limit still gets its own line and is
             // never split.
             line = indent + attrString;
-            tmp += "\n" + line;
+            xml += "\n" + line;
          }
       }
 
       // Direct text is written before all children and is trimmed after encoding, so leading and
       // trailing whitespace is lost. Whitespace-only text gives "<a>" followed by a newline.
-      tmp += ">" + xmlEncodeString(currEl.getText(), starReplace).trim() + "\n";
+      xml += ">" + xmlEncodeString(currEl.getText(), starReplace).trim() + "\n";
       for (Iterator i = currEl.getChildren().listIterator(); i.hasNext();)
       {
-         Element tmpEl = (Element)i.next();
+         Element child = (Element)i.next();
 
          // Each nesting level adds one space of indent.
-         tmp += runTree(tmpEl, indent + " ", starReplace, maxLineLength);
+         xml += runTree(child, indent + " ", starReplace, maxLineLength);
       }
 
       // A closing tag is always written, so empty elements never use the "<a/>" form.
-      tmp += indent + "</" + xmlEncodeString(currEl.getName(), starReplace) + ">\n";
+      xml += indent + "</" + xmlEncodeString(currEl.getName(), starReplace) + ">\n";
 
-      return tmp;
+      return xml;
    }
 
    /**

@@ -379,7 +379,7 @@ public class XMLUtils
 			// inside the try below and the method returns null.
 			sax.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-			Document tmpDoc = null;
+			Document doc = null;
 
 			// File and InputStream input is always decoded as UTF-8, whatever encoding the XML
 			// declaration names. Reader and String input, and URL input, are decoded by the reader
@@ -390,7 +390,7 @@ public class XMLUtils
 				FileInputStream fileIn = new FileInputStream((File) xmlObject);
 				try
 				{
-					tmpDoc = sax.build(new BufferedReader(new InputStreamReader 
+					doc = sax.build(new BufferedReader(new InputStreamReader 
 							(fileIn, "UTF-8")));
 				}
 				finally
@@ -400,37 +400,37 @@ public class XMLUtils
 			}
 			else if (xmlObject instanceof InputSource)
 			{
-				tmpDoc = sax.build((InputSource) xmlObject);
+				doc = sax.build((InputSource) xmlObject);
 			}
 			else if (xmlObject instanceof InputStream)
 			{
 				// Use UTF-8 character encoding scheme when reading the XML stream.
-				tmpDoc = sax.build(new BufferedReader(new InputStreamReader 
+				doc = sax.build(new BufferedReader(new InputStreamReader 
 						((InputStream) xmlObject, "UTF-8")));
 			}
 			else if (xmlObject instanceof Reader)
 			{
-				tmpDoc = sax.build((Reader) xmlObject);
+				doc = sax.build((Reader) xmlObject);
 			}
 			else if (xmlObject instanceof String)
 			{
 				// SAXBuilder.build(String) treats the string as a system ID (a URI or file path),
 				// not as XML text. That is why convertXmlString wraps its argument in a
 				// StringReader before calling this method.
-				tmpDoc = sax.build((String) xmlObject);
+				doc = sax.build((String) xmlObject);
 			}
 			else if (xmlObject instanceof URL)
 			{
-				tmpDoc = sax.build((URL) xmlObject);
+				doc = sax.build((URL) xmlObject);
 			}
 			else
 			{
-				// tmpDoc stays null here, so an unsupported type gives the same null result as a
+				// doc stays null here, so an unsupported type gives the same null result as a
 				// parse failure.
 				log.error("Unsupported object type passed into convertXmlObject: " + xmlObject.getClass().getName());
 			}
 
-			return tmpDoc;
+			return doc;
 		}
 		catch (Exception e)
 		{
@@ -590,8 +590,8 @@ public class XMLUtils
 
 		Element xmlRoot = xmlDoc.getRootElement();
 		List rootChildren = xmlRoot.getChildren();
-		Element tmpChild = null;
-		Map tmpMap = new HashMap();
+		Element child = null;
+		Map map = new HashMap();
 
 		if (log.isDebugEnabled())
 		{
@@ -603,11 +603,11 @@ public class XMLUtils
 		// <r><x>1</x><x>2</x></r> gives {x=2}. A root with no children gives an empty map.
 		for (Iterator j = rootChildren.iterator(); j.hasNext();)
 		{
-			tmpChild = (Element) j.next();
-			tmpMap.put(tmpChild.getName(), tmpChild.getText());
+			child = (Element) j.next();
+			map.put(child.getName(), child.getText());
 		}
 
-		return tmpMap;
+		return map;
 	}
 
 	/**
@@ -640,8 +640,8 @@ public class XMLUtils
 
 		Element xmlRoot = xmlDoc.getRootElement();
 		List rootChildren = xmlRoot.getChildren();
-		Element tmpChild = null;
-		Map tmpMap = new HashMap();
+		Element child = null;
+		Map map = new HashMap();
 
 		if (log.isDebugEnabled())
 		{
@@ -650,13 +650,13 @@ public class XMLUtils
 
 		for (Iterator j = rootChildren.iterator(); j.hasNext();)
 		{
-			tmpChild = (Element) j.next();
+			child = (Element) j.next();
 			// A child without the attribute is still added, with a null value, so containsKey is
 			// true but get returns null.
-			tmpMap.put(tmpChild.getName(), tmpChild.getAttributeValue(attrName));
+			map.put(child.getName(), child.getAttributeValue(attrName));
 		}
 
-		return tmpMap;
+		return map;
 	}
 
 	/**
@@ -689,9 +689,9 @@ public class XMLUtils
 		// Get all data keys, key == XML node
 		Set keys = data.keySet();
 		// Get the current attribute name.
-		Object tempAttrName = null;
+		Object key = null;
 		// Get the value for the attribute name.
-		Object tempAttrValue = null;
+		Object value = null;
 		// The attribute name converted to String.
 		String attrName = null;
 		// The attribute value converted to String.
@@ -699,7 +699,7 @@ public class XMLUtils
 		// The root Element of the XML document.
 		Element newDocRoot = newDoc.getRootElement();
 		// Temporary Element to be used.
-		Element tempChild = null;
+		Element child = null;
 		// Set all data keys to child elements and put data value to Element text.
 		if (log.isDebugEnabled())
 		{
@@ -708,29 +708,29 @@ public class XMLUtils
 
 		for (Iterator i = keys.iterator(); i.hasNext();)
 		{
-			tempAttrName = i.next();
+			key = i.next();
 
 			if (log.isDebugEnabled())
 			{
 				log.debug("Attribute name [" 
-						+ tempAttrName.getClass().getName() 
-						+ "] " + tempAttrName);
+						+ key.getClass().getName() 
+						+ "] " + key);
 			}
 
 			// The value is looked up by the key itself; the key's string form names the element.
 			// A null value becomes empty element text.
-			attrName = tempAttrName.toString();
-			tempAttrValue = data.get(tempAttrName);
-			if (tempAttrValue != null)
+			attrName = key.toString();
+			value = data.get(key);
+			if (value != null)
 			{
 				if (log.isDebugEnabled())
 				{
 					log.debug("Attribute value [" 
-							+ tempAttrValue.getClass().getName() 
-							+ "] " + tempAttrValue);
+							+ value.getClass().getName() 
+							+ "] " + value);
 				}
 
-				attrValue = tempAttrValue.toString();
+				attrValue = value.toString();
 			}
 			else
 			{
@@ -743,17 +743,17 @@ public class XMLUtils
 			}
 
 			// Get any existing child.
-			tempChild = newDocRoot.getChild(attrName);
+			child = newDocRoot.getChild(attrName);
 
-			if (tempChild == null)
+			if (child == null)
 			{
 				// Child does not exist, create it.
-				tempChild = new Element(attrName);
-				newDocRoot.addContent(tempChild);
+				child = new Element(attrName);
+				newDocRoot.addContent(child);
 			}
 
 			// Set / reset the child value.
-			tempChild.setText(attrValue);
+			child.setText(attrValue);
 		}
 		return newDoc;
 	}
@@ -818,42 +818,42 @@ public class XMLUtils
 
 	/**
 	 * Converts a String to a non-null String
-	 * @param obj String
+	 * @param value String
 	 * @return String
 	 */
-	public static String convertToString(String obj)
+	public static String convertToString(String value)
 	{
-		return (obj == null) ? "" : obj.toString();
+		return (value == null) ? "" : value.toString();
 	}
 
 	/**
 	 * Converts a Date object to a String using the 
 	 * default datetime format.
-	 * @param obj Date
+	 * @param value Date
 	 * @return String
 	 */
-	public static String convertToString(Date obj)
+	public static String convertToString(Date value)
 	{
-		return convertToString(obj, DEFAULT_DATETIME_FORMAT);
+		return convertToString(value, DEFAULT_DATETIME_FORMAT);
 	}
 	/**
 	 * Converts a Date object to a String
-	 * @param obj Date
+	 * @param value Date
 	 * @param dateFormat String
 	 * @return String
 	 */
-	public static String convertToString(Date obj, String dateFormat)
+	public static String convertToString(Date value, String dateFormat)
 	{
-		return convertToString(obj, dateFormat, TimeZone.getDefault());
+		return convertToString(value, dateFormat, TimeZone.getDefault());
 	}
 	/**
 	 * Converts a Date object to a String
-	 * @param obj Date
+	 * @param value Date
 	 * @param dateFormat String
 	 * @param timeZone TimeZone
 	 * @return String
 	 */
-	public static String convertToString(Date obj, String dateFormat, 
+	public static String convertToString(Date value, String dateFormat, 
 	    TimeZone timeZone)
 	{
 		// A new formatter is created for each call because SimpleDateFormat keeps state between
@@ -861,37 +861,37 @@ public class XMLUtils
 		// time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		sdf.setTimeZone(timeZone);
-		return (obj == null) ? "" : sdf.format(obj);
+		return (value == null) ? "" : sdf.format(value);
 	}
 
 	/**
 	 * Converts a String object to a Date using the 
 	 * default datetime format.
-	 * @param obj String
+	 * @param value String
 	 * @return Date
 	 */
-	public static Date convertToDate(String obj)
+	public static Date convertToDate(String value)
 	{
-		return convertToDate(obj, DEFAULT_DATETIME_FORMAT);
+		return convertToDate(value, DEFAULT_DATETIME_FORMAT);
 	}
 	/**
 	 * Converts a String object to a Date
-	 * @param obj String
+	 * @param value String
 	 * @param dateTimeFormat String
 	 * @return Date
 	 */
-	public static Date convertToDate(String obj, String dateTimeFormat)
+	public static Date convertToDate(String value, String dateTimeFormat)
 	{
-		return convertToDate(obj, dateTimeFormat, TimeZone.getDefault());
+		return convertToDate(value, dateTimeFormat, TimeZone.getDefault());
 	}
 	/**
 	 * Converts a String object to a Date
-	 * @param obj String
+	 * @param value String
 	 * @param dateTimeFormat String
 	 * @param timeZone TimeZone
 	 * @return Date
 	 */
-	public static Date convertToDate(String obj, String dateTimeFormat, 
+	public static Date convertToDate(String value, String dateTimeFormat, 
 	    TimeZone timeZone)
 	{
 	    SimpleDateFormat sdf = new SimpleDateFormat(dateTimeFormat);
@@ -901,8 +901,8 @@ public class XMLUtils
 	        // Null or empty text gives null. Text that does not match the pattern is printed as a
 	        // stack trace and also gives null. SimpleDateFormat is lenient by default, so
 	        // out-of-range fields roll over instead of failing.
-	        return ( (obj == null) || (obj.equals("")) ) ? 
-	            null : sdf.parse(obj.toString());
+	        return ( (value == null) || (value.equals("")) ) ? 
+	            null : sdf.parse(value.toString());
 	    }
 	    catch (Exception e)
 	    {
@@ -912,25 +912,25 @@ public class XMLUtils
 	}
 	/**
 	 * Converts a String object to an int
-	 * @param obj String
+	 * @param value String
 	 * @return int
 	 */
-	public static int convertToInt(String obj)
+	public static int convertToInt(String value)
 	{
 		// Null gives 0, but empty or non-numeric text throws NumberFormatException to the caller.
-		return (obj == null) ? 0 : Integer.parseInt(obj.toString());
+		return (value == null) ? 0 : Integer.parseInt(value.toString());
 	}
 
 	/**
 	 * Converts a String object to a boolean
-	 * @param obj String
+	 * @param value String
 	 * @return boolean
 	 */
-	public static boolean convertToBoolean(String obj)
+	public static boolean convertToBoolean(String value)
 	{
-		// obj must not be null. The match ignores case, so "TRUE" gives true and any other text
+		// value must not be null. The match ignores case, so "TRUE" gives true and any other text
 		// gives false.
-		return (obj.equalsIgnoreCase("true")) ? true : false;
+		return (value.equalsIgnoreCase("true")) ? true : false;
 	}
 
 	/**
@@ -972,17 +972,17 @@ public class XMLUtils
 			return null;
 		}
 
-		Object tempAttrName = null;
+		Object key = null;
 
 		for (Iterator i = map.keySet().iterator(); i.hasNext();)
 		{
-			tempAttrName = i.next();
+			key = i.next();
 			// A null map value throws NullPointerException, and each key must be a legal XML name.
 			// Entries are appended, so existing children with the same name remain and duplicates
 			// can appear.
 			parent.addContent(new Element(
-					convertToString(tempAttrName.toString())).addContent(
-							map.get(tempAttrName).toString()));
+					convertToString(key.toString())).addContent(
+							map.get(key).toString()));
 		}
 
 		return parent;
@@ -1029,11 +1029,11 @@ public class XMLUtils
 			return new HashMap();
 		}
 
-		Element tempChild = null;
+		Element child = null;
 		for (Iterator i = parent.getChildren().iterator(); i.hasNext();)
 		{
-			tempChild = (Element) i.next();
-			data.put(tempChild.getName(), tempChild.getText());
+			child = (Element) i.next();
+			data.put(child.getName(), child.getText());
 		}
 
 		return data;
