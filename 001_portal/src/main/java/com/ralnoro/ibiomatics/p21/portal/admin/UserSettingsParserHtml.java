@@ -2125,7 +2125,7 @@ public final class UserSettingsParserHtml {
             String currentElement = elementsDisplayed[col];
 
             // To get specific headerText message string, needs 2: the messagePrefix ".header." prefix and the string for the specific column selected.
-            String headerText = mr.getMessage(messagePrefix + ".header." + ((String)currentElement).toLowerCase());
+            String headerText = mr.getMessage(messagePrefix + ".header." + currentElement.toLowerCase());
 
             contentHeaderHtml.append("<td class='dataColumnHeaderLeft'>" + headerText + "</td>");
         }

@@ -515,7 +515,7 @@ public final class BatchLoadServiceHandler {
 					attrElem = (Element)attrIndx.next();
 					attrName = attrElem.getName();
 
-					attrValue = (String)attrElem.getText();
+					attrValue = attrElem.getText();
 					if (attrValue == null) {attrValue = ""; }
 					// The element name is matched ignoring case, and if several match, the last
 					// one wins.

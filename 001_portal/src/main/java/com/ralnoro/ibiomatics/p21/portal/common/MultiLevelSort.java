@@ -132,7 +132,7 @@ public final class MultiLevelSort {
 
         // The comparator below reads the instructions from this field, so each call replaces the
         // template used by any earlier call.
-        template = (String [])instructions;
+        template = instructions;
 
 	// print template
 	if (log.isDebugEnabled()) {

@@ -89,7 +89,7 @@ public class RightFrameAction extends Action {
 		
 		rightFrameForm.setContextJsp(contextJsp);		
 		// Exposes the form to the forwarded page under the name "rightFrameForm".
-		request.setAttribute("rightFrameForm",(RightFrameForm)rightFrameForm); 
+		request.setAttribute("rightFrameForm",rightFrameForm); 
 
 		log.debug("<<< perform()");
 		return mapping.findForward("success");

@@ -158,7 +158,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 			String[] deleteInherit = objPermissionForm.getDeleteInherit();
 			String[] manageInherit = objPermissionForm.getManageInherit();
 			   
-			String [] removeItems = (String [])objPermissionForm.getRemoveItems();
+			String [] removeItems = objPermissionForm.getRemoveItems();
 			
 			//  Merge the values in addItems, principalIds and selectedItems into one array with no duplicate values.
 			
@@ -568,7 +568,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 				
 				//  pass a copy of the current members to exclude
 					
-				String [][] principalsArray = psHandler.getAllPrincipals((String[])principalHandle.clone(),
+				String [][] principalsArray = psHandler.getAllPrincipals(principalHandle.clone(),
 																		  messages,
 																		  pgCount,
 																		  rcCount,
@@ -641,7 +641,7 @@ public final class ObjPermissionAction extends RightFrameAction {
 					retrievalType="name";
 				}
 				
-				String [][] groupsArray = psHandler.getAllGroups((String[])principalHandle.clone(),
+				String [][] groupsArray = psHandler.getAllGroups(principalHandle.clone(),
 																		  messages,
 																		  pgCount,
 																		  rcCount,

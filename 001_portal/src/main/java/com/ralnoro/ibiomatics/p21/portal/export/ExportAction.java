@@ -45,7 +45,7 @@ public final class ExportAction extends RightFrameAction {
 			exportForm = (ExportForm) form;
 			parentPath = exportForm.getParentPath();
 			log.debug("parentPath in ExportAction: "+parentPath);
-			actionType = (String)request.getParameter("actionType");			
+			actionType = request.getParameter("actionType");			
 
 			//set the redirection URL used by the next page
 			exportForm.setRedirURL("mainContent.do?parentPath="+URLEncoder.encode(parentPath));

@@ -146,20 +146,20 @@ public final class Application implements Serializable
     	
     	if (debug) log.debug("property file name: " + fileName);
     	    	
-    	String xmlFileDir = (String)PropertyUtils.getProperty(fileName, "relative.dir.xmlFile");
+    	String xmlFileDir = PropertyUtils.getProperty(fileName, "relative.dir.xmlFile");
     	log.debug("xmlFileDir: " + xmlFileDir);
     	setAttribute("xmlFileDir", xmlFileDir);
    	
     	// Set the shared temporary directory.
-    	String sharedTempDir = (String)PropertyUtils.getProperty(fileName, "ibiomatics.sddshared.temp.dir.root");
+    	String sharedTempDir = PropertyUtils.getProperty(fileName, "ibiomatics.sddshared.temp.dir.root");
     	setAttribute("sharedTempDir", sharedTempDir);
     	
     	// Set the search page size.
-    	String searchPageSize = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.search.page_size");
+    	String searchPageSize = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.search.page_size");
     	setAttribute("searchPageSize", searchPageSize);
     		
     	// Set the refresh rate.
-    	String refreshRate = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.refreshRate");
+    	String refreshRate = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.refreshRate");
     	setAttribute("refreshRate", refreshRate);
     	
     	// The page action manager shared by all pages.
@@ -167,34 +167,34 @@ public final class Application implements Serializable
         setAttribute("pageActionManager", pageActionManager);        
    	
     	// The maximum file upload size as defined in the property file
-    	String maxFileSize = (String)PropertyUtils.getProperty(fileName, "ibiomatics.loader.maxFileSize");
+    	String maxFileSize = PropertyUtils.getProperty(fileName, "ibiomatics.loader.maxFileSize");
     	setAttribute("maxFileUploadSize", maxFileSize);
     	
     	// The property must be present, since calling toUpperCase on a null result throws
     	// NullPointerException and aborts init.
-    	snoop = ((String)PropertyUtils.getProperty(fileName, "snoop")).toUpperCase();
+    	snoop = PropertyUtils.getProperty(fileName, "snoop").toUpperCase();
     	
     	// Boolean.valueOf yields true only for "true" in any case. A missing property or any other
     	// text gives false.
-    	Boolean useResourceSupervisor = Boolean.valueOf((String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.useResourceSupervisor"));
+    	Boolean useResourceSupervisor = Boolean.valueOf(PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.useResourceSupervisor"));
     	setAttribute("useResourceSupervisor", useResourceSupervisor);
     	
-      auditor = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.auditor");
-      userManager = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.user.manager");
-      groupManager = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.group.manager");
-      policyManager = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.policy.manager");
-      archiver = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.archiver");
-      signer = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.signer");
-      signerDesignator = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.signer.designator");
-      documenter = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.documenter");
-      systemManager = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.system.manager");
-      permissionsReport = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.permissions.report"); 
-      lockManager = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.lock.manager");
-     viewSummary = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.view.summary"); 
-     controlAssignment = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.control.assignment");
-     testAssignment = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.test.assignment");
-    	issueAssignment = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.issue.assignment");
-     assignment = (String)PropertyUtils.getProperty(fileName, "ibiomatics.policy.assignment");
+      auditor = PropertyUtils.getProperty(fileName, "ibiomatics.policy.auditor");
+      userManager = PropertyUtils.getProperty(fileName, "ibiomatics.policy.user.manager");
+      groupManager = PropertyUtils.getProperty(fileName, "ibiomatics.policy.group.manager");
+      policyManager = PropertyUtils.getProperty(fileName, "ibiomatics.policy.policy.manager");
+      archiver = PropertyUtils.getProperty(fileName, "ibiomatics.policy.archiver");
+      signer = PropertyUtils.getProperty(fileName, "ibiomatics.policy.signer");
+      signerDesignator = PropertyUtils.getProperty(fileName, "ibiomatics.policy.signer.designator");
+      documenter = PropertyUtils.getProperty(fileName, "ibiomatics.policy.documenter");
+      systemManager = PropertyUtils.getProperty(fileName, "ibiomatics.policy.system.manager");
+      permissionsReport = PropertyUtils.getProperty(fileName, "ibiomatics.policy.permissions.report"); 
+      lockManager = PropertyUtils.getProperty(fileName, "ibiomatics.policy.lock.manager");
+     viewSummary = PropertyUtils.getProperty(fileName, "ibiomatics.policy.view.summary"); 
+     controlAssignment = PropertyUtils.getProperty(fileName, "ibiomatics.policy.control.assignment");
+     testAssignment = PropertyUtils.getProperty(fileName, "ibiomatics.policy.test.assignment");
+    	issueAssignment = PropertyUtils.getProperty(fileName, "ibiomatics.policy.issue.assignment");
+     assignment = PropertyUtils.getProperty(fileName, "ibiomatics.policy.assignment");
     
      // Menu configuration.
      MenuConfiguration menuConfig = MenuConfiguration.getMenuConfiguration();
@@ -210,7 +210,7 @@ public final class Application implements Serializable
     	Properties columns = PropertyUtils.getProperties(fileName, "ibiomatics.column.display", false);
     	Properties columnsWidth = PropertyUtils.getProperties(fileName, "ibiomatics.column.width", false);
     	
-    	String columnOrder = (String)PropertyUtils.getProperty(fileName, "ibiomatics.columns.default.order");
+    	String columnOrder = PropertyUtils.getProperty(fileName, "ibiomatics.columns.default.order");
 
     	// Without the e-signature workflow the signing status column is dropped.
     	if(!WebDAVProperties.isEsignWorkflowEnabled()) {
@@ -238,7 +238,7 @@ public final class Application implements Serializable
     	setAttribute("allColumnsString", columnOrder);
         
         // Input format of the WebDAV getlastmodified date
-        String getLastModDateFmt = (String)PropertyUtils.getProperty("sdd-server", "sdd.server.om.webdav.getlastmodified.dateformat.input");
+        String getLastModDateFmt = PropertyUtils.getProperty("sdd-server", "sdd.server.om.webdav.getlastmodified.dateformat.input");
         setAttribute("sdd.server.om.webdav.getlastmodified.dateformat.input", getLastModDateFmt);
         
         // This must come after the policy properties are read above, because it only adds the
@@ -246,19 +246,19 @@ public final class Application implements Serializable
         // each call to init appends the names again.
         setAdminPolicy();
         
-        productName = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productname");
-        productFullName = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productfullname");
-        productVersionNumber = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.versionnumber");
-        productLink = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productlink");
-        buildInfo = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.info");
-        buildNumber = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.number");
-        buildDate = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.date");
-        buildTag = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.tag");
+        productName = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productname");
+        productFullName = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productfullname");
+        productVersionNumber = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.versionnumber");
+        productLink = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.productlink");
+        buildInfo = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.info");
+        buildNumber = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.number");
+        buildDate = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.date");
+        buildTag = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.build.tag");
         
         // Keep a Properties reference pointing to the validation types properties.
         Properties valTypes = null;
         
-        String valInfoFile = (String)PropertyUtils.getProperty(fileName, "relative.dir.validation.types");
+        String valInfoFile = PropertyUtils.getProperty(fileName, "relative.dir.validation.types");
     	
         if (debug) log.debug("validation info file: " + valInfoFile);
         
@@ -269,17 +269,17 @@ public final class Application implements Serializable
         setAttribute("validationTypesInfo", valTypes);
         
         // Get the Document type so as to be able to identify folders and files.
-        String documentType = (String)PropertyUtils.getProperty(fileName, "ibiomatics.object.type.document");
+        String documentType = PropertyUtils.getProperty(fileName, "ibiomatics.object.type.document");
         setAttribute("ibiomatics.object.type.document", documentType);
         
-        actionForbidden = (String)PropertyUtils.getProperty(fileName, "ibiomatics.actions.forbidden");
+        actionForbidden = PropertyUtils.getProperty(fileName, "ibiomatics.actions.forbidden");
         
         //Setting the exporting signatures capabilities.
-           signatureExportName = (String)PropertyUtils.getProperty(fileName, "ibiomatics.signature.export.name");
+           signatureExportName = PropertyUtils.getProperty(fileName, "ibiomatics.signature.export.name");
            // A missing or empty name falls back to "sdd_signatures.zip".
            if (signatureExportName == null || signatureExportName.equals("")) signatureExportName = "sdd_signatures.zip";
            
-           signatureExportFormat = (String)PropertyUtils.getProperty(fileName, "ibiomatics.signature.export.format");
+           signatureExportFormat = PropertyUtils.getProperty(fileName, "ibiomatics.signature.export.format");
            // Only "seperate" or "grouped" are accepted, in any letter case, and the value is kept
            // as written. Anything else, including a missing value, becomes "seperate".
            if (signatureExportFormat == null || signatureExportFormat.equals("") || 
@@ -287,7 +287,7 @@ public final class Application implements Serializable
         	   
         // Only "2" and "3" are honoured. A missing or empty value, or anything else such as "0" or
         // " 2", falls back to scope 1.
-        String value = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.permission.scope");
+        String value = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.permission.scope");
         if (value != null && !value.equals("")) {
         	if (value.equals("2")) {
         		defaultPermissionScope = 2;
@@ -303,7 +303,7 @@ public final class Application implements Serializable
         // Only "2" and "0" change the scope, and a missing or empty value resets it to 2. Any
         // other non-empty value, such as "1", leaves the field as it was: 2 from the initializer
         // on the first call, or whatever an earlier init set.
-        value = (String)PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.changeowner.scope");
+        value = PropertyUtils.getProperty(fileName, "ibiomatics.platformui.setting.changeowner.scope");
         if (value != null && !value.equals("")) {
         	if (value.equals("2")) {
         		defaultChangeOwnerScope = 2;
@@ -313,7 +313,7 @@ public final class Application implements Serializable
         } else {
         	defaultChangeOwnerScope = 2;
          }
-        value = (String)PropertyUtils.getProperty(fileName, "ibiomatics.search.page.size");
+        value = PropertyUtils.getProperty(fileName, "ibiomatics.search.page.size");
         if (value != null && !value.equals("")) {
         	// A non-numeric value keeps the default of 15. Zero or negative numbers are accepted
         	// as parsed.
@@ -324,7 +324,7 @@ public final class Application implements Serializable
         	}
         }
         
-        value = (String)PropertyUtils.getProperty(fileName, "ibiomatics.search.page.size.printable");
+        value = PropertyUtils.getProperty(fileName, "ibiomatics.search.page.size.printable");
         if (value != null && !value.equals("")) {
         	// A non-numeric value keeps the default of 1000. Zero or negative numbers are accepted
         	// as parsed.

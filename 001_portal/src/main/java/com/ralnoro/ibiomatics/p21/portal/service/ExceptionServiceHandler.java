@@ -84,7 +84,7 @@ public class ExceptionServiceHandler extends ServiceHandler
             valResult = (ValidationResult)it.next();
             if(valResult == null) continue;
 
-            Vector failures = (Vector)valResult.getValidationFailures();
+            Vector failures = valResult.getValidationFailures();
             if(failures == null) continue;
 
             typeDefName = valResult.getTypeDefName();
@@ -132,7 +132,7 @@ public class ExceptionServiceHandler extends ServiceHandler
               // A message code takes precedence over the failure's literal text, and the failure's
               // parameters fill the localized template.
               if(messageCode != null)
-                messageText = (String) I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale, messageCode, messageParms);
+                messageText = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale, messageCode, messageParms);
 
               // A property with no entry in the label map puts null in the first column.
               String[] thisError = { (String)typeDefI18n.get(propertyName), messageText };
