@@ -95,9 +95,9 @@ public final class UserSettingsHtmlUtil {
         // userSettingsTable must be set before any lookup. A missing setting or attribute yields
         // "" and never null.
         if (userSettingsTable.containsKey(keyName)) {
-            Hashtable tempTable = (Hashtable) userSettingsTable.get(keyName);
-            if (tempTable.containsKey(attr)) {
-                value = tempTable.get(attr).toString();
+            Hashtable settingTable = (Hashtable) userSettingsTable.get(keyName);
+            if (settingTable.containsKey(attr)) {
+                value = settingTable.get(attr).toString();
             }
         }
         if (value == null) {
@@ -119,10 +119,10 @@ public final class UserSettingsHtmlUtil {
         // is ignored, and nothing is added.
         if (userSettingsTable.containsKey(keyName)) {
             fieldFound = true;
-            Hashtable tempTable = (Hashtable) userSettingsTable.get(keyName);
-            if (tempTable.containsKey(attr)) {
+            Hashtable settingTable = (Hashtable) userSettingsTable.get(keyName);
+            if (settingTable.containsKey(attr)) {
                 attrFound = true;
-                tempTable.put(attr, newValue);
+                settingTable.put(attr, newValue);
             }
         }
         if (log.isDebugEnabled()) {
@@ -135,12 +135,12 @@ public final class UserSettingsHtmlUtil {
         //  Get data for table entries that are booleans
     	boolean value = false;
         if (userSettingsTable.containsKey(keyName)) {
-            Hashtable tempTable = (Hashtable) userSettingsTable.get(keyName);
-            if (tempTable.containsKey(attr)) {
+            Hashtable settingTable = (Hashtable) userSettingsTable.get(keyName);
+            if (settingTable.containsKey(attr)) {
                 // The attribute must be stored as a String, and any other type throws
                 // ClassCastException. Only "true" in any case gives true. Anything else, or a
                 // missing setting or attribute, gives false.
-                Boolean initialValue = new Boolean((String) tempTable.get(attr));
+                Boolean initialValue = new Boolean((String) settingTable.get(attr));
                 value = initialValue.booleanValue();
             }
         }
@@ -152,11 +152,11 @@ public final class UserSettingsHtmlUtil {
         //  Get data for table entries that are StringBuffers
         StringBuffer value = new StringBuffer();
         if (userSettingsTable.containsKey(keyName)) {
-            Hashtable tempTable = (Hashtable) userSettingsTable.get(keyName);
-            if (tempTable.containsKey(attr)) {
+            Hashtable settingTable = (Hashtable) userSettingsTable.get(keyName);
+            if (settingTable.containsKey(attr)) {
                 // This returns the stored buffer itself, so appending to the result changes the
                 // table. A missing entry gives a new empty buffer instead.
-                value = (StringBuffer) tempTable.get(attr);
+                value = (StringBuffer) settingTable.get(attr);
             }
         }
         return value;
@@ -572,7 +572,7 @@ public final class UserSettingsHtmlUtil {
 
 		//  Sort the group keys case-insensitively
 
-		Hashtable tempHT = new Hashtable();
+		Hashtable groupInfo = new Hashtable();
 	    ArrayList kList = new ArrayList(groupsHT.keySet());
 		// CASE_INSENSITIVE_ORDER puts "beta" between "Alpha" and "Gamma" instead of after all
 		// capitalised names. Each groupsHT value must be a Hashtable with a "name" entry.
@@ -581,8 +581,8 @@ public final class UserSettingsHtmlUtil {
 		while (indx.hasNext()) {
 			String currentOptionValue = (String) indx.next();
 			log.debug("currentOptionValue = "+currentOptionValue);
-			tempHT = (Hashtable) groupsHT.get(currentOptionValue);
-			String currentOptionText = (String) tempHT.get("name");
+			groupInfo = (Hashtable) groupsHT.get(currentOptionValue);
+			String currentOptionText = (String) groupInfo.get("name");
 			text.append("<option value='"+escapeHtml(currentOptionValue)+"'>"+escapeHtml(currentOptionText)+"</option>");
 		}		
 		text.append("</select>");
@@ -668,9 +668,9 @@ public final class UserSettingsHtmlUtil {
 			log.debug(">>> convertListToString()");
 		}
 
-		String temp[] = new String[0];
-		temp = (String[]) inList.toArray(temp);
-		String outString = convertArrayToString(temp);
+		String elements[] = new String[0];
+		elements = (String[]) inList.toArray(elements);
+		String outString = convertArrayToString(elements);
 		if (log.isDebugEnabled()) {
 			log.debug("<<< convertListToString(): outString = " + outString);
 		}

@@ -463,24 +463,24 @@ public final class UserSettingsParserHtml {
             // process failure info
             boolean userUpdated = ((Boolean) validationReportHT.get("userUpdated")).booleanValue();
 
-            Hashtable tempTable = new Hashtable();
+            Hashtable updateReport = new Hashtable();
 
             if ( ! userUpdated )
             {
-                tempTable = (Hashtable) validationReportHT.get("userUpdate");
+                updateReport = (Hashtable) validationReportHT.get("userUpdate");
                 errorList.add( mr.getMessage("admin.userSettings.updates.failed.user")
-                    + " (" + (String) tempTable.get("errorMessage") + ")");
+                    + " (" + (String) updateReport.get("errorMessage") + ")");
             }
 
             // see if a password-related error occurred
-            tempTable = (Hashtable) validationReportHT.get("changeSddPwUpdate");
-            if (tempTable != null)
+            updateReport = (Hashtable) validationReportHT.get("changeSddPwUpdate");
+            if (updateReport != null)
             {
-                boolean cpwSuccess = ((Boolean) tempTable.get("success")).booleanValue();
+                boolean cpwSuccess = ((Boolean) updateReport.get("success")).booleanValue();
                 if ( ! cpwSuccess )
                 {
                     errorList.add( mr.getMessage("admin.userSettings.updates.failed.sddPwChangeFailed")
-                    + " (" + (String) tempTable.get("errorMessage") + ")");
+                    + " (" + (String) updateReport.get("errorMessage") + ")");
                 }
             }
 
@@ -492,12 +492,12 @@ public final class UserSettingsParserHtml {
             {
                 String tabName = (String) indx.next();
 
-                tempTable = (Hashtable) validationReportHT.get(tabName);
+                updateReport = (Hashtable) validationReportHT.get(tabName);
 
-                if ( ! ((Boolean) tempTable.get("success")) )
+                if ( ! ((Boolean) updateReport.get("success")) )
                 {
                     errorList.add( mr.getMessage("admin.userSettings.updates.failed.other") + " "
-                        + tabName.toLowerCase() + " (" + (String) tempTable.get("errorMessage") + ")" );
+                        + tabName.toLowerCase() + " (" + (String) updateReport.get("errorMessage") + ")" );
                 }
             }
         }
@@ -591,21 +591,21 @@ public final class UserSettingsParserHtml {
             String[] nameFields = {"firstname", "middlename", "lastname", "username" };
             for ( int indx = 0; indx < nameFields.length; indx++ )
             {
-                String tempName = nameFields[indx];
+                String nameField = nameFields[indx];
 
-                String tempValue = utilClass.getTableStringBySettingName( serviceHandler.getXMLStringValue(tempName), "value" );
+                String nameValue = utilClass.getTableStringBySettingName( serviceHandler.getXMLStringValue(nameField), "value" );
 
-                if (tempName.equalsIgnoreCase("username"))
+                if (nameField.equalsIgnoreCase("username"))
                 {
                     fullNameText.append("(");
                 }
 
-                if ( tempValue != null )
+                if ( nameValue != null )
                 {
-                    fullNameText.append( tempValue );
+                    fullNameText.append( nameValue );
                 }
 
-                if (tempName.equalsIgnoreCase("username"))
+                if (nameField.equalsIgnoreCase("username"))
                 {
                     fullNameText.append(") ");
                 }
@@ -1817,9 +1817,9 @@ public final class UserSettingsParserHtml {
                 checkedText="";
                 if ( source.equalsIgnoreCase("bean") )
                 {
-                    Vector tempV = (Vector) userPrefs.get(prefName);
-                    if (tempV != null)
-                        prefValue = (String)tempV.get(0);
+                    Vector prefValues = (Vector) userPrefs.get(prefName);
+                    if (prefValues != null)
+                        prefValue = (String)prefValues.get(0);
                     else
                         prefValue = "false";
 
@@ -1885,17 +1885,17 @@ public final class UserSettingsParserHtml {
             }
 
             if (getAvailable) {
-               String tempName = null;
+               String columnName = null;
                boolean foundIt = false;
                // Get the available columns from the System level
                String allCols = (String)Application.getApplication().getAttribute("allColumnsString");
                String[] allColumns = allCols.split(",");
                for(int j = 0; j < allColumns.length; j++)
                {
-                  tempName = allColumns[j];
+                  columnName = allColumns[j];
                   foundIt = false;
                   for (int k = 0; k <  assignedCols.size(); k++){
-                    if (tempName.equals((String)assignedCols.get(k))) {
+                    if (columnName.equals((String)assignedCols.get(k))) {
                        // We found this one to remove it from the Available list
                        foundIt = true;
                        break;
@@ -1904,9 +1904,9 @@ public final class UserSettingsParserHtml {
                   // If the item in all column is not in assigned column then add to the available list
                   if (!foundIt) {
                       panelHtml.append("<OPTION value='");
-                      panelHtml.append(tempName);
+                      panelHtml.append(columnName);
                       panelHtml.append("'>");
-                      panelHtml.append(mr.getMessage("explore.label." + tempName));
+                      panelHtml.append(mr.getMessage("explore.label." + columnName));
                       panelHtml.append("</OPTION>");
                   }
                }
@@ -2147,7 +2147,7 @@ public final class UserSettingsParserHtml {
         else
         {
 
-            Hashtable tempHT = new Hashtable();
+            Hashtable groupInfo = new Hashtable();
 
             // get each group from the HashTable
             Enumeration enumeration = assignedGroups.keys();
@@ -2156,10 +2156,10 @@ public final class UserSettingsParserHtml {
                 String currentGroupID = (String) enumeration.nextElement();
 
                 // Get group info
-                tempHT = (Hashtable) assignedGroups.get( currentGroupID );
+                groupInfo = (Hashtable) assignedGroups.get( currentGroupID );
 
-                String currentGroupName = (String) tempHT.get("name");
-                String currentGroupDesc = (String) tempHT.get("description");
+                String currentGroupName = (String) groupInfo.get("name");
+                String currentGroupDesc = (String) groupInfo.get("description");
 
                 dataHtml.append("<tr class='contentsArea'>"
                     + "<td class='contentsSelectionCell'>"

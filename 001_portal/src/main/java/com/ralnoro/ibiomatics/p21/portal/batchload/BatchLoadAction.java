@@ -192,16 +192,16 @@ public final class BatchLoadAction extends Action {
 			// Action == UsersSelected
 			if ( actionType.equalsIgnoreCase("usersSelected")){
 				try{
-					String[] temp = batchLoadForm.getSelectedUserIDs();
-					if (temp == null) {
+					String[] selectedUserIDs = batchLoadForm.getSelectedUserIDs();
+					if (selectedUserIDs == null) {
 						actionType = "processFailure";
 						actionSuccess = false;
-					} else if (temp.length < 1) {
+					} else if (selectedUserIDs.length < 1) {
 						actionType = "noUsersSelected";
 						batchLoadForm.setErrorMsgCode("noSelectionsMade");
 					} else {
 						actionType = "usersSelectSuccess";
-						blo.setSelectedUploadObjects(temp);
+						blo.setSelectedUploadObjects(selectedUserIDs);
 						currentStep++;
 						// Set password data for SetPassword screen
 						if (!setPasswordData(batchLoadForm, blsh) ){

@@ -597,13 +597,13 @@ public final class BatchLoadServiceHandler {
 			Hashtable newHTbyID = new Hashtable();
 			String groupID, groupName, groupDesc;
 			Enumeration enumeration = groupsHT.keys();
-			Hashtable tempHT, groupElems;
+			Hashtable groupInfo, groupElems;
 			while (enumeration.hasMoreElements()) 
 			{ 
 				groupID = (String)enumeration.nextElement();
-				tempHT = (Hashtable)groupsHT.get(groupID);
-				groupName = (String)tempHT.get("name");
-				groupDesc = (String)tempHT.get("description");
+				groupInfo = (Hashtable)groupsHT.get(groupID);
+				groupName = (String)groupInfo.get("name");
+				groupDesc = (String)groupInfo.get("description");
 
 				if (log.isDebugEnabled())
 				{
@@ -829,7 +829,7 @@ public final class BatchLoadServiceHandler {
 
 			Enumeration allGroups = groupDetails.keys();
 			String groupName, groupID, groupDesc;
-			Hashtable tempHT;
+			Hashtable groupInfo;
 			int pos;
 			String groupText;
 			// Output follows the by-name table's enumeration order, so groups sharing a name
@@ -837,13 +837,13 @@ public final class BatchLoadServiceHandler {
 			while (allGroups.hasMoreElements())
 			{
 				groupName = (String)allGroups.nextElement();
-				tempHT = (Hashtable) groupDetails.get(groupName);
-				groupID = (String)tempHT.get("sddGroupID");
+				groupInfo = (Hashtable) groupDetails.get(groupName);
+				groupID = (String)groupInfo.get("sddGroupID");
 				pos = Arrays.binarySearch(selectedGroups, groupID);
 				if (pos >= 0)
 				{
 					groupText = groupName;
-					groupDesc = (String)tempHT.get("sddGroupDesc");
+					groupDesc = (String)groupInfo.get("sddGroupDesc");
 					// The description is added in parentheses only when it is present and not
 					// empty.
 					if (groupDesc != null)
@@ -1059,7 +1059,7 @@ public final class BatchLoadServiceHandler {
 			Element detailsRoot = uploadDetailsDoc.getRootElement();
 			List detailsChildren = detailsRoot.getChildren("user");
 			ListIterator detailsIndx = detailsChildren.listIterator();
-			Hashtable tempHT; 
+			Hashtable userDetails; 
 			Element detailsUserElem, userElem;
 			while (detailsIndx.hasNext())
 			{
@@ -1067,7 +1067,7 @@ public final class BatchLoadServiceHandler {
 				// Users are keyed by username text, and a repeated username keeps its last entry.
 				detailsUserID = "";
 
-				tempHT = new Hashtable();
+				userDetails = new Hashtable();
 				List userInfoList = detailsUserElem.getChildren();
 				ListIterator userIndx = userInfoList.listIterator();
 				while (userIndx.hasNext())
@@ -1077,10 +1077,10 @@ public final class BatchLoadServiceHandler {
 					{
 						detailsUserID = userElem.getText();
 					}
-					tempHT.put(userElem.getName(), userElem.getText());
+					userDetails.put(userElem.getName(), userElem.getText());
 				}
 
-				detailsHT.put(detailsUserID, tempHT);
+				detailsHT.put(detailsUserID, userDetails);
 			}
 
 			if (log.isDebugEnabled())
@@ -1102,7 +1102,7 @@ public final class BatchLoadServiceHandler {
 			Element newUserElem, newPolicyElem, newGroupElem, settingElement, userPoliciesElem, userGroupsElem, userInfoElem;
 			ListIterator templateListIndx;
 			String settingName, settingValue, inputSettingValue, groupID, groupName;
-			Hashtable tempTable;
+			Hashtable groupInfo;
 			userDoc.getRootElement();
 		
 			for (int u=0; u<selectedUploadObjects.length; u++)
@@ -1112,7 +1112,7 @@ public final class BatchLoadServiceHandler {
 				newUserElem = new Element("user");
 
 				// Each selected ID must match the username text of a user in the upload document.
-				tempHT = (Hashtable)detailsHT.get(selectedUserID);
+				userDetails = (Hashtable)detailsHT.get(selectedUserID);
 				templateListIndx = templateElemList.listIterator();
 				// The template from getUserXML fixes which elements every user gets and their
 				// order. An upload value replaces the template text only where the element name
@@ -1122,7 +1122,7 @@ public final class BatchLoadServiceHandler {
 					settingElement = (Element)templateListIndx.next();
 					settingName = settingElement.getName(); 
 					settingValue = settingElement.getText(); 
-					inputSettingValue = (String)tempHT.get(settingName);
+					inputSettingValue = (String)userDetails.get(settingName);
 					if (inputSettingValue != null)
 					{
 						settingValue = inputSettingValue;
@@ -1159,8 +1159,8 @@ public final class BatchLoadServiceHandler {
 					groupID = selectedSDDUserGroups[g];
 					// Each selected group ID must be a key of the by-ID table built in
 					// getSDDGroupInfo.
-					tempTable =  (Hashtable)sddGroupDetailsById.get(groupID);
-					groupName = (String)tempTable.get("sddGroupName");
+					groupInfo =  (Hashtable)sddGroupDetailsById.get(groupID);
+					groupName = (String)groupInfo.get("sddGroupName");
 					newGroupElem.setAttribute("id", groupID);
 					newGroupElem.setText(groupName);
 
@@ -1418,7 +1418,7 @@ public final class BatchLoadServiceHandler {
 			Arrays.sort(selectedObjects);
 
 			Hashtable resultsTemp = new Hashtable();					//create temp hash of userid=hashtable of attributes
-			Hashtable tempTable = new Hashtable();
+			Hashtable userResult = new Hashtable();
 			String userid, loadedText, reason;
 
 			List resultsList = blo.getLoadResults();
@@ -1440,7 +1440,7 @@ public final class BatchLoadServiceHandler {
 							// Results without a user ID are skipped and not counted.
 							if (userid != null)
 							{
-								tempTable = new Hashtable();
+								userResult = new Hashtable();
 
 								loadedText = "";
 								if (resultObj.isUserLoaded()) {loadedText = "Loaded";} 
@@ -1452,7 +1452,7 @@ public final class BatchLoadServiceHandler {
 									// summary.
 									uploadFailureCnt++;
 								}
-								tempTable.put("resultUserIsLoaded", loadedText);
+								userResult.put("resultUserIsLoaded", loadedText);
 
 								if (resultObj.areGroupsLoaded()) {loadedText = "Loaded";} 
 								else 
@@ -1460,11 +1460,11 @@ public final class BatchLoadServiceHandler {
 									loadedText = "Not Loaded";
 									groupFailureCnt++;
 								}
-								tempTable.put("resultGroupsAreLoaded", loadedText);
+								userResult.put("resultGroupsAreLoaded", loadedText);
 
 								reason = resultObj.getUserReason();
 								if (reason == null) {reason = "";}
-								tempTable.put("resultReason", reason);
+								userResult.put("resultReason", reason);
 
 								Map groupFailures = resultObj.getGroupFailures();
 								if (groupFailures == null) 
@@ -1477,9 +1477,9 @@ public final class BatchLoadServiceHandler {
 									// empty map.
 									hasGroupFailureList.add(userid);	//add userid to groupFailures vector;
 								}
-								tempTable.put("resultGroupFailures", groupFailures);
+								userResult.put("resultGroupFailures", groupFailures);
 
-								resultsTemp.put(userid, tempTable);
+								resultsTemp.put(userid, userResult);
 							}
 						}
 					}
@@ -1514,13 +1514,13 @@ public final class BatchLoadServiceHandler {
 					}
 
 					//add to results table with user exists
-					tempTable = new Hashtable();
-					tempTable.put("resultUserIsLoaded", "Loaded");
-					tempTable.put("resultGroupsAreLoaded", "Loaded");
-					tempTable.put("resultReason", "");
-					tempTable.put("resultGroupFailures", new HashMap());
+					userResult = new Hashtable();
+					userResult.put("resultUserIsLoaded", "Loaded");
+					userResult.put("resultGroupsAreLoaded", "Loaded");
+					userResult.put("resultReason", "");
+					userResult.put("resultGroupFailures", new HashMap());
 
-					resultsSummary.put(currentID, tempTable);
+					resultsSummary.put(currentID, userResult);
 				}
 			}
 			// These reserved keys, wrapped in underscores, share the table with the user IDs.

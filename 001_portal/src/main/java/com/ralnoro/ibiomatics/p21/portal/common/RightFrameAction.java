@@ -117,14 +117,14 @@ public class RightFrameAction extends Action {
 		
 			// The entity's typeDefName, displayname and description fill the title. This overload
 			// does not set the id, href or title name.
-			Hashtable obj = csh.getEntityPropsByPath(fullPath);
+			Hashtable entityProps = csh.getEntityPropsByPath(fullPath);
 		
-			String objType = (String) obj.get("typeDefName");
+			String objType = (String) entityProps.get("typeDefName");
 			rightFrameForm.setObjType(objType);
 			rightFrameForm.setObjTypeDisplayname(Application.getApplication().getTypeDefDisplayname(objType));
 				
-			rightFrameForm.setObjName((String)obj.get("displayname"));
-			rightFrameForm.setObjDescription((String)obj.get("description"));
+			rightFrameForm.setObjName((String)entityProps.get("displayname"));
+			rightFrameForm.setObjDescription((String)entityProps.get("description"));
 		}
 		
 		rightFrameForm.setTitle(true);		
@@ -166,17 +166,17 @@ public class RightFrameAction extends Action {
 	   
 			CommonServiceHandler csh = (CommonServiceHandler)ServiceHandlerFactory.getFactory().getInstance("class.handler.common",locale,null);
 		
-			Hashtable obj = csh.getEntityPropsByPath(fullPath,usePermissions);
+			Hashtable entityProps = csh.getEntityPropsByPath(fullPath,usePermissions);
 		
-			String objType = (String) obj.get("typeDefName");
+			String objType = (String) entityProps.get("typeDefName");
 		
 			rightFrameForm.setObjType(objType);
-			rightFrameForm.setObjId((String)obj.get("id"));
-			rightFrameForm.setObjHref((String)obj.get("href"));
+			rightFrameForm.setObjId((String)entityProps.get("id"));
+			rightFrameForm.setObjHref((String)entityProps.get("href"));
 			rightFrameForm.setObjTypeDisplayname(Application.getApplication().getTypeDefDisplayname(objType));
 				
-			rightFrameForm.setObjName((String)obj.get("displayname"));
-			rightFrameForm.setObjDescription((String)obj.get("description"));
+			rightFrameForm.setObjName((String)entityProps.get("displayname"));
+			rightFrameForm.setObjDescription((String)entityProps.get("description"));
 			
 			}
 			

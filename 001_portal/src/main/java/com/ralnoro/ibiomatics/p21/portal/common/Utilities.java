@@ -547,7 +547,7 @@ public class Utilities {
         String encoded = "";
         String versionStr = "";
         int webdavLoc = -1;
-        int tempLoc = -1;
+        int slashLoc = -1;
         if (href != null) {
             webdavLoc = href.indexOf("/webdav/");
         }
@@ -574,9 +574,9 @@ public class Utilities {
             // Encodes one segment at a time from the right, so the slashes themselves are never
             // encoded and empty segments stay empty.
             while (post.lastIndexOf("/") > -1) {
-                tempLoc = post.lastIndexOf("/");
-                encoded = "/" + URLEncoder.encode(post.substring(tempLoc+1)) + encoded;
-                post = post.substring(0,tempLoc);
+                slashLoc = post.lastIndexOf("/");
+                encoded = "/" + URLEncoder.encode(post.substring(slashLoc+1)) + encoded;
+                post = post.substring(0,slashLoc);
             }
             encodedHref = pre+encoded+versionStr;
         }

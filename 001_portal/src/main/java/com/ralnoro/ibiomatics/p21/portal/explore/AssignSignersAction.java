@@ -148,7 +148,7 @@ public final class AssignSignersAction
 	            String[] childTypes = request.getParameterValues("childTypes");
 	            ArrayList keepers = new ArrayList();
 	            Vector signers = new Vector();
-				Hashtable aTable = new Hashtable();
+				Hashtable assignedTable = new Hashtable();
 	            numNotSignable = 0;
 	            if (childTypes != null)
 	            {
@@ -160,32 +160,32 @@ public final class AssignSignersAction
 			            if ((childTypes[x] != null) &&
 			                (!childTypes[x].equals("null")))
 			            {
-			                boolean boolTmp = false;
+			                boolean notSignable = false;
 			                boolean isSignable = esHandler.isSignableType(
 			                    childTypes[x]);
 			                if (isSignable)
 			                {
-	            				String[] tempSigners = esHandler.getAssignedSigners(
+	            				String[] assignedSigners = esHandler.getAssignedSigners(
 	            					entities[x]);
-	            				if (tempSigners != null && tempSigners.length > 0
-	            					&& !tempSigners[0].equals("")){
-		            				for (int k = 0; k < tempSigners.length; k++)
+	            				if (assignedSigners != null && assignedSigners.length > 0
+	            					&& !assignedSigners[0].equals("")){
+		            				for (int k = 0; k < assignedSigners.length; k++)
 		            				{
-			                		    if (!signers.contains(tempSigners[k]))
-			                    			signers.add(tempSigners[k]);
+			                		    if (!signers.contains(assignedSigners[k]))
+			                    			signers.add(assignedSigners[k]);
 		            				}
 		            				Vector v = new Vector();
-		            				for (int j = 0; j < tempSigners.length; j++)
-										v.add(tempSigners[j]);
-		            				aTable.put(entities[x], v);
+		            				for (int j = 0; j < assignedSigners.length; j++)
+										v.add(assignedSigners[j]);
+		            				assignedTable.put(entities[x], v);
 								}
-			                    boolTmp = false;
+			                    notSignable = false;
 			                }
 			                else
-			                  { boolTmp = true; }
+			                  { notSignable = true; }
 
-			                keepers.add(String.valueOf(boolTmp));
-			                if (boolTmp)
+			                keepers.add(String.valueOf(notSignable));
+			                if (notSignable)
 			                  { numNotSignable++; }
 
 			            }
@@ -209,7 +209,7 @@ public final class AssignSignersAction
 
 	            groupPrincipals = (String[]) usersHandler.getAssignedUsersHTML(
     	            (String[]) signers.toArray(new String[0])).toArray(new String[0]);
-	    assignSignersForm.setAssignedTable(aTable);
+	    assignSignersForm.setAssignedTable(assignedTable);
 	            actionType = "resetFilter";
 
             }
@@ -318,10 +318,10 @@ public final class AssignSignersAction
 						boolean bInactive = assignSignersForm.getIncludeInactiveUsers().equalsIgnoreCase("checked");
                 boolean bRetired = false;
 
-						Hashtable aTable = assignSignersForm.getAssignedTable();
-						if (aTable == null)
+						Hashtable assignedTable = assignSignersForm.getAssignedTable();
+						if (assignedTable == null)
 						{
-							aTable = new Hashtable();
+							assignedTable = new Hashtable();
               
 							for (int i = 0; i < entities.length; i++)
 							{
@@ -335,11 +335,11 @@ public final class AssignSignersAction
 										Vector v = new Vector();
 										for (int j = 0; j < aList.length; j++)
 										  { v.add(aList[j]); }
-										aTable.put(entities[i], v);
+										assignedTable.put(entities[i], v);
 									}
 								}
 							}
-							assignSignersForm.setAssignedTable(aTable);
+							assignSignersForm.setAssignedTable(assignedTable);
 						}
 
                         assignSignersForm.setAssigned(groupPrincipals);

@@ -217,23 +217,23 @@ public final class EsignViewAction extends RightFrameAction {
 				// signature.
 				for (int i = 0; i < numItems; i++) {
 					// get hashtable with nth esignature component
-					Hashtable tempHash = (Hashtable) sigInfo.get(Integer.toString(i));
+					Hashtable esignInfo = (Hashtable) sigInfo.get(Integer.toString(i));
 
 					// get each item from the hash table and put in corresponding
 					// element in eSign array
-					esignLocWhenSigned[i] = (String) tempHash.get("locationWhenSigned");
-					esignVersion[i] = (String) tempHash.get("versionNumber");
-					esignReason[i] = (String) tempHash.get("reason");
-					esignDesc[i] = (String) tempHash.get("desc");
+					esignLocWhenSigned[i] = (String) esignInfo.get("locationWhenSigned");
+					esignVersion[i] = (String) esignInfo.get("versionNumber");
+					esignReason[i] = (String) esignInfo.get("reason");
+					esignDesc[i] = (String) esignInfo.get("desc");
 					// convert date to the long date format of the locale
 					esignDate[i] =
-						DateUtils.convertToLongString((String) tempHash.get("date"), locale);
-					esignSigner[i] = (String) tempHash.get("user");
-					esignHref[i] = Utilities.encodeWebDAVHref((String) tempHash.get("href"));
-					esignObjType[i] = (String) tempHash.get("objType");
+						DateUtils.convertToLongString((String) esignInfo.get("date"), locale);
+					esignSigner[i] = (String) esignInfo.get("user");
+					esignHref[i] = Utilities.encodeWebDAVHref((String) esignInfo.get("href"));
+					esignObjType[i] = (String) esignInfo.get("objType");
 					
-					signature = (Document) tempHash.get("signature");
-					certificate =(X509Certificate) tempHash.get("certificate");
+					signature = (Document) esignInfo.get("signature");
+					certificate =(X509Certificate) esignInfo.get("certificate");
 					// Without a certificate the columns get the stock text rather than null.
 					if (certificate == null) {
 						//

@@ -2269,12 +2269,12 @@ public class MainContentAction
         if (children.size() == 1) {
             startLocation = ((PlatformObject)children.elementAt(0)).getFullName();
         } else if (children.size() == 2) {
-            String temp1 = ((PlatformObject)children.elementAt(0)).getFullName();
-            String temp2 = ((PlatformObject)children.elementAt(1)).getFullName();
-            if ((temp1.equals("/users")) || (temp2.equals("/users"))) {
-                startLocation = temp1;
+            String firstChildName = ((PlatformObject)children.elementAt(0)).getFullName();
+            String secondChildName = ((PlatformObject)children.elementAt(1)).getFullName();
+            if ((firstChildName.equals("/users")) || (secondChildName.equals("/users"))) {
+                startLocation = firstChildName;
                 if (startLocation.equals("/users")) {
-                    startLocation = temp2;
+                    startLocation = secondChildName;
                 }
             }
         }

@@ -54,15 +54,15 @@ public final class Session implements Serializable
 		// again, so two concurrent requests on one session cannot each create and store their own
 		// Session.
 		Session instance = null;
-		Object obj = httpSession.getAttribute(ATTNAME);
-    if(log.isDebugEnabled()) log.debug("get session object before synchronization - "+obj);
-		if(obj == null)
+		Object attribute = httpSession.getAttribute(ATTNAME);
+    if(log.isDebugEnabled()) log.debug("get session object before synchronization - "+attribute);
+		if(attribute == null)
 		{
 			synchronized(httpSession)
 			{
-				obj = httpSession.getAttribute(ATTNAME);
-        if(log.isDebugEnabled()) log.debug("get session object - "+obj);
-				if(obj == null)
+				attribute = httpSession.getAttribute(ATTNAME);
+        if(log.isDebugEnabled()) log.debug("get session object - "+attribute);
+				if(attribute == null)
 				{
           if(log.isDebugEnabled()) log.debug("getInstance() - Create a new session.");
 					instance = new Session();
@@ -71,11 +71,11 @@ public final class Session implements Serializable
           instance.httpSession = httpSession;
 				}
 				else
-					instance = (Session) obj;
+					instance = (Session) attribute;
 			}
 		}
 		else
-			instance = (Session) obj;
+			instance = (Session) attribute;
 
 		return instance;
 	}
