@@ -293,8 +293,7 @@ public final class UserSettingsHtmlUtil {
 		//      Call the "Form" version of this method but supply a null value
 		//      for the CSS class for this method call.  This results in no class
 		//      attribute for this format of the field
-		String text = writeInputFormField(fieldName, null);
-		return text;
+		return writeInputFormField(fieldName, null);
 	}
 
 	public String writeStaticinputField(String fieldName) {

@@ -656,21 +656,18 @@ public final class UserSettingsParserHtml {
 
         if ( mode.equalsIgnoreCase("VIEW") )
         {
-            String[] temp = {  "Personal" };
-            tabs = temp;
+            tabs = new String[] {  "Personal" };
         }
         else if ( mode.equalsIgnoreCase("RETR") )
         {
-            String[] temp = { "Personal", "Account", "Authentication" }; // no Policies or Groups tab
-            tabs = temp;
+            tabs = new String[] { "Personal", "Account", "Authentication" }; // no Policies or Groups tab
         }
         else
         {
             if ( mode.equalsIgnoreCase("PREFS") ) {
                 initiallySelectedTab = "Preferences";
             }
-            String[] temp = { "Personal", "Account", "Authentication", "Policies", "Groups", "Preferences" };
-            tabs = temp;
+            tabs = new String[] { "Personal", "Account", "Authentication", "Policies", "Groups", "Preferences" };
         }
 
         List tabTextArray = new ArrayList();

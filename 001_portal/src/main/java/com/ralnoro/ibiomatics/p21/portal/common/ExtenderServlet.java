@@ -74,8 +74,7 @@ public class ExtenderServlet extends HttpServlet {
 				ret = true;
 			}
 			else{
-				File tmp = new File(dir, file);
-				if(tmp.isDirectory()) ret = true;
+				if(new File(dir, file).isDirectory()) ret = true;
 			}
 			return ret;
 		}
@@ -307,8 +306,7 @@ public class ExtenderServlet extends HttpServlet {
 			StringTokenizer toker = new StringTokenizer(paths, ",");
 			List jars = new ArrayList();
 			while(toker.hasMoreTokens()){
-				String tmp = toker.nextToken();
-				jars.addAll(getJarsInDirectory(new File(tmp)));
+				jars.addAll(getJarsInDirectory(new File(toker.nextToken())));
 			}
 
 			File[] files = (File[])jars.toArray(new File[0]);
@@ -351,8 +349,7 @@ public class ExtenderServlet extends HttpServlet {
 			if(!files[i].isDirectory()){
 				ret.add(files[i]);
 			}else{
-				List tmp = getJarsInDirectory(files[i]);
-				ret.addAll(tmp);
+				ret.addAll(getJarsInDirectory(files[i]));
 			}
 		}
 		return ret;

@@ -343,8 +343,7 @@ public class PageActionHandler  {
   {
     // Returns null for an unknown menu name. getMenuActionNames then throws NullPointerException
     // on it.
-    String[][] mActions = (String[][]) menus.get(menuName);
-    return mActions;
+    return (String[][]) menus.get(menuName);
   }
 
 

@@ -57,8 +57,7 @@ public class ServiceHandlerFactory {
             Class hClass = Class.forName( handlerClassName );
             // Every call builds a new handler, which needs a public no-argument constructor;
             // nothing is cached.
-            Object hObject = hClass.newInstance();
-            return hObject;
+            return hClass.newInstance();
         }
         catch( ClassNotFoundException e ){
             // The stack trace goes to standard error, and the thrown exception carries neither a

@@ -12,7 +12,6 @@ import com.ralnoro.ibiomatics.utils.XMLUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -199,8 +198,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 					// ignores any trailing text.
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 					sdf.setTimeZone(WebDAVProperties.getTimeZone());
-					Date tmpDate = sdf.parse(dateString);
-					platformObject.setModifiedDate(tmpDate);
+					platformObject.setModifiedDate(sdf.parse(dateString));
 				}
 				else {
 					platformObject.setModifiedDate(null);
@@ -314,8 +312,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
 	{
 		boolean containersOnly = true;
 		// Container listings always sort by "name" with order 0 and apply permissions.
-		Vector containerChildren = getChildren(path, "name", 0, true, containersOnly);
-		return containerChildren;
+		return getChildren(path, "name", 0, true, containersOnly);
 	}
 	
 	/**

@@ -340,8 +340,7 @@ public class PropertyServiceHandler {
         try {
             // Each call creates a new bean. Any lookup or create failure becomes 2023 with no
             // message arguments.
-            ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-            return bean;
+            return ObjectModelUtil.getLocalHome().create();
         }catch (Exception e) {
             String exceptionMsg = I18nUtils.getI18nMessage(
                     "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
