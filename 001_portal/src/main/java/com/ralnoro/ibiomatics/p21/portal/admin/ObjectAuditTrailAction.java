@@ -202,11 +202,11 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             	  objectAuditTrailForm.getExportPath().equals(
             			request.getSession().getAttribute("objectAuditExportPath"))) {
         		
-            	File userDir = new File(objectAuditTrailForm.getExportPath());
-            	File userDir2 = userDir.getParentFile();
+            	File exportFile = new File(objectAuditTrailForm.getExportPath());
+            	File exportDir = exportFile.getParentFile();
         						
-            	if (userDir.exists() ) {
-        			FileUtils.deleteFile(userDir2);        			
+            	if (exportFile.exists() ) {
+        			FileUtils.deleteFile(exportDir);        			
             	}      		         	
             }
             
@@ -700,7 +700,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 						);
         		}
         		
-        		String str;
+        		String message;
 
         		// all columns but the last (verbatim message) come from attributes
         		for (int i = 0; i < xmlElements.length - 1; i++) {
@@ -739,11 +739,11 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 	        		contentHtml.append("</td>");	          
         		}
         		
-        		str = vElement.getChildText(xmlElements[3]);
-        		str = com.ralnoro.ibiomatics.utils.HtmlUtils.convertWhitespace(escapeHtml(str));
+        		message = vElement.getChildText(xmlElements[3]);
+        		message = com.ralnoro.ibiomatics.utils.HtmlUtils.convertWhitespace(escapeHtml(message));
         		
         		contentHtml.append("<td name='foobar' class='contentsMetadataCellLeft'>");	             
-        		contentHtml.append(str);	                  
+        		contentHtml.append(message);	                  
         		contentHtml.append("</td>");	              
         		contentHtml.append("</tr>");
         	}
