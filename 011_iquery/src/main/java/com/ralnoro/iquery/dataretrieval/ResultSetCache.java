@@ -27,11 +27,6 @@ public class ResultSetCache {
      */
     private Map _resultSetContainerMap;
     /**
-     * Class for this type, used as the Logger category and resolved through class$ on first use.
-     */
-    static Class class$com$sas$iquery$dataretrieval$ResultSetCache;
-
-    /**
      * ResultSet cache constructor.
      */
     public ResultSetCache() {
@@ -73,8 +68,8 @@ public class ResultSetCache {
         // container is new.
         _resultSetContainerMap.put(businessQuery, resultSetContainer);
 
-        if (Logger.isDebugEnabled(class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache)) {
-            Logger.debug("Added ResultSet for BusinessQuery with id '" + businessQuery.getID() + "' to cache", class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache);
+        if (Logger.isDebugEnabled(ResultSetCache.class)) {
+            Logger.debug("Added ResultSet for BusinessQuery with id '" + businessQuery.getID() + "' to cache", ResultSetCache.class);
         }
     }
 
@@ -107,8 +102,8 @@ public class ResultSetCache {
             // next add() stores the new string.
             if (results.hasQueryChanged(comparableQueryString)) {
                 // The Query was changed in some manner causing this DataSelection to be invalid.
-                if (Logger.isDebugEnabled(class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache)) {
-                    Logger.debug("BusinessQuery with id '" + businessQuery.getID() + "' was has changed, closing cached ResultSets", class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache);
+                if (Logger.isDebugEnabled(ResultSetCache.class)) {
+                    Logger.debug("BusinessQuery with id '" + businessQuery.getID() + "' was has changed, closing cached ResultSets", ResultSetCache.class);
                 }
 
                 // Option bits 1, 2 and 4; OLAP results (8) are left open.
@@ -120,8 +115,8 @@ public class ResultSetCache {
                     throw new DataRetrievalException(e, IQDataServicesResourceBundle.getStringResource("ResultSetCache.get.UnableToClose.txt"));
                 }
             } else {
-                if (Logger.isDebugEnabled(class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache)) {
-                    Logger.debug("Cache hit for BusinessQuery with id '" + businessQuery.getID() + "'", class$com$sas$iquery$dataretrieval$ResultSetCache == null ? (class$com$sas$iquery$dataretrieval$ResultSetCache = class$("com.ralnoro.iquery.dataretrieval.ResultSetCache")) : class$com$sas$iquery$dataretrieval$ResultSetCache);
+                if (Logger.isDebugEnabled(ResultSetCache.class)) {
+                    Logger.debug("Cache hit for BusinessQuery with id '" + businessQuery.getID() + "'", ResultSetCache.class);
                 }
 
                 resultSet = results.get(businessQuery);
@@ -309,18 +304,6 @@ public class ResultSetCache {
         for (Iterator iter = _resultSetContainerMap.values().iterator(); iter.hasNext();) {
             rsc = (ResultSetContainer) iter.next();
             rsc.closeResources(options);
-        }
-    }
-
-    /**
-     * Looks up a class by name. A missing class is reported as NoClassDefFoundError with the
-     * original message.
-     */
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -40,11 +40,6 @@ public class ResultSetContainer {
      */
     private String _comparableQueryString;
 
-    /**
-     * Class for this type, used as the Logger category and resolved through class$ on first use.
-     */
-    static Class class$com$sas$iquery$dataretrieval$ResultSetContainer;
-
     public ResultSetContainer() {
         super();
         _storedProcessEntries = new HashMap();
@@ -264,8 +259,7 @@ public class ResultSetContainer {
                         // StoredProcess parameters have changed
                         Logger.debug("StoredProcess parameters has changed, closing ResultSet on DataSelection "
                                 + businessQuery.getID(),
-                                class$com$sas$iquery$dataretrieval$ResultSetContainer == null ? (class$com$sas$iquery$dataretrieval$ResultSetContainer = class$("com.ralnoro.iquery.dataretrieval.ResultSetContainer"))
-                                        : class$com$sas$iquery$dataretrieval$ResultSetContainer);
+                                ResultSetContainer.class);
                         close();
                         _storedProcessEntries.clear();
                         break;
@@ -273,14 +267,6 @@ public class ResultSetContainer {
                 }
 
             }
-        }
-    }
-
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -17,6 +17,7 @@ import com.ralnoro.iquery.metadata.MetadataException;
 import com.ralnoro.iquery.metadata.business.DataItem;
 import com.ralnoro.iquery.metadata.business.DataSelection;
 import com.ralnoro.iquery.metadata.business.DataSource;
+import com.ralnoro.iquery.metadata.business.DataSourceCube;
 import com.ralnoro.iquery.metadata.business.InformationMap;
 import com.ralnoro.iquery.strategies.sas.oma.CloneDataSelectionFactory;
 import com.ralnoro.iquery.strategies.sas.oma.olap.MDXGeneration;
@@ -154,9 +155,7 @@ public class ROLAPGeneration extends MDXGeneration
 	{
 		//note - at this point the OLAPDataSelection has an InMemoryCube containing DataSourceCube
 		List dataSourceCubes = olapDataSelection.getObjects(
-		    true, dataSourceCubeClass == null ?
-		    ROLAPGeneration.class$("com.ralnoro.iquery.metadata.business.DataSourceCube")
-		    : dataSourceCubeClass);
+		    true, DataSourceCube.class);
 		// Assumes at least one data source cube; an empty list throws IndexOutOfBoundsException.
 		// Only the first cube's server is used.
 		DataSource olapDataSource = (DataSource)dataSourceCubes.get(0);
@@ -237,8 +236,7 @@ public class ROLAPGeneration extends MDXGeneration
 	{	
 		boolean returnBoolean = false;
 	   
-		List githyCilonesAndClonesofClones = cloneDataSelection.getObjects(false, dataItemClass == null ?
-		    ROLAPGeneration.class$("com.ralnoro.iquery.metadata.business.DataItem") : dataItemClass);
+		List githyCilonesAndClonesofClones = cloneDataSelection.getObjects(false, DataItem.class);
 	    
 		DataItem baseDataItem = ByGroupCreator.returnBaseDataItem(dataItem);
 		
@@ -333,14 +331,11 @@ public class ROLAPGeneration extends MDXGeneration
                     ByGroupCreator.returnBaseDataItem(resultItem);
 				try
 				{
-					if (Logger.isDebugEnabled(rolapGenerationClass == null ? 
-                        ROLAPGeneration.class$("com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPGeneration")
-                        : rolapGenerationClass))
+					if (Logger.isDebugEnabled(ROLAPGeneration.class))
 					{
 						Logger.debug("baseDataItem = " + baseDataItemFromResultItem.getID() 
 							+ ",baseResultItem = " + baseResultItem.getID(),
-                        rolapGenerationClass == null ? ROLAPGeneration.class$("com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPGeneration")
-                            : rolapGenerationClass);
+                        ROLAPGeneration.class);
 					}
 					if (baseResultItem.getID().equals(baseDataItemFromResultItem.getID()))
 					{
@@ -380,41 +375,4 @@ public class ROLAPGeneration extends MDXGeneration
 	}
 
 	
-    /** 
-     * loads a class by name
-     */
-    static Class class$(String s)  
-    {
-        // A missing class becomes a NoClassDefFoundError, an unchecked Error. The static fields
-        // below therefore make loading this class fail, rather than leaving them null.
-        try
-        {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException exception)
-        {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-
-    
-    /**
-     * cached class used to look up data source cubes
-     */
-    static Class dataSourceCubeClass = class$("com.ralnoro.iquery.metadata.business.DataSourceCube");
-
-
-    /**
-     * cached class used to look up data items
-     */
-    static Class dataItemClass = class$("com.ralnoro.iquery.metadata.business.DataItem");
-
-   
-    /**
-     * cached class used for debug logging
-     */
-    static Class rolapGenerationClass = 
-        class$("com.ralnoro.iquery.strategies.sas.oma.rolap.ROLAPGeneration");
-
-    
 }
