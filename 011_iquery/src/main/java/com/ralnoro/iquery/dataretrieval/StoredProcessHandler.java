@@ -264,10 +264,7 @@ public class StoredProcessHandler {
 		List storedProcesses = 
 			data.getBusinessModel().getObjects(
 				true,
-				(runStoredProcessClass == null)
-					? (runStoredProcessClass =
-						classForName("com.ralnoro.iquery.metadata.business.RunStoredProcess"))
-					: runStoredProcessClass);
+				RunStoredProcess.class);
 		EntityInterface entity = data.getEntity();
 		for (Iterator iter = storedProcesses.iterator(); iter.hasNext();) {
 			RunStoredProcess runSP = (RunStoredProcess) iter.next();
@@ -292,8 +289,6 @@ public class StoredProcessHandler {
 		// True only when at least one stored process was found.
 		return !(_storedProcessesById == null || _storedProcessesById.isEmpty());
 	}
-
-	private static Class runStoredProcessClass;
 
 	
 	public String toString(){
@@ -322,16 +317,5 @@ public class StoredProcessHandler {
 			throw new DataRetrievalException(e, e.getMessage());
 		}
 		return toString.toString();
-	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so callers need not declare it.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

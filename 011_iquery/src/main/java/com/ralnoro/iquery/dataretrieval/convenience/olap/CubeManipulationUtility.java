@@ -35,11 +35,6 @@ public class CubeManipulationUtility {
    */
   private MetadataConnectionInterface _connections;
 
-    /**
-     * Loaded on the first doesCubeExists call and cached after that.
-     */
-    static Class sasOlapServerClass;
-
 	/**
 	 * Each pass builds a fresh composite and reads its cube name. Creation is submitted only after
 	 * OlapUtility.deleteCube returns false.
@@ -96,8 +91,7 @@ public class CubeManipulationUtility {
 	  
 	  List serverClasses
 	  = new ArrayList();
-	  serverClasses.add((sasOlapServerClass != null) ? sasOlapServerClass : 
-	      (sasOlapServerClass = classForName("com.ralnoro.iquery.metadata.physical.SASOlapServer")));
+	  serverClasses.add(SASOlapServer.class);
 	    
 	  boolean exists = false;
 	  
@@ -299,16 +293,4 @@ public class CubeManipulationUtility {
 	}
 	
 	
-
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -309,8 +309,6 @@ public class OlapUtility  {
 		return (Map) dataSelectionImpl.getStrategyProperties();
 	}
 
-	static Class sasOlapServerClass;
-
 	public static DataSourceCube createDataSourceCube(
 		InformationMap infoMap,
 		MetadataConnectionInterface metadataConnectionInterface,
@@ -322,11 +320,7 @@ public class OlapUtility  {
 			dataSelection.getMetadataService();
 
 		List types = new ArrayList();
-		// The server class is resolved once and then reused from the static field.
-		if (sasOlapServerClass == null) {
-			sasOlapServerClass = classForName("com.ralnoro.iquery.metadata.physical.SASOlapServer");
-		}
-		types.add(sasOlapServerClass);
+		types.add(SASOlapServer.class);
 
 		String serverName;
 		String schemaName;
@@ -475,20 +469,6 @@ public class OlapUtility  {
 		CubeManipulationUtility cmu = new CubeManipulationUtility();
 		cmu.setConnections(mci);
 		return cmu.generateCubeDeleteInstruction(cubeName, dataSelection);
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so static callers need
-	 * no throws clause.
-	 */
-	static Class classForName(String className) {
-		Class classToReturn = null;
-		try {
-			classToReturn = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return classToReturn;
 	}
 
 }

@@ -73,24 +73,11 @@ public class ShowDetail {
       	}
 			toReturn = s;
 		} catch (Exception ioe) {
-			// Every failure is logged and swallowed. The logging class is resolved on first use
-			// and cached.
-			Logger.error(ioe.getLocalizedMessage(), showDetailClass == null ? (showDetailClass = classForName("com.ralnoro.iquery.dataretrieval.convenience.olap.ShowDetail")) : showDetailClass, ioe);
+			// Every failure is logged and swallowed.
+			Logger.error(ioe.getLocalizedMessage(), ShowDetail.class, ioe);
 			toReturn = null;
 		}
 		return toReturn;
-	}
-
-	static Class showDetailClass;
-
-	static Class classForName(String className) {
-		Class classToReturn = null;
-		try{
-			classToReturn = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return classToReturn;
 	}
 
 

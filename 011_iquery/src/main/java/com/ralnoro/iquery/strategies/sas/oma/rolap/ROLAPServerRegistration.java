@@ -43,12 +43,6 @@ public class ROLAPServerRegistration {
     private static SessionContextInterface _sessionContext = null;
     private static UserServiceInterface _userService = null;
     private static SessionServiceInterface _sessionService = null;
-	/**
-	 * Class objects looked up on first use and then reused.
-	 */
-	static Class sessionServiceInterfaceClass;
-	static Class userServiceInterfaceClass;
-	static Class loggingServiceInterfaceClass;
 
     /**
      * The entry point for this application.
@@ -67,8 +61,7 @@ public class ROLAPServerRegistration {
                 // domain, OLAP data path, OLAP server, IOM server.
                 registration.createRegistration(args[0],args[1],args[2],args[3],args[4],args[5],args[6],args[7],args[8]);
             } catch (Exception e) {
-                // Any Exception ends the JVM with status 1. An Error, such as the one classForName
-                // throws, is not caught here.
+                // Any Exception ends the JVM with status 1. An Error is not caught here.
                 System.out.println(e.getMessage());
                 System.exit(1);
             }
@@ -334,19 +327,17 @@ public class ROLAPServerRegistration {
 
 			// Sets the service templates
 			Class classArray[] = new Class[1];
-			// Looks the class up on the first call and caches it in the static field. A missing
-			// class surfaces as NoClassDefFoundError, not as an Exception.
-			classArray[0] = sessionServiceInterfaceClass == null ? (sessionServiceInterfaceClass = classForName("com.ralnoro.services.session.SessionServiceInterface")) : sessionServiceInterfaceClass;
+			classArray[0] = SessionServiceInterface.class;
 			sessionServiceTemplate = new ServiceTemplate(classArray);
 
 			// Each template gets its own array, so reusing the variable cannot alter a template
 			// that kept the earlier array.
 			classArray = new Class[1];
-			classArray[0] = userServiceInterfaceClass == null ? (userServiceInterfaceClass = classForName("com.ralnoro.services.user.UserServiceInterface")) : userServiceInterfaceClass;
+			classArray[0] = UserServiceInterface.class;
 			userServiceTemplate = new ServiceTemplate(classArray);
 
 			classArray = new Class[1];
-			classArray[0] = loggingServiceInterfaceClass == null ? (loggingServiceInterfaceClass = classForName("com.ralnoro.services.logging.LoggingServiceInterface")) : loggingServiceInterfaceClass;
+			classArray[0] = LoggingServiceInterface.class;
 			loggingServiceTemplate = new ServiceTemplate(classArray);
 			// The logging service reference is kept only in this local variable. The session and
 			// user services are stored statically and govern whether startup runs again.
@@ -382,19 +373,4 @@ public class ROLAPServerRegistration {
             System.out.println();
         }
     }
-
-	/**
-	 * This methods loads a class given by its class name.
-	 * @param name the name of the class including the package info
-	 * @return the class object represented by the given class name
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException x) {
-			// Only the message is kept. The new Error does not carry the original exception as its
-			// cause.
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
 }

@@ -134,11 +134,6 @@ public abstract class SQLCompositeAbstract extends SQLComponentAbstract {
 				.getStringResource("SQLCompositeAbstract.writeExecutionInstructions.unsupportOperation.txt"));
      }
     
-     /**
-      * Cached Class for Governing, looked up on the first call to createExecutionOptions.
-      */
-     static Class governingClass;
-     
     /*
      * Creates a set of instructions to connect to a server, set the locale,
      * generate a libname statement and pass the SQL statement
@@ -233,7 +228,7 @@ public abstract class SQLCompositeAbstract extends SQLComponentAbstract {
 	    // Formatting is the inverse of RETURN_UNFORMATTED_DATA.
 	    executionOptions.setFormatted(!this._dataSelection.getQueryProperty(BusinessQueryProperty.RETURN_UNFORMATTED_DATA));
 
-	    List economiesCPU  = this._dataSelection.getRelevantRules((governingClass == null ? (governingClass = classForName("com.ralnoro.iquery.metadata.business.Governing")) : governingClass));
+	    List economiesCPU  = this._dataSelection.getRelevantRules(Governing.class);
 
 	    // With no Governing rule, the maximum output rows keep the ExecutionOptions default.
 	    if (!economiesCPU.isEmpty()) {
@@ -312,17 +307,5 @@ public abstract class SQLCompositeAbstract extends SQLComponentAbstract {
             }
         }
         return value;
-    }
-    
-    /**
-     * Turns ClassNotFoundException into the unchecked NoClassDefFoundError, so callers need no
-     * catch.
-     */
-    static Class classForName(String className) {
-    		try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
     }
 }

@@ -111,8 +111,7 @@ public class RelationalRankAndTotalComposite extends SQLSASComposite
     private String generateOptions() {
         String options = null;
         
-        // governingClass is looked up once and cached in the static field.
-        List rules = _dataSelection.getEffectiveRules(governingClass==null?governingClass=classForName("com.ralnoro.iquery.metadata.business.Governing"):governingClass);
+        List rules = _dataSelection.getEffectiveRules(Governing.class);
         if( !rules.isEmpty() )
         {
             Governing gov = (Governing)rules.get(0);
@@ -148,19 +147,6 @@ public class RelationalRankAndTotalComposite extends SQLSASComposite
             }
         }
         return false;
-    }
-
-    static Class governingClass;
-    /**
-     * ClassNotFoundException becomes the unchecked NoClassDefFoundError, so callers need no throws
-     * clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
