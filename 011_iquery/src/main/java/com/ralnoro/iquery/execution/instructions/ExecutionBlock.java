@@ -89,7 +89,7 @@ public class ExecutionBlock
 		Object ins = null;
 		Iterator itl = this._instructionList.iterator();
 		while(itl.hasNext()){
-			ins = (Object)itl.next();
+			ins = itl.next();
 			// One line per child, using each child's toString.
 			childValues.append(ins+"\n");
 		}

@@ -306,7 +306,7 @@ public class OlapUtility  {
 		}
 
 		DataSelectionImpl dataSelectionImpl = (DataSelectionImpl) selection;
-		return (Map) dataSelectionImpl.getStrategyProperties();
+		return dataSelectionImpl.getStrategyProperties();
 	}
 
 	public static DataSourceCube createDataSourceCube(
@@ -417,7 +417,7 @@ public class OlapUtility  {
 		String cubeMemberName = null;
 
 		try {
-			DataItem relDataItem = dataSelection.newDataItemReference((DataItem) dataItem);
+			DataItem relDataItem = dataSelection.newDataItemReference(dataItem);
 			dataSelection.addBusinessItem(relDataItem);
 			relDataItem.setUsage(DataItemActionType.USAGE_DETAIL);
 			dataSelection.addResultItem(relDataItem, Role.COLUMN);

@@ -226,7 +226,7 @@ public class CloneDataSelectionFactory
      */
     private static void removeClonedChildren(BusinessModel parentModel, String sClonedModelID)
     {
-        List listChildren = (List) parentModel.getChildren();
+        List listChildren = parentModel.getChildren();
         Iterator iterChildren = listChildren.iterator();
         while(iterChildren.hasNext()){
             BusinessModel model = (BusinessModel)iterChildren.next();

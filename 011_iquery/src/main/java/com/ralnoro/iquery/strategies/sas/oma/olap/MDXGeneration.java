@@ -1523,13 +1523,13 @@ public class MDXGeneration implements CodeGenerationInterface {
 	
 	private void processOrphanedExpression(Iterator iter, List resolvedDataItems) {
 		while (iter.hasNext()) {
-			Object expr = (Object) iter.next();
+			Object expr = iter.next();
 			// A reference is resolved one level only; getOrphanedStepDataItems later follows any
 			// remaining reference chain. Objects of other types are ignored.
 			if (expr instanceof DataItemReference) {
 				DataItemReference dataItemRef = (DataItemReference)expr;
 				DataItem base = dataItemRef.getBaseDataItem();
-				resolvedDataItems.add((DataItem)base);
+				resolvedDataItems.add(base);
 			} else if (expr instanceof DataItem) {
 				resolvedDataItems.add((DataItem)expr);
 			} else if (expr instanceof ExpressionInterface) {
@@ -2080,7 +2080,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 		try {
 			dimension = level.getOwningDimension();
 			if (dimension !=null ) {
-				Cube cube = (Cube)dimension.getOwningCube();
+				Cube cube = dimension.getOwningCube();
 				if (cube != null) {
 					cubeName = cube.getCubeName();
 				}
@@ -2097,9 +2097,9 @@ public class MDXGeneration implements CodeGenerationInterface {
 			String hostname= null,port= null,userid= "",password="";
 			try {
 				if( dimension != null) {
-					Cube cube = (Cube)dimension.getOwningCube();
+					Cube cube = dimension.getOwningCube();
 					if (cube != null) {
-						OlapSchema schema = (OlapSchema)cube.getOwningOlapSchema();
+						OlapSchema schema = cube.getOwningOlapSchema();
 						if (schema != null) {
 							Connection connection = ((OMAOlapSchema)schema).getConnection();
 							if (connection != null) {
@@ -2382,7 +2382,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 			}
 		}
 		if (add == false) {
-			orphanedItem = (DataItem)dataItem;
+			orphanedItem = dataItem;
 		}
 		return orphanedItem;
 	}

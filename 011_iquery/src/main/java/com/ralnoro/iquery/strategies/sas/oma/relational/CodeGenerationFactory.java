@@ -51,7 +51,7 @@ public class CodeGenerationFactory {
 		// The selection is ROLAP as soon as one result item has the ROW or BACKGROUND role. An
 		// empty result list gives false. Every result item must be a DataItem, or the cast throws
 		// ClassCastException.
-		for (ExpressionInterface ei : (List<ExpressionInterface>) (List) ds.getResultItems()) {
+		for (ExpressionInterface ei : (List<ExpressionInterface>) ds.getResultItems()) {
 			try {
 				if (isRolapRole(ds.getResultItemRole((DataItem) ei)))
 					return true;

@@ -283,8 +283,8 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       // The identity is chosen by the repository's domain, so the user name and password belong to
       // the metadata server this instance uses.
       UserIdentityInterface uii = userContext.getIdentityByDomain (domain);
-      userName   = (String) uii.getPrincipal ();
-      password   = (String) uii.getCredential ();
+      userName   = uii.getPrincipal ();
+      password   = uii.getCredential ();
     }
     catch (RemoteException re)
     {
@@ -799,7 +799,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       dependents.add (unknown);
 
       // Update the OMR!
-      ( (Transformation) getROLAPService ()).updateMetadataAll ();
+      getROLAPService ().updateMetadataAll ();
 
       //  Clear cached values such that subsequent getter properties will
       // fully initialize.
@@ -885,7 +885,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       dependents.add (unknown);
 
       // Update the OMR!
-      ( (Transformation) getROLAPService ()).updateMetadataAll ();
+      getROLAPService ().updateMetadataAll ();
 
       //  Clear the cached connection such that subsequent getter properties
       // will fully initialize.
@@ -912,7 +912,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
   public void setOLAPDataPath (String newPath)
       throws ConnectionInformationException
   {
-    Transformation ROLAPService = (Transformation) getROLAPService ();
+    Transformation ROLAPService = getROLAPService ();
     // Conscientiousness!
     if (ROLAPService == null)
     {
@@ -1233,7 +1233,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
     AssociationList servers;
     // getROLAPService returns null when no ROLAP service transformation exists yet. This method
     // then returns null as well.
-    Transformation  ROLAPService = (Transformation) getROLAPService ();
+    Transformation  ROLAPService = getROLAPService ();
     if (ROLAPService == null)
     {
       return null;
@@ -1390,7 +1390,7 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       // document
       newDefinition.setDescription (DataPathDesc); // Add specifics
       ((Document) newDefinition.getRepositoryEntity ()).setURI (newPath);
-      Transformation ROLAPService = (Transformation) getROLAPService ();
+      Transformation ROLAPService = getROLAPService ();
       // Conscientiousness!
       if (ROLAPService == null)
       { throw new ConnectionInformationException (

@@ -28,7 +28,7 @@ public class TreeUtils {
 	 * theirs. Example: {a,b,c} with index 1 adds b then c under top and returns c.
 	 */
 	public static NamedNode addNameNodes(NamedNode top, String[]nodeNames, int index, boolean lastAffinity) {
-		String nodeName = (String)nodeNames[index];
+		String nodeName = nodeNames[index];
 		NamedNode child = top.getChild(nodeName);
 
 		if(child==null) {
@@ -59,7 +59,7 @@ public class TreeUtils {
 			NamedNode targetChild = target.getChild(child.getName());
 			if(targetChild==null) {
 				// adding the instance of the child not in target tree
-				targetChild = (NamedNode)target.addChild((NamedNode)child.clone());
+				targetChild = target.addChild((NamedNode)child.clone());
 			}
 			// find the match for this parent/child in the target tree
 			mergeTrees(targetChild, child);

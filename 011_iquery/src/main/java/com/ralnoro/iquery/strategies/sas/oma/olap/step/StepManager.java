@@ -221,7 +221,7 @@ public class StepManager  {
 
 		//Loop on the steps list, pick up the conditions on the other list
 		for(int i=lastStep; i>-1;i--){
-			StepInterface currentStep = (StepInterface)inList.get((int)i);
+			StepInterface currentStep = (StepInterface)inList.get(i);
 
 			int nextIndex = i;
 			if(--nextIndex>-1){

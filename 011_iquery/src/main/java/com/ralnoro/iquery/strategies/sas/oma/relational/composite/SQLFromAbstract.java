@@ -63,12 +63,12 @@ public abstract class SQLFromAbstract extends SQLComponentAbstract {
 				if (!(leftDataSource instanceof DataSourceTable)) {
 					throw new GenerationException(IQDataServicesResourceBundle.getMessageString("SQLFromAbstract.genSQLFromClauseString.LeftTableNotATable.fmt.txt", new Object[] {leftDataSource}));
 				}
-				leftTable = (DataSourceTable) leftDataSource;
+				leftTable = leftDataSource;
 				if (!(rightDataSource instanceof DataSourceTable)) {
 					throw new GenerationException(IQDataServicesResourceBundle.getMessageString(
 						"SQLFromAbstract.genSQLFromClauseString.RightTableNotATable.fmt.txt", new Object[] {rightDataSource}));
 				}
-				rightTable = (DataSourceTable) rightDataSource;
+				rightTable = rightDataSource;
 				// Both tables must belong to a SAS library, because the libref is written in front
 				// of the table name.
 				if (!(leftTable.getOwningDatabase() instanceof SASLibrary)) {

@@ -93,7 +93,7 @@ public class JoinGeneration {
 		}
 	
 		// Find the joins associated with these data sources
-		Map associatedJoins = _constructJoinMapList((List) _dataSelection.getObjects(true, Join.class));
+		Map associatedJoins = _constructJoinMapList(_dataSelection.getObjects(true, Join.class));
 	
         // Extract the associated joins for the selected data sources
 		_extractJoinInfoForSelectedDataSources(numSources, dataSources, associatedJoins,listOfJoins);
@@ -260,7 +260,7 @@ public class JoinGeneration {
         while (cit.hasNext())
         {
             column = (Column)cit.next();
-            Table table = (Table)column.getOwningTable();
+            Table table = column.getOwningTable();
             if (!(table instanceof DataSourceTable)) {
                 throw new GenerationException(IQDataServicesResourceBundle.getStringResource("JoinGeneration._extractUniqueDataSources.UnsupportedData.txt"));
             }
@@ -321,7 +321,7 @@ public class JoinGeneration {
 		    ListIterator lit = resultColumns.listIterator();
 		    while (lit.hasNext()) {
 		        Column column = (Column)lit.next();
-		        Table table = (Table)column.getOwningTable();
+		        Table table = column.getOwningTable();
 		        if (!(table instanceof DataSourceTable))
                     throw new GenerationException(IQDataServicesResourceBundle.getStringResource("JoinGeneration._extractJoinBehavior.UnsupportedData.txt"));
 		        DataSourceTable dataSource = (DataSourceTable)table;

@@ -32,7 +32,7 @@ public class SQLSASWhere extends SQLWhereAbstract {
 	public void prepareSQL() throws GenerationException {
 		// Filters are ANDed in list order. A filter rejected by useFilter, or one whose SQL is
 		// null or empty, adds nothing, so no stray AND is written.
-		List filterList = (List) getFilterList();
+		List filterList = getFilterList();
 		
 		Iterator filterIter = filterList.iterator();
 		
