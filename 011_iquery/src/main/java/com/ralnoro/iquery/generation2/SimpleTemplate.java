@@ -365,7 +365,7 @@ public class SimpleTemplate {
         // at the first comma whose prefix has no lone quote and equal counts of open and close
         // markers. For example, "\"a,b\",c" splits into "\"a,b\"" and "c", and with [ ] as markers
         // "[a,b],c" splits into "[a,b]" and "c".
-        String tmp[] = {null,null};
+        String fields[] = {null,null};
         // k is never advanced, so each candidate prefix starts at the beginning of tag_name and
         // grows by one field per comma.
         int k=0;
@@ -390,29 +390,29 @@ public class SimpleTemplate {
                     positions3= Strings.positions(name,0,-1,closeStr,false);
                     
                     if(positions2.length == positions3.length) {
-                        tmp[0] = tag_name.substring(k, positions[x]);
+                        fields[0] = tag_name.substring(k, positions[x]);
 
                         if(positions[x] + 1 < tag_name.length())
-                            tmp[1] = tag_name.substring(positions[x] + 1);
+                            fields[1] = tag_name.substring(positions[x] + 1);
 
                         break;
                     } else {
                         // if the number of parantheses is different, 
                         // the return the whole tag_name
-                        tmp[0] = tag_name;
+                        fields[0] = tag_name;
                     }
                 } else if (positions[x] + 1 < tag_name.length()) {
                     // A leading comma leaves the first field null and passes everything after it
                     // on as the rest.
-                    tmp[1]= tag_name.substring(positions[x] + 1);
+                    fields[1]= tag_name.substring(positions[x] + 1);
                     break;
                 }
             }
         } else {
-            tmp[0] = tag_name;
+            fields[0] = tag_name;
         }
 
-        return tmp;  
+        return fields;  
     } //parseFields
 
     // parse a string token to separate text from variables
@@ -585,11 +585,11 @@ public class SimpleTemplate {
                 
                     String parts[]= findVarDelimiter(remainder);
                     String substring1="";
-                    boolean parm1, parm2, parm3;
-                    parm1 = parm2 = parm3= false;
+                    boolean hasFirstArg, hasSecondArg, hasThirdArg;
+                    hasFirstArg = hasSecondArg = hasThirdArg= false;
                     
                     if (parts[0] != null) {
-                        parm1= true;
+                        hasFirstArg= true;
                         
                         // if there are still delimiters, keep parsing
                         ArrayList array_list= new ArrayList();
@@ -597,53 +597,53 @@ public class SimpleTemplate {
                         // resolved recursively, and pieces that resolve to null are left out. With
                         // a=1 and b unset, "x%a%b" becomes "x1".
                         tokenizeField(parts[0], array_list);
-                        String tmp;
+                        String resolvedPiece;
                         for (int x=0; x< array_list.size(); x++) {
-                            tmp= parseToken((String)array_list.get(x));
+                            resolvedPiece= parseToken((String)array_list.get(x));
                         
-                            if(tmp != null)
-                                substring1= new StringBuffer().append(substring1).append(tmp).toString();
+                            if(resolvedPiece != null)
+                                substring1= new StringBuffer().append(substring1).append(resolvedPiece).toString();
                         }
                         parts[0]= substring1;
                     }
                     
                     if (parts[1] != null) {
-                        parm2= true;
+                        hasSecondArg= true;
                         
                         // if there are still delimiters, keep parsing
                         ArrayList array_list= new ArrayList();
                         tokenizeField(parts[1], array_list);
-                        String tmp, substring2="";
+                        String resolvedPiece, substring2="";
                         for (int x=0; x< array_list.size(); x++) {
-                            tmp= parseToken((String)array_list.get(x));
+                            resolvedPiece= parseToken((String)array_list.get(x));
                         
-                            if(tmp != null)
-                                substring2= new StringBuffer().append(substring2).append(tmp).toString();
+                            if(resolvedPiece != null)
+                                substring2= new StringBuffer().append(substring2).append(resolvedPiece).toString();
                         }
                         parts[1]= substring2;
                     }
 
                     if (parts[2] != null) {
-                        parm3= true;
+                        hasThirdArg= true;
                         
                         // if there are still delimiters, keep parsing
                         ArrayList array_list= new ArrayList();
                         tokenizeField(parts[2], array_list);
-                        String tmp, substring3="";
+                        String resolvedPiece, substring3="";
                         for (int x=0; x< array_list.size(); x++) {
-                            tmp= parseToken((String)array_list.get(x));
+                            resolvedPiece= parseToken((String)array_list.get(x));
                         
-                            if(tmp != null)
-                                substring3= new StringBuffer().append(substring3).append(tmp).toString();
+                            if(resolvedPiece != null)
+                                substring3= new StringBuffer().append(substring3).append(resolvedPiece).toString();
                         }
                         parts[2]= substring3;
                     }
 
-                    if (parm3) {
+                    if (hasThirdArg) {
                         s=formatWith(v, parts[0], parts[1], parts[2]);
-                    } else if (parm2) {
+                    } else if (hasSecondArg) {
                         s=formatWith(v, parts[0], parts[1]);
-                    } else if (parm1) {
+                    } else if (hasFirstArg) {
                         s=formatWith(v, parts[0]);
                     } else {
                         // no arguments were found, so the token is dropped
@@ -718,13 +718,13 @@ public class SimpleTemplate {
      * token and joins the results into submit_string.
      */
     private void processText() {
-        String tmps;
+        String text;
         tokenizeTemplate();
         
         for (int i=0; i < temp_string_array.size(); i++) {
-            tmps= parseToken((String)temp_string_array.get(i));
-            if (null != tmps)
-                temp_string_array.set(i, tmps);
+            text= parseToken((String)temp_string_array.get(i));
+            if (null != text)
+                temp_string_array.set(i, text);
             else {
                 // a token that resolves to null is dropped from the output
                 temp_string_array.remove(i);
@@ -733,14 +733,14 @@ public class SimpleTemplate {
             }
         }
 
-        tmps = "";
+        text = "";
         for (int i=0; i < temp_string_array.size(); i++) {
-            tmps= new StringBuffer().append(tmps).append((String)temp_string_array.get(i)).toString();
+            text= new StringBuffer().append(text).append((String)temp_string_array.get(i)).toString();
         }
 
-        // check if submit_string equals tmps, and only assign if not equal. 
-        if (! tmps.equals(submit_string)) {
-            submit_string= tmps;
+        // check if submit_string equals text, and only assign if not equal. 
+        if (! text.equals(submit_string)) {
+            submit_string= text;
             String doubles= new StringBuffer().append(vdelimiter).append(vdelimiter).toString();
             // Each doubled marker collapses into one, so "100%%" becomes "100%". This runs only
             // when the joined text differs from the stored submit_string.
@@ -831,12 +831,12 @@ public class SimpleTemplate {
      * no value map is set.
      */
     public static Map getNameDictionary(String in_string, char delimiter, char open, char close) {
-        SimpleTemplate temp = new SimpleTemplate();
-        temp.setMarker(delimiter);
-        temp.setOpen(open);
-        temp.setClose(close);
-        temp.setTemplate(in_string);
-        return temp.dmapNames;
+        SimpleTemplate template = new SimpleTemplate();
+        template.setMarker(delimiter);
+        template.setOpen(open);
+        template.setClose(close);
+        template.setTemplate(in_string);
+        return template.dmapNames;
     }
     
     public static Map getNameDictionary(String in_string) {

@@ -470,14 +470,14 @@ public class BusinessQueryDataBaseSort {
         	else if (toSort instanceof String[]) {
         		// Grouped data items
         		if (i == 0) {
-        			String tmp[] = (String[]) userCriteria.get(0);
-        			if (tmp.length > 0) {
+        			String criteria[] = (String[]) userCriteria.get(0);
+        			if (criteria.length > 0) {
 						if (expressions == null)
 					      expressions = new ArrayList();
-						for (int j=0; j < tmp.length; j++) {
-							String temp = tmp[j];
-							if (temp != null)
-								expressions.add(temp);
+						for (int j=0; j < criteria.length; j++) {
+							String criterion = criteria[j];
+							if (criterion != null)
+								expressions.add(criterion);
 						}
 						// An array holding only nulls leaves the list null, so it counts as absent
 						// below.
@@ -488,14 +488,14 @@ public class BusinessQueryDataBaseSort {
         		}
         		else if (i == 1) {
         			if (toSort instanceof String[]) {
-        				String tmp[] = (String[]) userCriteria.get(i);
-        				if (tmp.length > 0) {
+        				String criteria[] = (String[]) userCriteria.get(i);
+        				if (criteria.length > 0) {
         					if (labels == null)
         						labels = new ArrayList();
-        					for (int j =0; j < tmp.length; j++) {
-        						String temp = tmp[j];
-        						if (temp != null)
-        							labels.add(temp);
+        					for (int j =0; j < criteria.length; j++) {
+        						String criterion = criteria[j];
+        						if (criterion != null)
+        							labels.add(criterion);
         					}
         					if (labels.size() == 0)
         						labels = null;

@@ -236,11 +236,11 @@ public class ROLAPGeneration extends MDXGeneration
 	{	
 		boolean returnBoolean = false;
 	   
-		List githyCilonesAndClonesofClones = cloneDataSelection.getObjects(false, DataItem.class);
+		List clonesAndClonesOfClones = cloneDataSelection.getObjects(false, DataItem.class);
 	    
 		DataItem baseDataItem = ByGroupCreator.returnBaseDataItem(dataItem);
 		
-	   for (Iterator iIF = githyCilonesAndClonesofClones.iterator(); !returnBoolean && iIF.hasNext();)
+	   for (Iterator iIF = clonesAndClonesOfClones.iterator(); !returnBoolean && iIF.hasNext();)
 	   {
 		   DataItem dataItemInDataSelection = (DataItem) iIF.next();
 		   DataItem baseDataItemInDataSelection = ByGroupCreator.returnBaseDataItem(dataItemInDataSelection);

@@ -514,11 +514,11 @@ public class ROLAPMetadata implements MetadataConnectionInterface
       return null;
     }
 
-    for (Object object2 : servers)
+    for (Object server : servers)
     {
-      if (isaOLAPServer (object2))
+      if (isaOLAPServer (server))
       {
-        serverDefinition = (LogicalServer) object2;
+        serverDefinition = (LogicalServer) server;
         break;
       }
       serverDefinition = null;

@@ -99,12 +99,12 @@ public class FFGeneration extends SQLGeneration
          // tries RI2AA through RI2AZ, growing one letter per pass.
          for (char c = 'A'; c <= 'Z'; ++c)
          {
-            StringBuffer tmpAlias = new StringBuffer(alias.toString());
-            tmpAlias.append(c);
+            StringBuffer candidateAlias = new StringBuffer(alias.toString());
+            candidateAlias.append(c);
             
-            if (_isAliasUnique(tmpAlias.toString(), selection))
+            if (_isAliasUnique(candidateAlias.toString(), selection))
             {
-               alias = tmpAlias;
+               alias = candidateAlias;
                break;
             }
             else if (c == 'Z')

@@ -138,13 +138,13 @@ public class DataBasedFilter
       if (o instanceof Prompt)
       {
         // use the prompt's value, falling back to its default
-        EntityInterface package1 = dataSelection.getEntity();
+        EntityInterface entity = dataSelection.getEntity();
         AttributeDescriptorInterface ad = ((Prompt)o).getAttributeDescriptor();
         String attrName = ad.getName();
         String v = null;
         try
         {
-          Object obj = package1.getAttribute(attrName);
+          Object obj = entity.getAttribute(attrName);
           if (obj != null)
             v = obj.toString();
         }

@@ -107,7 +107,7 @@ public class MemberFilter
     try
     {
       StringBuffer mdx = new StringBuffer();
-      List list1 = dbf.getMemberNames();
+      List memberNames = dbf.getMemberNames();
 
       boolean negate = dbf.isNegated();
       if (negate)
@@ -122,7 +122,7 @@ public class MemberFilter
         case 0:
           mdx.append("{");
 
-          for (Iterator it = list1.iterator(); it.hasNext();)
+          for (Iterator it = memberNames.iterator(); it.hasNext();)
           {
             ExpressionInterface o = (ExpressionInterface) it.next();
             if (o instanceof StringExpression)
@@ -136,13 +136,13 @@ public class MemberFilter
             else
               if (o instanceof Prompt)
               {
-                EntityInterface package1 = dataSelection.getEntity();
+                EntityInterface entity = dataSelection.getEntity();
                 AttributeDescriptorInterface ad = ((Prompt) o).getAttributeDescriptor();
                 String attrName = ad.getName();
                 String v = null;
                 try
                 {
-                  Object obj = package1.getAttribute(attrName);
+                  Object obj = entity.getAttribute(attrName);
                   if (obj != null)
                     v = obj.toString();
                 }
@@ -166,19 +166,19 @@ public class MemberFilter
           break;
       case 1:
         mdx.append("{");
-        if (list1.size() == 1)
+        if (memberNames.size() == 1)
         {
-          StringExpression o = (StringExpression) list1.get(0);
+          StringExpression o = (StringExpression) memberNames.get(0);
           mdx.append(o.getText());
           mdx.append(":");
           mdx.append(o.getText());
           mdx.append(".LASTSIBLING");
         } else
-        if (list1.size() > 1)
+        if (memberNames.size() > 1)
         {
-            mdx.append(((StringExpression) list1.get(0)).getText());
+            mdx.append(((StringExpression) memberNames.get(0)).getText());
             mdx.append(":");
-            mdx.append(((StringExpression) list1.get(1)).getText());
+            mdx.append(((StringExpression) memberNames.get(1)).getText());
         }
 
         mdx.append("}");

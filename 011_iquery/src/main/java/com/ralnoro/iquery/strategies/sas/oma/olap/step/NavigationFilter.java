@@ -57,13 +57,13 @@ public class NavigationFilter
           int apost = s.indexOf("'");
           if (apost > -1)
           {
-            String s1 = s.substring(0, apost);
-            String s2 = s.substring(apost+1);
+            String beforeApostrophe = s.substring(0, apost);
+            String afterApostrophe = s.substring(apost+1);
             StringBuffer sbuff = new StringBuffer();
-            sbuff.append(s1);
+            sbuff.append(beforeApostrophe);
             sbuff.append("'");
             sbuff.append("'");
-            sbuff.append(s2);
+            sbuff.append(afterApostrophe);
             s = sbuff.toString();
           }
         }

@@ -531,57 +531,57 @@ public class StepManager  {
 	private String completeStepMDX(String stepMDX,
 			int actionType, StepFilterInterface stepFilter, String currentDataItemBaseMDX) {
 		StringBuffer stepCompleted = new StringBuffer();
-		StringBuffer temp = new StringBuffer();
+		StringBuffer combinedMDX = new StringBuffer();
 		// Action codes work as follows. 1 prefixes a separator, 2 appends the base, and 3 yields
 		// an empty string. 4, 5 and 7 wrap the step in EXCEPT, INTERSECT and UNION, with the base
 		// first. Any other code returns the step MDX unchanged.
 		switch (actionType) {
 		case 1:
-			temp.append(", ");
-			temp.append(stepMDX);
-			stepCompleted=temp;
+			combinedMDX.append(", ");
+			combinedMDX.append(stepMDX);
+			stepCompleted=combinedMDX;
 			break;
 		case 2:
-			temp = (new StringBuffer(stepMDX));
-			temp.append(", ");
-			temp.append(currentDataItemBaseMDX);
-			stepCompleted=temp;
+			combinedMDX = (new StringBuffer(stepMDX));
+			combinedMDX.append(", ");
+			combinedMDX.append(currentDataItemBaseMDX);
+			stepCompleted=combinedMDX;
 			break;
 
 		case 3:
 			break;
 
 		case 4:
-			temp=new StringBuffer();
-			temp.append("EXCEPT(");
-			temp.append(currentDataItemBaseMDX);
-			temp.append(", ");
-			temp.append(stepMDX);										
-			temp.append(")");
+			combinedMDX=new StringBuffer();
+			combinedMDX.append("EXCEPT(");
+			combinedMDX.append(currentDataItemBaseMDX);
+			combinedMDX.append(", ");
+			combinedMDX.append(stepMDX);										
+			combinedMDX.append(")");
 
-			stepCompleted=temp;
+			stepCompleted=combinedMDX;
 			break;
 
 		case 5:
-			temp=new StringBuffer();		
+			combinedMDX=new StringBuffer();		
 
-			temp.append("INTERSECT(");
-			temp.append(currentDataItemBaseMDX); 
-			temp.append(", ");
-			temp.append(stepMDX);		
-			temp.append(")");
-			stepCompleted=temp;
+			combinedMDX.append("INTERSECT(");
+			combinedMDX.append(currentDataItemBaseMDX); 
+			combinedMDX.append(", ");
+			combinedMDX.append(stepMDX);		
+			combinedMDX.append(")");
+			stepCompleted=combinedMDX;
 			break;
 
 		case 7:
-			temp=new StringBuffer();	
-			temp.append("UNION(");
-			temp.append(currentDataItemBaseMDX); 
-			temp.append(", ");	
-			temp.append(stepMDX);						
-			temp.append(")");
+			combinedMDX=new StringBuffer();	
+			combinedMDX.append("UNION(");
+			combinedMDX.append(currentDataItemBaseMDX); 
+			combinedMDX.append(", ");	
+			combinedMDX.append(stepMDX);						
+			combinedMDX.append(")");
 
-			stepCompleted=temp;
+			stepCompleted=combinedMDX;
 			break;
 		default:													
 			stepCompleted = new StringBuffer(stepMDX); break;

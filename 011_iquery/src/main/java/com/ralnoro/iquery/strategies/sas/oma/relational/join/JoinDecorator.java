@@ -408,24 +408,24 @@ public class JoinDecorator implements Join
      * Adds a {@link PropertyChangeListener PropertyChangeListener} object to
      * this object.
      * 
-     * @param obj the object to add to the list of those to notify
+     * @param listener the object to add to the list of those to notify
      */
-    public void addListener( PropertyChangeListener obj )
+    public void addListener( PropertyChangeListener listener )
     {
         // Listeners are registered on the wrapped join, so they hear its changes but never a
         // setType on this decorator.
-        _join.addListener( obj );
+        _join.addListener( listener );
     }
 
     /**
      * Removes the object from the list of those to notify of this object's
      * property changes.
      * 
-     * @param obj the object to remove from the notification list
+     * @param listener the object to remove from the notification list
      */
-    public void removeListener( PropertyChangeListener obj )
+    public void removeListener( PropertyChangeListener listener )
     {
-        _join.removeListener( obj );
+        _join.removeListener( listener );
     }
 
     /**

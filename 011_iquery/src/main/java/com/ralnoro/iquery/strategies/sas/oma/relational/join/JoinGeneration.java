@@ -157,9 +157,9 @@ public class JoinGeneration {
                 DataSource dataSouce01 = (DataSource)dataSources.get(i);
                 DataSource dataSource02 = (DataSource)dataSources.get(j);
 				if (associatedJoins.containsKey(dataSouce01)) {
-					Map temp = (HashMap) associatedJoins.get(dataSouce01);
-					if (temp.containsKey(dataSource02)) {
-						listOfJoins.add((Join) temp.get(dataSource02));
+					Map joinsByPartner = (HashMap) associatedJoins.get(dataSouce01);
+					if (joinsByPartner.containsKey(dataSource02)) {
+						listOfJoins.add((Join) joinsByPartner.get(dataSource02));
 					}
 				}
             }    

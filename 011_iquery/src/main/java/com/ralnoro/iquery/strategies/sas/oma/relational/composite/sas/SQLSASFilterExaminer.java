@@ -397,16 +397,16 @@ public class SQLSASFilterExaminer extends SQLFilterExaminerAbstract
             Iterator iterator = null;
 
             ExpressionInterface expression;
-            String temp;
+            String argumentLanguage;
 
             for (int i = 0; i < arguments.size(); i++)
             {
 
                 expression = ((ExpressionInterface) arguments.get(i));
 
-                temp = _examineFilterExpressions(expression);
+                argumentLanguage = _examineFilterExpressions(expression);
 
-                if (temp == HAVING)
+                if (argumentLanguage == HAVING)
                 {
 
                     language = HAVING;

@@ -49,9 +49,9 @@ public class SQLSASGroupBy extends SQLGroupByAbstract
 
         for (int i = 0; i < result.size(); i++)
         {
-            DataItem temp = (DataItem) result.get(i);
+            DataItem dataItem = (DataItem) result.get(i);
 
-            if (temp.getUsage() == DataItemActionType.USAGE_CATEGORY)
+            if (dataItem.getUsage() == DataItemActionType.USAGE_CATEGORY)
             {
 
                 // The separator goes only between entries: items A and B give "A,\n\tB".
@@ -63,7 +63,7 @@ public class SQLSASGroupBy extends SQLGroupByAbstract
                     // Columns are written in reference form, not with their declarations.
                     // _strGroupBy is never reset, so prepareSQL is meant to run once per instance.
                     _strGroupBy = _strGroupBy
-                            + _generateDataItem(temp, SQLComponentAbstract.EXP_GEN_REFERENCE);
+                            + _generateDataItem(dataItem, SQLComponentAbstract.EXP_GEN_REFERENCE);
                 }
                 catch (MetadataException e)
                 {

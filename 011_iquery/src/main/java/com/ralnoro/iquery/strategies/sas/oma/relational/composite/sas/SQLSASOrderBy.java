@@ -53,23 +53,23 @@ public class SQLSASOrderBy extends SQLOrderByAbstract
         //
         List list = _dataSelection.getEffectiveSortOrderPrecedence();
 
-        DataItem temp;
+        DataItem dataItem;
 
         // Items are taken in sort precedence order, and that order becomes the column order of the
         // ORDER BY clause.
         for (int i = 0; i < list.size(); i++)
         {
 
-            temp = (DataItem) list.get(i);
+            dataItem = (DataItem) list.get(i);
 
             try
             {
                 // Skipped items add no column. The column text itself is read later, in writeSQL.
-                if (useInSort(temp))
+                if (useInSort(dataItem))
                 {
 
                     // Obtain the column component for the item.
-                    SQLComponentAbstract dComp = _generateColumn(temp,
+                    SQLComponentAbstract dComp = _generateColumn(dataItem,
                             SQLComponentAbstract.EXP_GEN_REFERENCE);
 
                     _columnList.add(dComp);
