@@ -12,8 +12,7 @@ public class IQDataServicesFactory
   {
     // Each call returns a new instance. The second overload also attaches the given metadata
     // service.
-    IQDataServices driver = new IQDataServices();
-    return driver;
+    return new IQDataServices();
   }
   
   public static IQDataServices newService(IntelligentQueryMetadataServiceInterface metadataService)

@@ -396,8 +396,7 @@ public class ConnectionRecycler {
         _counter++;
         // The counter is per recycler and starts at 0, so the first name is A1, then A2. This
         // method is synchronized.
-        String newTableName = _temporaryTableName + _counter;
-        return newTableName;
+        return _temporaryTableName + _counter;
     }
 
 }

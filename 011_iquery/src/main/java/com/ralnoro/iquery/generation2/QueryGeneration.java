@@ -53,11 +53,7 @@ public class QueryGeneration {
                                          throws GenerationException {
         // The list argument is never read. Callers get a map with no data selection list set and
         // no XML generated.
-        InstructionMap instructionMap = new InstructionMap();
-
-
-
-        return instructionMap;
+        return new InstructionMap();
     }
 
     /**

@@ -609,8 +609,7 @@ public final class ByGroupCreator
     {
         List itemsList = new ArrayList();
         // The items collected during the check are thrown away; only the flag is returned.
-        boolean answer = getFilterItems(query, expression, itemsList);
-        return answer;
+        return getFilterItems(query, expression, itemsList);
     }
 
     /**

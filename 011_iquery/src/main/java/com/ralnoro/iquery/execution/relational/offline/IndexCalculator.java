@@ -11,9 +11,7 @@ public class IndexCalculator {
 
 		int index = getFileBlockIndex(rowNumber, fileBlockSize);
 
-		int absoluteOffset = index * fileBlockSize;
-
-		return absoluteOffset;
+		return index * fileBlockSize;
 	}
 
 	public static int getMemoryBlockIndex(int rowNumber, int memoryBlockSize, int fileBlockSize) {

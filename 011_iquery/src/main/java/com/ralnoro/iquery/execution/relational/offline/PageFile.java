@@ -290,8 +290,7 @@ public class PageFile {
         List queryList = new ArrayList();
         queryList.add(_businessQuery);
         Map resultSetMap = connector.retrieveQueryResultMap(queryList, getRetrievalPolicy());
-        ResultSetInterface rsi = (ResultSetInterface) resultSetMap.get(_businessQuery.getID());
-        return rsi;
+        return (ResultSetInterface) resultSetMap.get(_businessQuery.getID());
     }
 
     /**

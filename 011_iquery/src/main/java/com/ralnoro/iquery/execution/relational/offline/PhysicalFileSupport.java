@@ -69,8 +69,7 @@ public class PhysicalFileSupport
 		_fileChannel.read(readBuffer, _index.getPosition(bufferIndex));
 		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(readBuffer.array());
 		ObjectInputStream inStrm = new ObjectInputStream(byteArrayInputStream);
-		MemoryBuffer buffer = (MemoryBuffer)inStrm.readObject();
-		return buffer;
+		return (MemoryBuffer)inStrm.readObject();
 	}
 
 	public void close() throws IOException

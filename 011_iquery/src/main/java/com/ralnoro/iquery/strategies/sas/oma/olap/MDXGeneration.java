@@ -1167,9 +1167,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 		    
 			mdxSelect.append(mdxPage);
 
-			String mdxSelectClause = mdxSelect.toString();
-
-			return mdxSelectClause;
+			return mdxSelect.toString();
 
 		} catch (Exception e) {
 			// Any failure is rethrown as a GenerationException without a message of its own.
@@ -1201,8 +1199,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 		    mdxCubeFrom.append(" ");
 		    mdxCubeFrom.append(cubeName);
 		    
-		    String mdxFrom = mdxCubeFrom.toString();
-			return mdxFrom;
+		    return mdxCubeFrom.toString();
 			
 		} catch (Exception e) {
 			throw new GenerationException(e, null);
@@ -1343,8 +1340,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 			    // and no WHERE is written.
 			    mdxWhereClause.replace(mdxWhereClause.length() - 2, mdxWhereClause.length(), ")");
 			}			
-			String mdxWhere = mdxWhereClause.toString();
-			return mdxWhere;
+			return mdxWhereClause.toString();
 			
 		} catch (Exception e) {
 			throw new GenerationException(e, null);
@@ -1442,8 +1438,7 @@ public class MDXGeneration implements CodeGenerationInterface {
             }
         }
 		
-		String filterClause = mdxBuffer.toString();
-		return filterClause;
+		return mdxBuffer.toString();
 	}
 	
 	/**
@@ -1484,9 +1479,7 @@ public class MDXGeneration implements CodeGenerationInterface {
              
         }
 
-		String filterClause = mdxBuffer.toString();
-		
-		return filterClause;
+		return mdxBuffer.toString();
 	}
 	
 	private void buildMDXForOrphans(DataItem originalDataItem, StringBuffer mdxBuffer) {
@@ -1602,8 +1595,7 @@ public class MDXGeneration implements CodeGenerationInterface {
             }
 		}}
         }
-		String filterClause = mdxBuffer.toString();
-		return filterClause;
+		return mdxBuffer.toString();
 	}
 
 	
@@ -2519,8 +2511,7 @@ public class MDXGeneration implements CodeGenerationInterface {
 		DataSource dataSource = (DataSource)dataSourcesList.get(0);
 		
 		try {
-			LogicalServer ls = dataSource.getServer().getLogicalServer();
-			return ls;
+			return dataSource.getServer().getLogicalServer();
 		} catch (MetadataException e) {
 		    throw new GenerationException(e,IQDataServicesResourceBundle.getStringResource("MDXGenerationCantGetServer.txt"));
 		}

@@ -62,8 +62,7 @@ public class ProcSummaryROLAPStatement extends AbstractSASStatement {
             _summaryTableName,
             makeStatisticsStatement() };
 
-        String statement = MessageFormat.format(procSummaryTemplate, values);
-        return statement;
+        return MessageFormat.format(procSummaryTemplate, values);
     }
 
 

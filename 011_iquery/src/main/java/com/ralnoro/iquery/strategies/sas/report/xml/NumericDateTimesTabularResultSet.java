@@ -85,8 +85,7 @@ public class NumericDateTimesTabularResultSet extends ResultSetDecorator
 
 		if (_isDate[i-1]) {
 			// return the double 
-			Double value = new Double(super.getDouble(i));
-			return value;
+			return new Double(super.getDouble(i));
 		} else {
 			return super.getObject(i);
 		}

@@ -236,9 +236,7 @@ public class DataStepTotalLabel extends AbstractSASStatement {
      * Returns the first dataItem which should contain the total label.
      */
     private DataItem retrieveTotalLabelDataItem() {
-    	DataItem dataItem = (DataItem) _dataSelection.getResultItems().get(0);
-    	
-    	return dataItem;
+    	return (DataItem) _dataSelection.getResultItems().get(0);
     }
     
     /**
@@ -297,9 +295,7 @@ public class DataStepTotalLabel extends AbstractSASStatement {
 	 * Not supported; always returns null.
 	 */
 	public String getDataStepLabelLengthResize(){
-		String resize = null;
-		
-		return resize;
+		return null;
 	}
 	
 	/*

@@ -129,7 +129,6 @@ public class RelationalGrandTotalComposite extends SQLSASComposite {
      */
     private DataItem retrieveTotalLabelDataItem() {
     	// This needs at least one result item, otherwise get(0) throws.
-    	DataItem dataItem = (DataItem) _dataSelection.getResultItems().get(0);    	
-    	return dataItem;
+    	return (DataItem) _dataSelection.getResultItems().get(0);
     }
 }

@@ -163,8 +163,6 @@ public class SQLSASSelect extends SQLSelectAbstract {
 			}
 		}
 		
-		String query = sb.toString();
-
-		return query;		
+		return sb.toString();
 	}
 }

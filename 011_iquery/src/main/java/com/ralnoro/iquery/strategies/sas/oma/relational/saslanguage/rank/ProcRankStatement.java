@@ -94,9 +94,7 @@ public class ProcRankStatement extends SQLComponentAbstract {
         
         String rankVar = attributes.getRankVar();
         // Only rows where the ranked variable is not null are ranked.
-        String procRankCode = (MessageFormat.format(procRankTemplate, new Object[]{_baseTableName, _outputTableName, topDesc, varList, rankListVarList, rankVar}));
-        
-        return procRankCode;
+        return MessageFormat.format(procRankTemplate, new Object[]{_baseTableName, _outputTableName, topDesc, varList, rankListVarList, rankVar});
     }
     
     private String generateProcSort(RankAttributesHolder attributes) throws GenerationException

@@ -23,8 +23,7 @@ public class RelationalRankFactory extends SQLSASFactory {
     }
 
     public SQLComponentAbstract createSQLOrderBy() {
-        SQLSASRankOrderBy output = new SQLSASRankOrderBy();
-        return output;
+        return new SQLSASRankOrderBy();
     }
 
 }

@@ -21,8 +21,7 @@ public class SQLSASROLAPViewFactory extends SQLSASFactory {
     }
 
     public SQLComponentAbstract createSQLGroupBy(){
-        SQLComponentAbstract groupBy = new SQLSASROLAPGroupBy();
-        return groupBy;
+        return new SQLSASROLAPGroupBy();
     }
 
     public SQLComponentAbstract createSQLWhere(){
