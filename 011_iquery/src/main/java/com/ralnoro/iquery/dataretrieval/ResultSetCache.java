@@ -294,7 +294,7 @@ public class ResultSetCache {
 
     public void closeResources(final SessionContextInterface context, final int options) throws ExecutionException {
         // Only the option bits 0x1 to 0x8 are valid
-        if ((options & ~0xf) != 0) {
+        if ((options & ~QueryConnector.CloseOptions.ALL_RESULTSET_OPTIONS) != 0) {
             throw new IllegalArgumentException(IQDataServicesResourceBundle.getMessageString(
                     "ResultSetCache.closeResources.IllegalArgumentException.fmt.txt", new Object[] { new Integer(
                             options) }));

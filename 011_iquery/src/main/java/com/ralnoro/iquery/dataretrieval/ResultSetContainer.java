@@ -165,13 +165,13 @@ public class ResultSetContainer {
 
         // Bit 1 covers only tabular results that are not cached, and cached tabular results need
         // bit 2. For example, 3 closes both tabular kinds and 8 closes only MultiDimResultSet.
-        if (((options & 1) != 0) && rsi instanceof TabularResultSet
+        if (((options & QueryConnector.CloseOptions.TABULAR_BASIC_RESULTSETS) != 0) && rsi instanceof TabularResultSet
                 && !(rsi instanceof CachedTabularResultSet)) {
             rsi.close();
-        } else if (((options & 2) != 0)
+        } else if (((options & QueryConnector.CloseOptions.TABULAR_OFFLINE_RESULTSETS) != 0)
                 && rsi instanceof CachedTabularResultSet) {
             rsi.close();
-        } else if (((options & 8) != 0) && rsi instanceof MultiDimResultSet) {
+        } else if (((options & QueryConnector.CloseOptions.OLAP_RESULTSETS) != 0) && rsi instanceof MultiDimResultSet) {
             rsi.close();
         }
     }

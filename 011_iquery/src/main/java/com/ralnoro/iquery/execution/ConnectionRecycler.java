@@ -4,6 +4,7 @@ import com.ralnoro.iom.SASIOMDefs.GenericError;
 import com.ralnoro.iom.SASMDX.IMDXServer;
 import com.ralnoro.iom.SASMDX.IMDXServerHelper;
 import com.ralnoro.iom.SASMDX.ISession;
+import com.ralnoro.iquery.dataretrieval.QueryConnector;
 import com.ralnoro.iquery.dataretrieval.RetrievalPolicy;
 import com.ralnoro.iquery.dataservices.IQDataServicesResourceBundle;
 import com.ralnoro.iquery.metadata.business.DataSelection;
@@ -128,7 +129,7 @@ public class ConnectionRecycler {
      */
     public synchronized void closeResources(SessionContextInterface sci, int options) throws IllegalStateException, RemoteException {
         // 0xf000: all connection close options
-        if ((options & ~0xf000) != 0) {
+        if ((options & ~QueryConnector.CloseOptions.ALL_CONNECTION_OPTIONS) != 0) {
             // Only bits inside 0xf000 are accepted. For example, 0x3000 closes relational and OLAP
             // connections, while 0 or 0x4000 pass this check but close nothing.
             throw new IllegalArgumentException(
@@ -168,13 +169,13 @@ public class ConnectionRecycler {
         boolean isOlapConnection = IMDXServerHelper.narrow(ci.getObject()) != null;
 
         // Relational Connection. Check the relational closeoption.
-        if (((options & 0x1000) != 0) && ! isOlapConnection) {
+        if (((options & QueryConnector.CloseOptions.TABULAR_CONNECTION) != 0) && ! isOlapConnection) {
             Logger.debug("Closing relational connection " + ci, this.getClass());
             ci.close();
             connectionClosed = true;
         }
         // OLAP Connection. Check the OLAP close option.
-        else if (((options & 0x2000) != 0) && isOlapConnection) {
+        else if (((options & QueryConnector.CloseOptions.OLAP_CONNECTION) != 0) && isOlapConnection) {
             Logger.debug("Closing OLAP connection " + ci, this.getClass());
             ci.close();
             connectionClosed = true;      

@@ -460,6 +460,6 @@ public class MultiDimResultSet implements ResultSetInterface {
 	 */
 	public int getType() throws ExecutionException {
 		// This is always 0 for this class.
-		return 0;
+		return ResultSetInterface.MULTI_DIMENSIONAL_LIVE;
 	}
 }
