@@ -223,29 +223,29 @@ public class SasLanguageParser extends DefaultLanguageParser
 		int nElements = 23;
 		m_AttrMap = new AttributeMap (nElements);
 
-		m_AttrMap.addElementAttributes ((short) 4, SasColor.darkGreen, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 15, SasColor.black, SasColor.lightYellow, false, false);
-		m_AttrMap.addElementAttributes ((short) 12, SasColor.teal, SasColor.white, true, false);
-		m_AttrMap.addElementAttributes ((short) 10, SasColor.black, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 11, SasColor.black, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 13, SasColor.teal, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 8, SasColor.purple, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 3, SasColor.blue, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 17, SasColor.black, SasColor.white, true, true);
-		m_AttrMap.addElementAttributes ((short) 6, SasColor.blue, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 18, SasColor.black, SasColor.white, true, true);
-		m_AttrMap.addElementAttributes ((short) 20, SasColor.navy, SasColor.white, true, false);
-		m_AttrMap.addElementAttributes ((short) 21, SasColor.black, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 1, SasColor.black, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 7, SasColor.teal, SasColor.white, true, false);
-		m_AttrMap.addElementAttributes ((short) 16, SasColor.navy, SasColor.offWhite, true, false);
-		m_AttrMap.addElementAttributes ((short) 9, SasColor.navy, SasColor.white, true, false);
-		m_AttrMap.addElementAttributes ((short) 2, SasColor.green, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 22, SasColor.green, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 5, SasColor.purple, SasColor.white, false, true);
-		m_AttrMap.addElementAttributes ((short) 19, SasColor.red, SasColor.white, false, false);
-		m_AttrMap.addElementAttributes ((short) 14, SasColor.red, SasColor.white, false, true);
-		m_AttrMap.addElementAttributes ((short) 23, SasColor.blue, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_COMMENT, SasColor.darkGreen, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_DATALINES, SasColor.black, SasColor.lightYellow, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_DATETIME, SasColor.teal, SasColor.white, true, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_ENDSECTION, SasColor.black, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_ERROR, SasColor.black, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_FORMAT, SasColor.teal, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_IMPSTRING, SasColor.purple, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_KEYWORD, SasColor.blue, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_MACRODEF, SasColor.black, SasColor.white, true, true);
+		m_AttrMap.addElementAttributes (SasElements.DISP_MACROKEYWORD, SasColor.blue, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_MACROREF, SasColor.black, SasColor.white, true, true);
+		m_AttrMap.addElementAttributes (SasElements.DISP_MACROSECTION, SasColor.navy, SasColor.white, true, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_MACROTEXT, SasColor.black, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_NORMAL, SasColor.black, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_NUMERIC, SasColor.teal, SasColor.white, true, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_PROCNAME, SasColor.navy, SasColor.offWhite, true, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_SECTION, SasColor.navy, SasColor.white, true, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_SELECT, SasColor.green, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_SELECTINACT, SasColor.green, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_STRING, SasColor.purple, SasColor.white, false, true);
+		m_AttrMap.addElementAttributes (SasElements.DISP_UNDEFINED, SasColor.red, SasColor.white, false, false);
+		m_AttrMap.addElementAttributes (SasElements.DISP_UNINITED, SasColor.red, SasColor.white, false, true);
+		m_AttrMap.addElementAttributes (SasElements.DISP_USERKEYWORD, SasColor.blue, SasColor.white, false, false);
 
 		Font f = attrManager.getFont (2);
 		if (f == null) {
@@ -292,25 +292,25 @@ public class SasLanguageParser extends DefaultLanguageParser
 			SasLineTokenInfo slti = (SasLineTokenInfo) m_Doc.getLineTokenInfo (currLine.start(), false);
 			short edisptype = getTokenTypeForOffset (currLine.lastCharOffset());
 
-			if (edisptype == 4 || edisptype == 5 || edisptype == 14) {
+			if (edisptype == SasElements.DISP_COMMENT || edisptype == SasElements.DISP_STRING || edisptype == SasElements.DISP_UNINITED) {
 				currLine = currLine.previous();
 				continue;
 			}
 
 			int lineFlags = slti.getLineFlags();
 
-			if ((lineFlags & 0x100) == 0x100) {
+			if ((lineFlags & SasLineFlags.LF_SOS) == SasLineFlags.LF_SOS) {
 				break;
 			}
 
-			if ((lineFlags & 0x4000000) != 0x4000000) {
+			if ((lineFlags & SasLineFlags.LF_INMACRODEFINITION) != SasLineFlags.LF_INMACRODEFINITION) {
 				currLine = currLine.previous();
 				continue;
 			}
 
 			edisptype = getTokenTypeForOffset (currLine.start());
 
-			if (edisptype != 4 && edisptype != 5 && edisptype != 19) {
+			if (edisptype != SasElements.DISP_COMMENT && edisptype != SasElements.DISP_STRING && edisptype != SasElements.DISP_UNDEFINED) {
 				break;
 			}
 
@@ -340,7 +340,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 	{
 		short type = getTokenTypeForOffset (offset);
 
-		return (type == 4);
+		return (type == SasElements.DISP_COMMENT);
 	}
 
 
@@ -348,7 +348,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 	{
 		short type = getTokenTypeForOffset (offset);
 
-		return (type == 3);
+		return (type == SasElements.DISP_KEYWORD);
 	}
 
 
@@ -376,7 +376,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 			// With coloring off, the whole text becomes one type 1 token from 0 to the document
 			// length, so every character shows plain attributes until coloring is turned back on
 			// and color() rescans.
-			TokenInfo tokenInfo = new SasTokenInfo (0, m_Doc.getLength(), (short) 1, null);
+			TokenInfo tokenInfo = new SasTokenInfo (0, m_Doc.getLength(), SasElements.DISP_NORMAL, null);
 			tokenMap.append (tokenInfo, false);
 		} else {
 			color();
@@ -420,7 +420,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 		mNewTokenMap = new TokenMap (m_Doc);
 
 		SasKeywordInfo keywordInfo = new SasKeywordInfo();
-		short edisptype = 1;
+		short edisptype = SasElements.DISP_NORMAL;
 		SasToken token;
 		tokenizer.Initialize (m_Doc);
 
@@ -440,8 +440,8 @@ public class SasLanguageParser extends DefaultLanguageParser
 		boolean bTokenStartsLine = false;
 		SasKeywordMgrSnapshot snapshot;
 
-		nStatementID = 0;
-		fLineFlags = 0;
+		nStatementID = Sas.KWS_UNDEFINED;
+		fLineFlags = SasLineFlags.LF_NONE;
 		nInMacroQuotingFunction = 0;
 		nParenNestingDepth = 0;
 		nPctTokenOffset = -1;
@@ -482,7 +482,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 
 			if (type == -1) {						//End of file
 				if ((token.GetType() == 21) || tokenizer.GetInStarComment()) {
-					edisptype = 4;
+					edisptype = SasElements.DISP_COMMENT;
 				}
 
 				// The final token is colored and the position returned, even when no earlier stop
@@ -520,7 +520,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 			tokenEndLine = determineTokenLine (token.GetEndOffset()-1, tokenStartLine);
 			tok_slti = (SasLineTokenInfo) m_Doc.getLineTokenInfoForLine (tokenStartLine, false);
 
-			edisptype = 1;
+			edisptype = SasElements.DISP_NORMAL;
 			boolean bPostKeywordSOS = false;
 
 			// Whitespace never counts as the first token of a line.
@@ -561,19 +561,19 @@ public class SasLanguageParser extends DefaultLanguageParser
 			// A line's first non-whitespace token wipes that line's flags from any earlier scan.
 			// ColorToken rebuilds them as tokens are added.
 			if (bTokenStartsLine) {								//Reset the line flags if this token begins a line
-				tok_slti.setLineFlags (0);
+				tok_slti.setLineFlags (SasLineFlags.LF_NONE);
 				tok_slti.setLineDisplayFlags (0);
-				fLineFlags &= ~0x100;
+				fLineFlags &= ~SasLineFlags.LF_SOS;
 			}
 
 			if (token.GetType() == 21 && token.GetSubType() != 2 && !tokenizer.GetInStarComment()) {
-				edisptype = 4;
-				fLineFlags |= 1;
+				edisptype = SasElements.DISP_COMMENT;
+				fLineFlags |= SasLineFlags.LF_COMMENT;
 			} else {
 				// 0x400 marks a line with a non-whitespace token outside a comment. Section
 				// searches treat flag 1 without 0x400 as a comment-only line.
 				if (token.GetType() != 0 && !tokenizer.GetInStarComment()) {
-					fLineFlags |= 0x400;
+					fLineFlags |= SasLineFlags.LF_NONCOMMENT;
 				}
 
 				if (token.GetType() == 2) {
@@ -603,7 +603,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 						bPostKeywordSOS = keywordInfo.m_bPostKeywordSOS;
 
 						//Determine what color to display the keyword.
-						if (keywordInfo.m_eDisptype != -1) {
+						if (keywordInfo.m_eDisptype != SasElements.DISP_NONE) {
 							edisptype = keywordInfo.m_eDisptype;
 						}
 					} else {
@@ -611,21 +611,21 @@ public class SasLanguageParser extends DefaultLanguageParser
 					}
 
 					if (!bNoLookUp && !bKeywordFound && tokenizer.tokenEqualsString(nextToken, "=")) {
-						edisptype = 1;		//SOS keyword expected, but none found
+						edisptype = SasElements.DISP_NORMAL;		//SOS keyword expected, but none found
 					}
 
 					// At a statement start, a keyword followed by "=" keeps its keyword color only
 					// when its flags include 0x200; otherwise it is treated as a plain name.
 					if (m_bSOS && bKeywordFound && tokenizer.tokenEqualsString(nextToken, "=")) {
-						if ((keywordInfo.m_fFlags & 0x200) == 0) {
+						if ((keywordInfo.m_fFlags & Sas.KWF_CONTAINSEQUALS) == 0) {
 							bKeywordFound = false;
-							edisptype = 1;
+							edisptype = SasElements.DISP_NORMAL;
 						}
 					}
 
-					if (!bNoLookUp && !bKeywordFound && edisptype != 18 && tokenizer.tokenEqualsString(nextToken, "(")) {
+					if (!bNoLookUp && !bKeywordFound && edisptype != SasElements.DISP_MACROREF && tokenizer.tokenEqualsString(nextToken, "(")) {
 						//This is an unrecognized word followed by an open paren
-						edisptype = 1;
+						edisptype = SasElements.DISP_NORMAL;
 					}
 
 					if (bKeywordFound) {
@@ -635,24 +635,24 @@ public class SasLanguageParser extends DefaultLanguageParser
 								// A keyword opening a statement outside a macro definition
 								// replaces the running flags with 0x100, plus 0x2000 when keyword
 								// flag 8 is set and 0x1000 otherwise.
-								fLineFlags = 0x100;
+								fLineFlags = SasLineFlags.LF_SOS;
 
-								if ((keywordInfo.m_fFlags & 8) != 0) {
-									fLineFlags |= 0x2000;
+								if ((keywordInfo.m_fFlags & Sas.KWF_GLOBAL) != 0) {
+									fLineFlags |= SasLineFlags.LF_NONEXECUTABLE;
 								} else {
-									fLineFlags |= 0x1000;
+									fLineFlags |= SasLineFlags.LF_EXECUTABLE;
 								}
 							}
 
 							//Handle Interactive Proc statements
-							if (nStatementID == 100 || nStatementID == 102 || nStatementID == 10015) {
-								if (nStatementID == 10015) {
-									tok_slti.setLineFlags (tok_slti.getLineFlags() | 0x40 | fLineFlags);
+							if (nStatementID == SasGenID.KWS_DATA || nStatementID == SasGenID.KWS_PROC || nStatementID == Sas.KWS_MMACRO) {
+								if (nStatementID == Sas.KWS_MMACRO) {
+									tok_slti.setLineFlags (tok_slti.getLineFlags() | SasLineFlags.LF_MACRODEFINITION | fLineFlags);
 								}
 
 								//Clear the interactive proc display flag from a prior Interactive Proc
-								if ((tok_slti.getLineDisplayFlags() & 0x2000) != 0) {
-									tok_slti.setLineDisplayFlags (tok_slti.getLineDisplayFlags() & ~0x2000);
+								if ((tok_slti.getLineDisplayFlags() & SasLineDisplayInfo.LINEFLAG_ENDSECTION) != 0) {
+									tok_slti.setLineDisplayFlags (tok_slti.getLineDisplayFlags() & ~SasLineDisplayInfo.LINEFLAG_ENDSECTION);
 								}
 
 								m_KeywordMgr.SetInInteractiveProc (false);
@@ -664,17 +664,17 @@ public class SasLanguageParser extends DefaultLanguageParser
 								updateSectionStart (line, (token.GetEndOffset()-lineOffsets.start));
 							}
 
-							if (nStatementID == 103 && m_KeywordMgr.InInteractiveProc()) {
-								fLineFlags |= 8;
+							if (nStatementID == SasGenID.KWS_QUIT && m_KeywordMgr.InInteractiveProc()) {
+								fLineFlags |= SasLineFlags.LF_ENDSECTION_QUIT;
 								m_KeywordMgr.SetInInteractiveProc (false);
 							}
 
-							if (nStatementID == 10016) {
-								tok_slti.setLineFlags (tok_slti.getLineFlags() | 0x8000000 | fLineFlags);
+							if (nStatementID == Sas.KWS_MMEND) {
+								tok_slti.setLineFlags (tok_slti.getLineFlags() | SasLineFlags.LF_ENDMACRODEFINITION | fLineFlags);
 							}
 						}
 
-						if ((keywordInfo.m_fFlags & 0x80) != 0) { // macro quoting function
+						if ((keywordInfo.m_fFlags & Sas.KWF_QUOTINGFUNCTION) != 0) { // macro quoting function
 							// Entering the outermost quoting function restarts the depth count;
 							// nested functions keep the outer counts.
 							if (nInMacroQuotingFunction == 0) { // if 0, reset paren nesting depth
@@ -691,7 +691,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 						// Statement 10015 raises the count of open macro definitions, and 10016
 						// lowers it below. While the count is nonzero, plain words get type 21 and
 						// lines get 0x4000000, which findColorStart checks.
-						if (nStatementID == 10015) {
+						if (nStatementID == Sas.KWS_MMACRO) {
 							//Entering a macro definition
 							nInMacroDefinition++;
 							bNewMacroDefEncountered = true;
@@ -707,37 +707,38 @@ public class SasLanguageParser extends DefaultLanguageParser
 					}
 
 					if (nInMacroDefinition != 0) {				//Take some special action inside a macro definition
-						if (nStatementID == 10016) {
+						if (nStatementID == Sas.KWS_MMEND) {
 							nInMacroDefinition--;
 							m_KeywordMgr.SetInMacroDefinition (nInMacroDefinition > 0);
-							fLineFlags = (fLineFlags & ~0x4000000) | 0x80;
-							tok_slti.setLineFlags (tok_slti.getLineFlags() & ~0x4000000);
+							fLineFlags = (fLineFlags & ~SasLineFlags.LF_INMACRODEFINITION) | SasLineFlags.LF_ENDSECTION_RUN;
+							tok_slti.setLineFlags (tok_slti.getLineFlags() & ~SasLineFlags.LF_INMACRODEFINITION);
 						}
 
-						fLineFlags &= ~0x4003000;
+						fLineFlags &= ~(SasLineFlags.LF_INMACRODEFINITION | SasLineFlags.LF_NONEXECUTABLE | SasLineFlags.LF_EXECUTABLE);
 
-						if (nStatementID != 10015) {
-							if (nStatementID == 10016) {
-								fLineFlags |= 0x1000;
+						if (nStatementID != Sas.KWS_MMACRO) {
+							if (nStatementID == Sas.KWS_MMEND) {
+								fLineFlags |= SasLineFlags.LF_EXECUTABLE;
 							} else {
-								fLineFlags |= 0x4000000;
+								fLineFlags |= SasLineFlags.LF_INMACRODEFINITION;
 							}
 
-							tok_slti.setLineDisplayFlags (tok_slti.getLineDisplayFlags() & ~0x300c);
+							tok_slti.setLineDisplayFlags (tok_slti.getLineDisplayFlags() & ~(SasLineDisplayInfo.LINEFLAG_ENDSECTION
+									| SasLineDisplayInfo.LINEFLAG_NEWSECTION | SasLineDisplayInfo.LINEFLAG_COLLAPSE | SasLineDisplayInfo.LINEFLAG_EXPAND));
 						} else {
-							fLineFlags |= 0x2000;
+							fLineFlags |= SasLineFlags.LF_NONEXECUTABLE;
 						}
 					}
 				} else if (token.GetType() == 3) {
-					edisptype = 5;
-					fLineFlags |= 2;
+					edisptype = SasElements.DISP_STRING;
+					fLineFlags |= SasLineFlags.LF_LITERAL;
 				} else if (token.GetType() != 4 && token.GetType() != 5 && token.GetType() != 11) {
 					if (token.GetType() != 8 && token.GetType() != 9 && token.GetType() != 10) {
 						if (token.GetType() == 12) {
-							edisptype = 5;
-							fLineFlags |= 2;
+							edisptype = SasElements.DISP_STRING;
+							fLineFlags |= SasLineFlags.LF_LITERAL;
 						} else if (token.GetType() == 7) {
-							edisptype = 13;
+							edisptype = SasElements.DISP_FORMAT;
 						} else if (tokenizer.tokenEqualsString (token, "%")) {
 							m_KeywordMgr.StartMacroScope();
 							nPctTokenOffset = token.GetStartOffset();
@@ -745,23 +746,23 @@ public class SasLanguageParser extends DefaultLanguageParser
 							m_KeywordMgr.EndMacroScope();		//We encountered an operator, paren, etc.
 						}
 					} else {
-						edisptype = 12;
-						fLineFlags |= 2;
+						edisptype = SasElements.DISP_DATETIME;
+						fLineFlags |= SasLineFlags.LF_LITERAL;
 					}
 				} else {
-					edisptype = 7;
+					edisptype = SasElements.DISP_NUMERIC;
 				}
 
 				// Type 6 is left alone here so the "%" merge below still sees it.
-				if (m_KeywordMgr.InMacroCollectMode() && edisptype != 6) {	//We are collecting macro functioncall args
-					edisptype = 21;
+				if (m_KeywordMgr.InMacroCollectMode() && edisptype != SasElements.DISP_MACROKEYWORD) {	//We are collecting macro functioncall args
+					edisptype = SasElements.DISP_MACROTEXT;
 				}
 
 				if (m_bSOS && (tokenizer.tokenEqualsString (token, "*") || tokenizer.tokenEqualsString (token, "**") || tokenizer.tokenEqualsString (token, "*/"))) {
 					tokenizer.SetInStarComment(true);
 					token = tokenizer.CurrentToken();
-					fLineFlags |= 1;
-					fLineFlags &= ~0x400;
+					fLineFlags |= SasLineFlags.LF_COMMENT;
+					fLineFlags &= ~SasLineFlags.LF_NONCOMMENT;
 				}
 
 				// Start-of-statement ends after any non-whitespace token, unless in macro usage
@@ -777,7 +778,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 					boolean bCardsScanned = false;
 
 					if (tokenizer.GetInStarComment()) {						//End of statement, *... ;
-						edisptype = 4;
+						edisptype = SasElements.DISP_COMMENT;
 						bEndInStarComment = true;
 					}
 
@@ -785,7 +786,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 					// through the start of the next line. Each following line then becomes one
 					// type 15 token with flags 0x101000 until the terminating line, where the
 					// tokenizer resumes.
-					if (nStatementID == 26 || nStatementID == 27) {	//Following lines are data lines
+					if (nStatementID == Sas.KWS_CARDS || nStatementID == Sas.KWS_CARDS4) {	//Following lines are data lines
 						int nCurrLineOffset = m_Doc.getCurrentLineStartOffset(token.GetEndOffset());
 						nCurrLineOffset--;
 						String strLineText = "";
@@ -805,7 +806,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 
 						ColorToken (endOffset, token.GetStartOffset(), nNextLineOffset,
 									tokenStartLine, tokenEndLine,
-									(short) 1, fLineFlags, snapshot, (nPctTokenOffset < 0));
+									SasElements.DISP_NORMAL, fLineFlags, snapshot, (nPctTokenOffset < 0));
 
 						nextLineIndex++;
 						nCurrLineOffset = nNextLineOffset;
@@ -827,15 +828,15 @@ public class SasLanguageParser extends DefaultLanguageParser
 							}
 
 							// Statement 26 ends at a line containing ';', statement 27 at a line of exactly four semicolons
-							if (nStatementID == 26 ? hasSemiColon(segLineText) :
-								(nStatementID == 27 && segLineText.count == 4 && hasAllSemiColons(segLineText))) {
+							if (nStatementID == Sas.KWS_CARDS ? hasSemiColon(segLineText) :
+								(nStatementID == Sas.KWS_CARDS4 && segLineText.count == 4 && hasAllSemiColons(segLineText))) {
 								break;
 							}
 
 							SasLineTokenInfo currline_slti = (SasLineTokenInfo) m_Doc.getLineTokenInfoForLine (nextLineIndex-1, false);
 							// Data lines get their flags cleared so nothing from an earlier scan
 							// survives on them.
-							currline_slti.setLineFlags (0);
+							currline_slti.setLineFlags (SasLineFlags.LF_NONE);
 
 							if (nCurrLineOffset > nDocLength) {
 								nCurrLineOffset = nDocLength;
@@ -845,23 +846,23 @@ public class SasLanguageParser extends DefaultLanguageParser
 
 							ColorToken (endOffset, nCurrLineOffset, nNextLineOffset,
 										nextLineIndex-1, nextLineIndex-1,
-										(short) 15, 0x101000, snapshot, (nPctTokenOffset < 0));
+										SasElements.DISP_DATALINES, SasLineFlags.LF_CARDSDATA | SasLineFlags.LF_EXECUTABLE, snapshot, (nPctTokenOffset < 0));
 
 							nCurrLineOffset = nNextLineOffset;
 							nextLineIndex++;
 						}
 
-						fLineFlags |= 0x1000;
+						fLineFlags |= SasLineFlags.LF_EXECUTABLE;
 						tokenizer.SetPosition(nCurrLineOffset);
 						token = tokenizer.NextToken();
 						bCardsScanned = true;
 					}
 
-					if (nStatementID > 10000) {	//Scanner found the end of a macro statement
+					if (nStatementID > Sas.KWS_MACRO_KEYWORDS) {	//Scanner found the end of a macro statement
 						m_KeywordMgr.EndMacroScope();
 					}
 
-					nStatementID = 0;
+					nStatementID = Sas.KWS_UNDEFINED;
 					m_bSOS = true;
 					bResetLineFlags = true;
 					bLabel = false;
@@ -876,7 +877,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 
 				// In "name:" the colon lets a new statement start.
 				if (bLabel && tokenizer.tokenEqualsString(token, ":")) {
-					nStatementID = 0;
+					nStatementID = Sas.KWS_UNDEFINED;
 					m_bSOS = true;
 					bLabel = false;
 				}
@@ -912,7 +913,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 			// The "%" token was appended while nPctTokenOffset was set, so coalescing was off and
 			// it stays its own entry. removeLast drops the last entry, and this token is widened
 			// back to the "%" offset, giving one token for the whole macro reference.
-			if (edisptype == 6 || edisptype == 20) {
+			if (edisptype == SasElements.DISP_MACROKEYWORD || edisptype == SasElements.DISP_MACROSECTION) {
 				//A special action is required.  We need to delete the previous token from our list and patch
 				//down the previous token.
 				mNewTokenMap.removeLast();
@@ -921,17 +922,17 @@ public class SasLanguageParser extends DefaultLanguageParser
 			}
 
 			if (tokenizer.GetInStarComment()) {		//We were scanning a comment trying to find the end
-				edisptype = 4;
+				edisptype = SasElements.DISP_COMMENT;
 			}
 
 			// Unclassified tokens inside a macro definition body, other than its opening
 			// statement, are colored as type 21.
-			if (nInMacroDefinition != 0 && nStatementID != 10015 && edisptype == 1) {
-				edisptype = 21;
+			if (nInMacroDefinition != 0 && nStatementID != Sas.KWS_MMACRO && edisptype == SasElements.DISP_NORMAL) {
+				edisptype = SasElements.DISP_MACROTEXT;
 			}
 
-			if (edisptype == 10 && !m_KeywordMgr.InInteractiveProc()) {
-				fLineFlags |= 0x80;
+			if (edisptype == SasElements.DISP_ENDSECTION && !m_KeywordMgr.InInteractiveProc()) {
+				fLineFlags |= SasLineFlags.LF_ENDSECTION_RUN;
 			}
 
 			//Add a new token
@@ -947,8 +948,8 @@ public class SasLanguageParser extends DefaultLanguageParser
 				bEndInStarComment = false;
 				tokenizer.SetInStarComment(false);
 				token = tokenizer.CurrentToken();
-				fLineFlags &= ~1;
-				edisptype = 1;
+				fLineFlags &= ~SasLineFlags.LF_COMMENT;
+				edisptype = SasElements.DISP_NORMAL;
 			}
 
 			// This is the incremental stop. Once the tokenizer is past endOffset and ColorToken
@@ -956,7 +957,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 			// unchanged. Types 5 and 4 can span lines, so the scan continues through them, and it
 			// stops only on a token that ends its line, so that line's flags are complete.
 			if (!bChanges && (tokenizer.GetPosition() >= endOffset)) {
-				if (edisptype != 5 && edisptype != 4) {	//These token types may extend over multiple lines
+				if (edisptype != SasElements.DISP_STRING && edisptype != SasElements.DISP_COMMENT) {	//These token types may extend over multiple lines
 					if (bTokenEndsLine) {
 						if (isMyLock) {
 							m_Doc.ReleaseLock();
@@ -968,7 +969,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 			}
 
 			if (bResetLineFlags) {
-				fLineFlags = 0;
+				fLineFlags = SasLineFlags.LF_NONE;
 			}
 
 			bResetLineFlags = false;
@@ -999,8 +1000,8 @@ public class SasLanguageParser extends DefaultLanguageParser
 		short tokenType = edisptype;
 		// Type 10 is stored in the token map as 9. The caller still sees 10 and uses it to set
 		// line flag 0x80 outside an interactive proc.
-		if (tokenType == 10) {
-			tokenType = 9;
+		if (tokenType == SasElements.DISP_ENDSECTION) {
+			tokenType = SasElements.DISP_SECTION;
 		}
 
 		//Mark Document lines
@@ -1012,40 +1013,41 @@ public class SasLanguageParser extends DefaultLanguageParser
 			int newLineFlags = slti.getLineFlags() | fLineFlags;
 			// Interior lines of a multi-line type 5 or 4 token take only this token's flags, lose
 			// 0x100 and have their display flags cleared, since no statement begins on them.
-			if ((edisptype == 5) || (edisptype == 4)) {
+			if ((edisptype == SasElements.DISP_STRING) || (edisptype == SasElements.DISP_COMMENT)) {
 				if (currentLine > startLine) {
 					//Patch down lines which comprised the interior of these token types
 					newLineFlags = fLineFlags;
-					newLineFlags &= ~0x100;
+					newLineFlags &= ~SasLineFlags.LF_SOS;
 					slti.setLineDisplayFlags (0);
 				}
 			}
 
 			//Interactive Proc Token
-			if ((newLineFlags & 0x88) != 0) {
-				slti.setLineDisplayFlags (slti.getLineDisplayFlags() | 0x2000);
+			if ((newLineFlags & SasLineFlags.LF_ENDSECTION) != 0) {
+				slti.setLineDisplayFlags (slti.getLineDisplayFlags() | SasLineDisplayInfo.LINEFLAG_ENDSECTION);
 			}
 
 			// Flag 4 marks a line whose blank test has run. It is cleared when the line's first
 			// token resets the flags, so the test runs once per line per scan, and on every
 			// interior line of a multi-line token.
-			if ((newLineFlags & 4) == 0 || currentLine > startLine) {
+			if ((newLineFlags & SasLineFlags.LF_NULLCHECKED) == 0 || currentLine > startLine) {
 				if (!isBlankLine(currentLine)) {
-					newLineFlags &= ~0x200;
+					newLineFlags &= ~SasLineFlags.LF_NULL;
 				} else {
 					// Blank lines get 0x200, drop the bits in 0x35d8, and lose display bits
 					// 0x200c.
-					newLineFlags |= 0x200;
-					newLineFlags &= ~0x35d8;
+					newLineFlags |= SasLineFlags.LF_NULL;
+					newLineFlags &= ~(SasLineFlags.LF_NONEXECUTABLE | SasLineFlags.LF_EXECUTABLE | SasLineFlags.LF_NONCOMMENT | SasLineFlags.LF_SOS
+								| SasLineFlags.LF_ENDSECTION | SasLineFlags.LF_MACRODEFINITION | SasLineFlags.LF_STEP);
 
 					//Get line's display flags for blank line token coloring
 					int lineNumber = currentLine;
 					int uDisplayFlags = getLineDisplayFlags (lineNumber);
-					uDisplayFlags &= ~0x200c;
+					uDisplayFlags &= ~(SasLineDisplayInfo.LINEFLAG_ENDSECTION | SasLineDisplayInfo.LINEFLAG_COLLAPSE | SasLineDisplayInfo.LINEFLAG_EXPAND);
 					setLineDisplayFlags (lineNumber, uDisplayFlags);
 				}
 
-				newLineFlags |= 4;
+				newLineFlags |= SasLineFlags.LF_NULLCHECKED;
 			}
 
 			slti.setLineFlags(newLineFlags);
@@ -1191,7 +1193,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 		//test if we can extend the fold block to the end of this document
 		lastBlockLine++;
 		while (lastBlockLine <= lastDocLine) {
-			if ((getLineFlags(lastBlockLine) & 0x200) == 0) {
+			if ((getLineFlags(lastBlockLine) & SasLineFlags.LF_NULL) == 0) {
 				return false;
 			}
 
@@ -1257,11 +1259,11 @@ public class SasLanguageParser extends DefaultLanguageParser
 			int displayFlags = getLineDisplayFlags (currLine);
 			int lineFlags = getLineFlags (currLine);
 
-			if ((displayFlags & 0xc) != 0) {
+			if ((displayFlags & (SasLineDisplayInfo.LINEFLAG_EXPAND | SasLineDisplayInfo.LINEFLAG_COLLAPSE)) != 0) {
 				return currLine;
 			}
 
-			if ((lineFlags & 0x40) != 0) {
+			if ((lineFlags & SasLineFlags.LF_MACRODEFINITION) != 0) {
 				return currLine;
 			}
 		}
@@ -1286,24 +1288,24 @@ public class SasLanguageParser extends DefaultLanguageParser
 			for (currLine=startLine; currLine >= 0; currLine--) {
 				lineFlags = getLineFlags (currLine);	//Get line flags
 
-				if ((lineFlags & 0x1040) == 0) {	//Line has none of the section flags
+				if ((lineFlags & (SasLineFlags.LF_EXECUTABLE | SasLineFlags.LF_MACRODEFINITION)) == 0) {	//Line has none of the section flags
 					if (currLine == 0) {
-						if ((lineFlags & 0x200) == 0) {
+						if ((lineFlags & SasLineFlags.LF_NULL) == 0) {
 							sectionLine = 0;
 						}
 						break;
 					}
 
-					if ((lineFlags & 0x200) == 0) {
+					if ((lineFlags & SasLineFlags.LF_NULL) == 0) {
 						sectionLine = currLine;
 					}
-				} else if ((lineFlags & 0x3040) == 0) {
-					if ((lineFlags & 0x200) == 0) {
+				} else if ((lineFlags & (SasLineFlags.LF_NONEXECUTABLE | SasLineFlags.LF_EXECUTABLE | SasLineFlags.LF_MACRODEFINITION)) == 0) {
+					if ((lineFlags & SasLineFlags.LF_NULL) == 0) {
 						sectionLine = currLine;
 					}
 				} else if (currLine == startLine) {
 					if (currLine == 0) {
-						if ((lineFlags & 0x200) == 0) {
+						if ((lineFlags & SasLineFlags.LF_NULL) == 0) {
 							sectionLine = 0;
 						}
 
@@ -1321,9 +1323,9 @@ public class SasLanguageParser extends DefaultLanguageParser
 			while (currLine >= 0) {
 				lineFlags = getLineFlags (currLine);
 
-				if ((lineFlags & 0x200) != 0) {
+				if ((lineFlags & SasLineFlags.LF_NULL) != 0) {
 					sectionLine = currLine;
-				} else if ((lineFlags & 1) == 0 || (lineFlags & 0x400) != 0) {
+				} else if ((lineFlags & SasLineFlags.LF_COMMENT) == 0 || (lineFlags & SasLineFlags.LF_NONCOMMENT) != 0) {
 					break;
 				} else {
 					sectionLine = currLine;
@@ -1335,11 +1337,11 @@ public class SasLanguageParser extends DefaultLanguageParser
 			sectionLine = 0;
 		}
 
-		setLineDisplayFlags (sectionLine, getLineDisplayFlags(sectionLine) | 0x1000);
-		setLineFlags (startLine, getLineFlags(startLine) | 0x10 | (m_bSOS && (startColumn == 0) ? 0x100 : 0));
+		setLineDisplayFlags (sectionLine, getLineDisplayFlags(sectionLine) | SasLineDisplayInfo.LINEFLAG_NEWSECTION);
+		setLineFlags (startLine, getLineFlags(startLine) | SasLineFlags.LF_STEP | (m_bSOS && (startColumn == 0) ? SasLineFlags.LF_SOS : 0));
 
-		if (m_bSOS && ((getLineDisplayFlags(startLine) & 0xc) == 0)) {
-			setLineDisplayFlags (startLine, getLineDisplayFlags(startLine) | 8);
+		if (m_bSOS && ((getLineDisplayFlags(startLine) & (SasLineDisplayInfo.LINEFLAG_EXPAND | SasLineDisplayInfo.LINEFLAG_COLLAPSE)) == 0)) {
+			setLineDisplayFlags (startLine, getLineDisplayFlags(startLine) | SasLineDisplayInfo.LINEFLAG_COLLAPSE);
 		}
 
 		return sectionLine;
@@ -1361,23 +1363,23 @@ public class SasLanguageParser extends DefaultLanguageParser
 			return sigLine;
 		}
 
-		if ((getLineDisplayFlags(sigLine) & 0x2000) != 0) {
+		if ((getLineDisplayFlags(sigLine) & SasLineDisplayInfo.LINEFLAG_ENDSECTION) != 0) {
 			return sigLine;
 		}
 
-		if ((getLineFlags(sigLine) & 0x40) != 0) {	//Section is a macro definition; find its matching end
+		if ((getLineFlags(sigLine) & SasLineFlags.LF_MACRODEFINITION) != 0) {	//Section is a macro definition; find its matching end
 			int  nestedMacro = 0;
 			int currLine = sigLine;
 
 			while (currLine <= lastLine) {
 				int lineFlags = getLineFlags(currLine);
 
-				if ((lineFlags & 0x40) != 0) {
+				if ((lineFlags & SasLineFlags.LF_MACRODEFINITION) != 0) {
 					nestedMacro++;
 				}
 
-				if ((lineFlags & 0x88) != 0) {
-					if ((lineFlags & 0x8000000) != 0) {
+				if ((lineFlags & SasLineFlags.LF_ENDSECTION) != 0) {
+					if ((lineFlags & SasLineFlags.LF_ENDMACRODEFINITION) != 0) {
 						nestedMacro--;
 						if (nestedMacro == 0) {
 							return currLine;
@@ -1398,25 +1400,25 @@ public class SasLanguageParser extends DefaultLanguageParser
 			int displayFlags = getLineDisplayFlags(currLine);
 			int lineFlags = getLineFlags(currLine);
 
-			if ((displayFlags & 0xc) != 0 && (lineFlags & 0x40) == 0) {
+			if ((displayFlags & (SasLineDisplayInfo.LINEFLAG_EXPAND | SasLineDisplayInfo.LINEFLAG_COLLAPSE)) != 0 && (lineFlags & SasLineFlags.LF_MACRODEFINITION) == 0) {
 				endOfSection = findEndOfPriorSection (java.lang.Math.max(currLine-1, 0));
 				foundSection = true;
 				break;
 			}
 
-			if ((lineFlags & 0x88) != 0 && (lineFlags & 0x8000000) == 0) {
+			if ((lineFlags & SasLineFlags.LF_ENDSECTION) != 0 && (lineFlags & SasLineFlags.LF_ENDMACRODEFINITION) == 0) {
 				if (currLine == lastLine) {
 					return currLine;
 				}
 
 				//Extend the section over the following lines that carry the matching flag
-				int endFlagToMatch = ((lineFlags & 0x80) != 0) ? 0x80 : 8;
+				int endFlagToMatch = ((lineFlags & SasLineFlags.LF_ENDSECTION_RUN) != 0) ? SasLineFlags.LF_ENDSECTION_RUN : SasLineFlags.LF_ENDSECTION_QUIT;
 				int endSectionLine;
 				for (endSectionLine=currLine+1; endSectionLine <= lastLine; endSectionLine++) {
 					displayFlags = getLineDisplayFlags(endSectionLine);
 					lineFlags = getLineFlags(endSectionLine);
 
-					if ((displayFlags & 0xc) != 0) {
+					if ((displayFlags & (SasLineDisplayInfo.LINEFLAG_EXPAND | SasLineDisplayInfo.LINEFLAG_COLLAPSE)) != 0) {
 						currLine = endSectionLine - 1;
 						break;
 					}
@@ -1440,7 +1442,7 @@ public class SasLanguageParser extends DefaultLanguageParser
 
 		// If the end lands on a macro end line, the walk back finds its matching start and ends
 		// the section before that definition.
-		if ((getLineFlags(endOfSection) & 0x8000000) != 0) {
+		if ((getLineFlags(endOfSection) & SasLineFlags.LF_ENDMACRODEFINITION) != 0) {
 			int endSectionLine;
 			int nestedMacro = 0;
 
@@ -1448,11 +1450,11 @@ public class SasLanguageParser extends DefaultLanguageParser
 			while (endSectionLine > sigLine) {
 				int lineFlags = getLineFlags(endSectionLine);
 
-				if ((lineFlags & 0x8000000) != 0) {
+				if ((lineFlags & SasLineFlags.LF_ENDMACRODEFINITION) != 0) {
 					nestedMacro--;
 				}
 
-				if ((lineFlags & 0x40) != 0) {
+				if ((lineFlags & SasLineFlags.LF_MACRODEFINITION) != 0) {
 					nestedMacro++;
 
 					if (nestedMacro == 0) {
@@ -1481,8 +1483,8 @@ public class SasLanguageParser extends DefaultLanguageParser
 		while (currLine >= 0) {
 			lineFlags = getLineFlags(currLine);
 
-			if ((lineFlags & 1) == 0 || (lineFlags & 0x400) != 0) {
-				if ((lineFlags & 0x200) == 0 && (lineFlags & 0x2000) == 0) {
+			if ((lineFlags & SasLineFlags.LF_COMMENT) == 0 || (lineFlags & SasLineFlags.LF_NONCOMMENT) != 0) {
+				if ((lineFlags & SasLineFlags.LF_NULL) == 0 && (lineFlags & SasLineFlags.LF_NONEXECUTABLE) == 0) {
 					return currLine;
 				}
 			}
