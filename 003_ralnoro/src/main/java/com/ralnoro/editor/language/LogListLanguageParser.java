@@ -124,7 +124,7 @@ public class LogListLanguageParser
         // Do some token work - modify arg token map used in the localized calc.
         // There will only be ONE token for the line.
         if (carriageCtrl == CarriageControl.CarriageControlNewPage)
-        	slti.setLineDisplayFlags( slti.getLineDisplayFlags() | 0x1008);
+        	slti.setLineDisplayFlags( slti.getLineDisplayFlags() | (SasLineDisplayInfo.LINEFLAG_NEWSECTION | SasLineDisplayInfo.LINEFLAG_COLLAPSE));
 
         // Maps LineType to a display type key in the attribute maps. Any type not listed falls
         // back to 6, the source color.

@@ -318,7 +318,7 @@ public class SasKeywordManager
 		m_bForceSOS = false;
 		m_bJustSawPROCKeyword = false;
 		m_bMacroNameDefinition = false;
-		m_nStatementID = 0;
+		m_nStatementID = Sas.KWS_UNDEFINED;
 		m_fStatementFlags = 0;
 		m_bInUnknownProc = false;
 		m_bSavedUseBaseContext = false;
@@ -405,7 +405,7 @@ public class SasKeywordManager
 			// that might have been modified since the last new statement
 			// was seen.
 			this.SetMacroCollectMode(false);
-			m_nStatementID = 0;
+			m_nStatementID = Sas.KWS_UNDEFINED;
 			m_fStatementFlags = 0;
 			m_bJustSawPROCKeyword = false;
 			if (!this.InMacroScope())
@@ -490,7 +490,7 @@ public class SasKeywordManager
 		// A keyword with state 0 found at the start of a statement is looked
 		// up again in the global keyword map.  The lookup context must be
 		// reset to allow this lookup to work.
-		if (bKeywordFound && bSOS && Entry.m_nInState == 0 && bDoLookup)
+		if (bKeywordFound && bSOS && Entry.m_nInState == Sas.KWS_UNDEFINED && bDoLookup)
 		{
 			SasKeywordMap CurrentContext = this.GetLookupContext();
 			this.SetLookupContext(SasKeywordManager.s_GlobalKeywordMap);
@@ -503,7 +503,7 @@ public class SasKeywordManager
 		// and one with state 9999 is only allowed there.
 		if (bKeywordFound)
 		{
-			if (bSOS && Entry.m_nInState == 0)
+			if (bSOS && Entry.m_nInState == Sas.KWS_UNDEFINED)
 				bKeywordFound = false;
 			else if (!bSOS && Entry.m_nInState == Sas.KWS_SOS)
 				bKeywordFound = false;
