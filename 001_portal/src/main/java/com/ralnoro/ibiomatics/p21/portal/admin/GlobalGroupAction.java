@@ -672,9 +672,7 @@ public final class GlobalGroupAction extends Action {
     if (mode.equalsIgnoreCase("edit")
     | mode.equalsIgnoreCase("view")) 
     {
-      log.debug(new StringBuffer()
-        .append("groupname:")
-        .append(groupName).toString());
+      log.debug("groupname:" + groupName);
       return "<p> " + escapeHtml(groupName)
         + "<input name='groupName' type='hidden' value='"
         + escapeHtml(groupName) + "'></p>";
@@ -692,9 +690,7 @@ public final class GlobalGroupAction extends Action {
   {
     if (mode.equalsIgnoreCase("view")) 
     {
-      log.debug(new StringBuffer()
-        .append("groupDescription:")
-        .append(groupDescription).toString());
+      log.debug("groupDescription:" + groupDescription);
       return "<p> " + escapeHtml(groupDescription)
         + "<input name='groupDescription' type='hidden' value='"
         + escapeHtml(groupDescription) + "'></p>";
@@ -712,9 +708,7 @@ public final class GlobalGroupAction extends Action {
     if (log.isDebugEnabled())
     {
       log.debug(">>> createGroupPrincipalsHtml()");
-      log.debug(new StringBuffer()
-        .append(">>> createGroupPrincipalsHtml(): principals = ")
-        .append(principals).toString());
+      log.debug(">>> createGroupPrincipalsHtml(): principals = " + principals);
     }
     if (principals != null && principals.length > 0) 
     {

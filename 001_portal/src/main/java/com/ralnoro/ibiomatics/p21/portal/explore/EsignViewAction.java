@@ -135,14 +135,9 @@ public final class EsignViewAction extends RightFrameAction {
 			// store current page for when user clicks 'back to esignature view'
 			//
 			String redirBackHere =
-				new StringBuffer()
-					.append("esignView.do?actionType=viewFromVersions&amp;path=")
-					.append(encodedPath)
-					.append("&amp;parentPath=")
-					.append(encodedParentPath)
-					.append("&amp;objectIcon=")
-					.append(objectIcon)
-					.toString();
+				"esignView.do?actionType=viewFromVersions&amp;path=" + encodedPath
+					+ "&amp;parentPath=" + encodedParentPath
+					+ "&amp;objectIcon=" + objectIcon;
 
 			//
 			// get esign service handler
@@ -322,18 +317,11 @@ public final class EsignViewAction extends RightFrameAction {
 				// For "viewFromVersions" the return URL to this page is encoded once more, so its
 				// own query parameters reach the versions page as the single redirURL value.
 				if (actionType.equalsIgnoreCase("view"))
-					redirURL = new StringBuffer()
-						.append("mainContent.do?parentPath="+encodedParentPath)
-						.toString();
+					redirURL = "mainContent.do?parentPath="+encodedParentPath;
 				else
-					redirURL = new StringBuffer()
-						.append("versions.do?actionType=view&amp;parentPath=")
-						.append(encodedParentPath)
-						.append("&amp;path=")
-						.append(encodedPath)
-						.append("&amp;redirURL=")
-						.append(URLEncoder.encode(redirBackHere))
-						.toString();
+					redirURL = "versions.do?actionType=view&amp;parentPath=" + encodedParentPath
+						+ "&amp;path=" + encodedPath
+						+ "&amp;redirURL=" + URLEncoder.encode(redirBackHere);
 
 				esignViewForm.setRedirURL(redirURL);
 
@@ -412,10 +400,8 @@ public final class EsignViewAction extends RightFrameAction {
 			// package the exception
 			request.setAttribute(
 					"backToUrl",
-					new StringBuffer()
-					.append("mainContent.do?parentPath=")
-					.append(URLEncoder.encode(esignViewForm.getParentPath()))
-					.toString());
+					"mainContent.do?parentPath="
+					+ URLEncoder.encode(esignViewForm.getParentPath()));
 			// The failure page gets the exception and a link back to the parent folder.
 			request.setAttribute("exception", e);
 			return mapping.findForward("failure");
@@ -490,11 +476,7 @@ public final class EsignViewAction extends RightFrameAction {
 			//
 			//....convert xml document to String
 			//
-			header = new StringBuffer()
-				.append("--- xml doc start: ")
-				.append(comment)
-				.append(" --- ")
-				.toString();
+			header = "--- xml doc start: " + comment + " --- ";
 			if (xmlDoc == null)
 				xmlString = "***** xmlDocument was null *****";
 			else {
@@ -526,11 +508,7 @@ public final class EsignViewAction extends RightFrameAction {
 			//
 			//....convert xml element to String
 			//
-			header = new StringBuffer()
-				.append("--- xml element start: ")
-				.append(comment)
-				.append(" --- ")
-				.toString();
+			header = "--- xml element start: " + comment + " --- ";
 
 			if (xmlElement == null)
 				xmlString = "***** xmlElement was null *****";

@@ -544,8 +544,7 @@ public class MainContentForm extends RightFrameForm {
 			// NumberFormatException. A non-numeric value throws the same.
 			String value = (String) defaultWidth.get(key);
 			widthSum = widthSum + (new Integer(value)).intValue();
-			columnDisplayWidth.put(key, new StringBuffer().append(value).append("%")
-					.toString());
+			columnDisplayWidth.put(key, value + "%");
 		}
 
 		// Set the width of the first column.
@@ -557,8 +556,7 @@ public class MainContentForm extends RightFrameForm {
 		// With a single column the loop adds nothing, and the first column gets "100%".
 		firstWidth = 100 - widthSum;
 		columnDisplayWidth.put(key,
-				new StringBuffer().append(new Integer(firstWidth)).append("%")
-						.toString());
+				new Integer(firstWidth) + "%");
 		
 		return columnDisplayWidth;
 	}

@@ -130,11 +130,10 @@ public class PropertyServiceHandler {
         	PropertyParserHTML parser = new PropertyParserHTML(docs, editMode, locale, canRename);
         	valInfoStr = parser.parseValInfo();
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("valInfoStr: ").append(
-						valInfoStr).toString());
+				log.debug("valInfoStr: " + valInfoStr);
 		} catch (Exception ex) {
 			if (log.isErrorEnabled()) 
-				log.error(new StringBuffer().append("Failed getting validation info for ").append(path).toString(), ex);
+				log.error("Failed getting validation info for " + path, ex);
 			String exceptionMsg = I18nUtils.getI18nMessage(
 		                "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
 		                locale,
@@ -184,10 +183,7 @@ public class PropertyServiceHandler {
         	if(!newEntity) {
         		String displayname = (String) formValues.get("displayname");
         		newPath = Utilities.getNewPath(path, displayname);
-        		log.debug(new StringBuffer()
-                    .append("newPath: ")
-                    .append(newPath)
-                    .toString());
+        		log.debug("newPath: " + newPath);
         	}
         	Vector docs = this.getDocs(
         	        newPath,
@@ -207,11 +203,7 @@ public class PropertyServiceHandler {
         }
         
         if (log.isDebugEnabled())
-            log.debug(new StringBuffer()
-                    .append("properties: ")
-                    .append(properties)
-                    .append(".")
-                    .toString());
+            log.debug("properties: " + properties + ".");
         
         return properties;
     }
@@ -233,15 +225,10 @@ public class PropertyServiceHandler {
             boolean newEntity)
             throws ActionHandlerException {
         if (log.isDebugEnabled())
-            log.debug(new StringBuffer()
-                    .append("newEntity = ")
-                    .append(newEntity)
-                    .append(", editMode = ")
-                    .append(editMode)
-                    .append(", and typeDef = ")
-                    .append(typeDef)
-                    .append(".")
-                    .toString());
+            log.debug("newEntity = " + newEntity
+                    + ", editMode = " + editMode
+                    + ", and typeDef = " + typeDef
+                    + ".");
         
         // The bean lookup and the document build sit outside the try. Their failures reach the
         // caller as 2023 or 2025 without going through the save error mapping below.
@@ -266,10 +253,7 @@ public class PropertyServiceHandler {
             exploreHandler.saveEntity(returnPropertiesDoc, null);
         }
         catch(Exception e){
-           log.error(new StringBuffer()
-                   .append("Failed to save the object ")
-                   .append(path)
-                   .toString(), e);
+           log.error("Failed to save the object " + path, e);
             String exceptionMsg = null;
             
             //unwrap the exception and get the WebDAVException. 
@@ -446,9 +430,9 @@ public class PropertyServiceHandler {
 			success = bean.unlockEntityByPath(path);
 		} catch (Exception e) {
 			if (log.isDebugEnabled())
-				log.error(new StringBuffer().append("Failed to unlock the object ")
-					.append(path).append(" with exception ").
-					append(e.getMessage()).toString(), e);
+				log.error("Failed to unlock the object "
+					+ path + " with exception "
+					+ e.getMessage(), e);
 		}
 		return success;
 	}
@@ -466,9 +450,9 @@ public class PropertyServiceHandler {
 			success = bean.lockEntityByPath(path, 0);
 		} catch (Exception e) {
 			if (log.isErrorEnabled())
-				log.error(new StringBuffer().append("Failed to lock the object ")
-					.append(path).append(" with exception ").
-					append(e.getMessage()).toString(), e);
+				log.error("Failed to lock the object "
+					+ path + " with exception "
+					+ e.getMessage(), e);
 		}
 		return success;
 	}
@@ -484,7 +468,7 @@ public class PropertyServiceHandler {
 	public Document hashTableToJDOM_back(Hashtable ht, String path, ObjectModel bean) {
 		
 		if (log.isDebugEnabled())
-			log.debug(new StringBuffer().append(">>> hashTableToJDOM_back( n/a, n/a, \"").append(path).append("\")").toString());
+			log.debug(">>> hashTableToJDOM_back( n/a, n/a, \"" + path + "\")");
 		Document propertiesDoc = null;
 		try{
 			propertiesDoc = bean.getEntityPropsByPath(path);
@@ -550,9 +534,9 @@ public class PropertyServiceHandler {
 			if(path == null || path.equals("null")){
 				String displayName = (String)ht.get("displayname");
 				String parentPath = (String)ht.get("parentPath");
-				realPath = new StringBuffer().append(parentPath).append("/").append(displayName).toString();
+				realPath = parentPath + "/" + displayName;
 				if(log.isDebugEnabled())
-					log.debug(new StringBuffer().append("   - path was null so set to ").append(realPath).toString());
+					log.debug("   - path was null so set to " + realPath);
 				
 			}
 			root.setAttribute("path",realPath);
@@ -604,25 +588,25 @@ public class PropertyServiceHandler {
 	 */
 	public Document hashTableToJDOM(Hashtable ht, String path, String typeDef) {
 		if (log.isDebugEnabled())
-			log.debug(new StringBuffer().append(">>> hashTableToJDOM( n/a, n/a, \"").append(path).append("\")").toString());
+			log.debug(">>> hashTableToJDOM( n/a, n/a, \"" + path + "\")");
 		
 		Element root = new Element(typeDef);
 		String displayName = (String)ht.get("displayname");
 		if(path == null || path.equals("null")){
 			String parentPath = (String)ht.get("parentPath");
-			root.setAttribute("path",new StringBuffer().append(parentPath).append("/").append(displayName).toString());
+			root.setAttribute("path",parentPath + "/" + displayName);
 			if(log.isDebugEnabled())
-				log.debug(new StringBuffer().append("   - path was null so set to \"").append(root.getAttributeValue("path")).append("\"").toString());
+				log.debug("   - path was null so set to \"" + root.getAttributeValue("path") + "\"");
 			
 		}
 		else{
 			root.setAttribute("path",path); 
 			if(log.isDebugEnabled())
-				log.debug(new StringBuffer().append("   - path was not null so set to \"").append(path).append("\"").toString());
+				log.debug("   - path was not null so set to \"" + path + "\"");
 			
 		}
 		if(log.isDebugEnabled())
-			log.debug(new StringBuffer().append("displayName = ").append(displayName).append(".").toString());
+			log.debug("displayName = " + displayName + ".");
 		
 		Document xmlDoc = new Document(root);
 
