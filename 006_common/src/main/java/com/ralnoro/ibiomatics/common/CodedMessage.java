@@ -249,7 +249,7 @@ public class CodedMessage implements java.io.Serializable {
 	 * @return String containing a combination of the message code and the default string
 	 */
 	public String toString() {
-		return new StringBuffer().append(new Integer(code).toString()).append(" = ").append(defaultMessage).toString();
+		return new Integer(code).toString() + " = " + defaultMessage;
 	}
 	  
    private static final String CLASS_NAME = CodedMessage.class.getName();
