@@ -53,8 +53,7 @@ public class HtmlUtils {
                     token = replaceVal;
                 }
 
-                converted = new StringBuffer().append(converted).append(token)
-                                              .toString();
+                converted = converted + token;
             }
         }
 
@@ -135,9 +134,7 @@ public class HtmlUtils {
             index = line.indexOf(fromString, linepos);
 
             if (index >= 0) {
-                outLine = new StringBuffer().append(outLine)
-                                            .append(line.substring(linepos, index))
-                                            .append(toString).toString();
+                outLine = outLine + line.substring(linepos, index) + toString;
                 linepos = index + fromString.length();
 
                 // A match that ends the line stops the scan. The tail is appended below only when
@@ -149,8 +146,7 @@ public class HtmlUtils {
         }
 
         if (linepos < origLen) {
-            outLine = new StringBuffer().append(outLine)
-                                        .append(line.substring(linepos)).toString();
+            outLine = outLine + line.substring(linepos);
         }
 
         return outLine;

@@ -61,7 +61,7 @@ public class I18nUtils {
      */
     public static String getI18nMessage(String resourceBundleName, Locale locale,
         String messageCode, Object[] messageArgs) {
-        log.debug(">>> getI18nMessage() locale " + (new StringBuffer()).append(locale).toString());
+        log.debug(">>> getI18nMessage() locale " + locale);
 
         if (null == locale) {
             locale = Locale.getDefault();

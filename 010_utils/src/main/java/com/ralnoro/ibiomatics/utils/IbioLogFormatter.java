@@ -148,7 +148,7 @@ public class IbioLogFormatter extends Formatter {
 
         // The stack trace follows the formatted line, so it starts after whatever %n produced.
         if (null != thrown) {
-            ret = new StringBuffer().append(ret).append(thrown).toString();
+            ret = ret + thrown;
         }
 
         return ret.toString();
