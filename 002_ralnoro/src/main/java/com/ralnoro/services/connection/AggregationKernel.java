@@ -104,8 +104,7 @@ public final class AggregationKernel
 		for (int i = 0; i < clusters.length; i++) {
 			if (clusters[i] == null) {
 				throw new IllegalArgumentException(
-						new StringBuffer().append("Element ").append(i).append(" of \"clusters\" cannot be null.")
-								.toString());
+						"Element " + i + " of \"clusters\" cannot be null.");
 			}
 
 			String domain = clusters[i].getDomain();
@@ -286,8 +285,7 @@ public final class AggregationKernel
 			// events still go to the default logger.
 			logger = this.getLogger();
 		}
-		logger.info(new StringBuffer().append("connection request received with ").append(
-				credential.toString()).toString());
+		logger.info("connection request received with " + credential.toString());
 
 		//
 		// Find the cluster for the credential's domain, connect to one of
@@ -374,8 +372,7 @@ public final class AggregationKernel
 		}
 
 		logger
-				.info(new StringBuffer().append("request served by unshared connection #").append(
-						ce.getConnectionNumber()).toString());
+				.info("request served by unshared connection #" + ce.getConnectionNumber());
 		// The record is made after the envelope joins the leased set, so its count includes this
 		// connection.
 		this.cutServerStatusRecord(ce, "request");
@@ -448,8 +445,8 @@ public final class AggregationKernel
 		
 		int cxNumber = ce.getConnectionNumber();
 		this.getLogger(ce).info(
-				new StringBuffer().append("connection #").append(cxNumber).append(
-						" returned to factory by ").append(src).toString());
+				"connection #" + cxNumber +
+						" returned to factory by " + src);
 
 		//
 		// Remove the ConnectionEnvelope from the set of leased connections.
@@ -500,8 +497,7 @@ public final class AggregationKernel
 
 		Logger logger = this.getLogger(ce);
 		int cxNumber = ce.getConnectionNumber();
-		logger.info(new StringBuffer().append("connection #").append(cxNumber).append(
-				" destroyed").toString());
+		logger.info("connection #" + cxNumber + " destroyed");
 		this.cutServerStatusRecord(ce, cause);
 	}
 

@@ -347,9 +347,9 @@ public class BridgeServer extends TCPIPServer
 			// Only password credentials can be turned into connection properties; any other type
 			// is rejected.
 			if (!(credential instanceof PasswordCredential)) {
-				String message = new StringBuffer().append(getClass().getName()).append(
-						" does not support authorization for credential type ").append(
-						credential.getClass().getName()).append(".").toString();
+				String message = getClass().getName() +
+						" does not support authorization for credential type " +
+						credential.getClass().getName() + ".";
 				throw new IllegalArgumentException(message);
 			}
 			PasswordCredential passwordCredential = (PasswordCredential) credential;
@@ -389,8 +389,7 @@ public class BridgeServer extends TCPIPServer
 			if (copy.containsKey("password")) {
 				copy.put("password", "xxxxxxxx");
 			}
-			logger.info(new StringBuffer().append("properties for new connection: ").append(
-					copy.toString()).toString());
+			logger.info("properties for new connection: " + copy.toString());
 		}
 
 		return new BrgOrb().propertiesToObjectNoCopy(props);

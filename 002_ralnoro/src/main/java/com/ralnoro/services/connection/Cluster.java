@@ -83,8 +83,8 @@ public abstract class Cluster implements Cloneable, Serializable {
 		// Validate that the elements of the servers array are all non-null.
 		for (int i = 0; i < servers.length; i++) {
 			if (servers[i] == null) {
-				throw new IllegalArgumentException(new StringBuffer().append("Element ").append(i).append(
-						" of \"servers\" cannot be null.").toString());
+				throw new IllegalArgumentException("Element " + i +
+						" of \"servers\" cannot be null.");
 			}
 		}
 

@@ -60,7 +60,6 @@ public abstract class Credential implements Cloneable, Serializable {
 
 	@Override
 	public String toString() {
-		return new StringBuffer().append("domain=\"").append(this.domain)
-				.append("\"").toString();
+		return "domain=\"" + this.domain + "\"";
 	}
 }

@@ -348,10 +348,9 @@ public class PuddleEnvelope {
              */
             if (ce.isBogus()) {
               logger.info
-                (new StringBuffer().append(puddleName).append(": cx#").
-                 append(ce.getConnectionNumber()).
-                 append(" is invalid and will not be allocated to a user").
-                 toString());
+                (puddleName + ": cx#" +
+                 ce.getConnectionNumber() +
+                 " is invalid and will not be allocated to a user");
             }
             else {
               ce.setClusterIndex(ix);
@@ -399,8 +398,8 @@ public class PuddleEnvelope {
           usersLogger = logger;
         }
         usersLogger.info
-          (new StringBuffer().append(puddleName).append(": removing cx#")
-           .append(ce.getConnectionNumber()).append(" from available queue").toString());
+          (puddleName + ": removing cx#"
+           + ce.getConnectionNumber() + " from available queue");
         if (!ce.isBogus()) {
           ce.incrClientCount();
           ce.incrReactivationCount();
@@ -436,9 +435,9 @@ public class PuddleEnvelope {
 
       Logger logger = lock.getLogger(cx);
       logger.info
-        (new StringBuffer().append(puddleName).append(": cx#")
-         .append(cx.getConnectionNumber()).append(" returned to factory by ")
-         .append(reasonAsString).toString());
+        (puddleName + ": cx#"
+         + cx.getConnectionNumber() + " returned to factory by "
+         + reasonAsString);
 
       org.omg.CORBA.Object udo = cx.getUserObject();
       // A separate user workspace is closed before reuse; the root object itself is kept.
@@ -465,9 +464,8 @@ public class PuddleEnvelope {
        */
       if (shutdown) {
         logger.info
-          (new StringBuffer().append(puddleName).append(": cx#")
-           .append(cx.getConnectionNumber()).append(" will be destroyed due to factory shutdown")
-           .toString());
+          (puddleName + ": cx#"
+           + cx.getConnectionNumber() + " will be destroyed due to factory shutdown");
         destroyConnection(cx, event);
         --clients;
         return;
@@ -480,9 +478,8 @@ public class PuddleEnvelope {
       // A limit of 0 or less means no reactivation limit.
       if (limit > 0 && cx.getReactivationCount() >= limit) {
         PuddleEnvelope.this.logger.info
-          (new StringBuffer().append(puddleName).append(": cx#")
-           .append(cx.getConnectionNumber()).append(" has reached its reactivation limit")
-           .toString());
+          (puddleName + ": cx#"
+           + cx.getConnectionNumber() + " has reached its reactivation limit");
         destroyConnection(cx, event);
         --clients;
         lock.notifyAll();
@@ -508,8 +505,7 @@ public class PuddleEnvelope {
              (cxSet.size() + pend) < this.capacity())
       {
         logger.info
-          (new StringBuffer().append(puddleName).append(": creating a connection to satisfy minSize")
-           .toString());
+          (puddleName + ": creating a connection to satisfy minSize");
         createConnection("min_size");
       }
 
@@ -518,8 +514,7 @@ public class PuddleEnvelope {
              (cxSet.size() + pend) < this.capacity())
       {
         logger.info
-          (new StringBuffer().append(puddleName).append(": creating a connection to satisfy minAvail")
-           .toString());
+          (puddleName + ": creating a connection to satisfy minAvail");
         createConnection("min_avail");
       }
     }
@@ -683,8 +678,8 @@ public class PuddleEnvelope {
       avail.add(ce);
       lock.notifyAll();
       lock.getLogger(ce).info
-        (new StringBuffer().append(puddleName).append(": putting cx#")
-         .append(ce.getConnectionNumber()).append(" on the available queue").toString());
+        (puddleName + ": putting cx#"
+         + ce.getConnectionNumber() + " on the available queue");
     }
 
     private void destroyConnection
@@ -715,8 +710,8 @@ public class PuddleEnvelope {
         oi._orb().shutdown(true);
       }
       lock.getLogger(cx).info
-        (new StringBuffer().append(puddleName).append(": cx#")
-         .append(cx.getConnectionNumber()).append(" destroyed").toString());
+        (puddleName + ": cx#"
+         + cx.getConnectionNumber() + " destroyed");
       cutServerStatusRecord(cx, reason);
     }
 
@@ -734,8 +729,8 @@ public class PuddleEnvelope {
               if (shutdownTime < timeNow) {
                 i.remove();
                 logger.info
-                  (new StringBuffer().append(puddleName).append(": shutdown timer for cx#")
-                   .append(ce.getConnectionNumber()).append(" has expired").toString());
+                  (puddleName + ": shutdown timer for cx#"
+                   + ce.getConnectionNumber() + " has expired");
                 destroyConnection(ce, "timeout"); // reason: shutdown timer
               }
               else if (shutdownTime < nextShutdownTime) {

@@ -21,11 +21,11 @@ final public class RB extends RBBase {
    * "cxf.300.ex.msg".
    */
   public static String getStringResource(String key, String suffix) {
-    return rb._getStringResource(new StringBuffer().append(key).append(suffix).toString());
+    return rb._getStringResource(key + suffix);
   }
 
   public static String getStringResource(String key, String suffix, Locale locale) {
-    return rb._getStringResource(new StringBuffer().append(key).append(suffix).toString(), locale);
+    return rb._getStringResource(key + suffix, locale);
   }
 
   public static String getStringResource(String key) {

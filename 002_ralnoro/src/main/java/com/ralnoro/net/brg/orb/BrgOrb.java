@@ -842,7 +842,7 @@ public class BrgOrb extends ORB {
 		StringTokenizer tok = new StringTokenizer(serverNames, ",");
 		while (tok.hasMoreTokens()) {
   	    	String name = tok.nextToken().trim();
-  	    	String prefix = new StringBuffer().append(name).append(".").toString();
+  	    	String prefix = name + ".";
   	    	int prefixLen = prefix.length();
   	    	Properties p = new Properties();
   	    	for (Iterator i = keySet.iterator(); i.hasNext();) {
