@@ -52,9 +52,7 @@ public class RB {
 	public static String getStringResource(String ID, String name) {
 		// The key is the prefix followed by the name. For example, "PFDViewPopupMenu." and
 		// "title.txt" give "PFDViewPopupMenu.title.txt".
-		return rb._getStringResource(new StringBuffer().append(ID)
-							 .append(name)
-							 .toString());
+		return rb._getStringResource(ID + name);
 		}
 
 	/**
@@ -97,14 +95,14 @@ public class RB {
 			return _getResources(locale).getString(name);
 		} catch (MissingResourceException e) {
 			// A missing key is logged and rethrown unchanged.
-			System.out.println(new StringBuffer().append("Missing resource ")
-						      .append(name).append(" for ")
-						      .append(resourceName()).toString());
+			System.out.println("Missing resource "
+						      + name + " for "
+						      + resourceName());
 			throw e;
 		} catch (Exception e) {
 			// Any other failure reaches the caller as a MissingResourceException, so callers need
 			// to catch only that type.
-			System.out.println(new StringBuffer().append("Caught exception trying to load resource ").append(name).toString());
+			System.out.println("Caught exception trying to load resource " + name);
 			throw new MissingResourceException(e.getMessage(), resourceName(), name);
 		}
 
@@ -153,10 +151,9 @@ public class RB {
 				return bundle;
 			}
 		} catch (MissingResourceException e) {
-			System.out.println(new StringBuffer().append("Missing resource bundle ")
-						      .append(this.resourceName())
-						      .append(" for locale ").append(locale)
-						      .toString());
+			System.out.println("Missing resource bundle "
+						      + this.resourceName()
+						      + " for locale " + locale);
 			throw e;
 		}
 
@@ -171,10 +168,9 @@ public class RB {
 		// com.ralnoro.graphics.components.pfd.ResourceBundle. A class with no package gets
 		// ResourceBundle.ResourceBundle.
 		int dotIndex = className.lastIndexOf(46);
-		return new StringBuffer().append(dotIndex == -1 ? 
+		return (dotIndex == -1 ? 
 						 ResourceBundleName : 
 						 className.substring(0, dotIndex))
-			                        .append(".").append(ResourceBundleName)
-						.toString();
+			                        + "." + ResourceBundleName;
 		}
 	}
