@@ -95,7 +95,7 @@ public class DefaultOperationList extends OperationList
 
              // check for matching key pattern
              subKey = getSubKey(key,
-                                new StringBuffer().append("Operation.List.").append(listname).append(".Item.").toString(),
+                                "Operation.List." + listname + ".Item.",
                                 ".notrans");
              if (subKey != null) {
                // Maps subkey to the operation's key prefix; a later key with the same subkey
@@ -126,20 +126,20 @@ public class DefaultOperationList extends OperationList
              String name = prefix;
              // getResourceString never returns null; a missing key yields an error message as the
              // display name.
-             String displayName = getResourceString(new StringBuffer().append(prefix).append(".displayName.notrans").toString());
-             String symbol = getResourceRawString(new StringBuffer().append(prefix).append(".symbol.txt").toString());
+             String displayName = getResourceString(prefix + ".displayName.notrans");
+             String symbol = getResourceRawString(prefix + ".symbol.txt");
              // The symbol key alone decides whether an Operation is built; without it the list
              // gets a null entry for this subkey.
              if (symbol != null) {
-               String toolTip = getResourceRawString(new StringBuffer().append(prefix).append(".toolTip.txt").toString());
-               String formatString = getResourceString(new StringBuffer().append(prefix).append(".format.notrans").toString()); // notranscheck
+               String toolTip = getResourceRawString(prefix + ".toolTip.txt");
+               String formatString = getResourceString(prefix + ".format.notrans"); // notranscheck
                int i = 0;
                boolean done = false;
                List argList = new ArrayList();
                while (! done) {
                  // Arguments are read from index 0 upward and stop at the first missing index, so
                  // arg.0, arg.1, arg.3 gives two arguments.
-                 String key = new StringBuffer().append(prefix).append(".arg.").append(i).append(".type.notrans").toString(); // notranscheck
+                 String key = prefix + ".arg." + i + ".type.notrans"; // notranscheck
                  String argType = getResourceRawString(key);
                  done = (argType == null);
                  if (! done) {

@@ -1255,7 +1255,7 @@ public class ExpressionBuilderPanel
 		// The location and the file name are joined as they are, with no separator added.
 		final String path = RB.getStringResource("ImageLocation.notrans");
 		final String filename = RB.getStringResource(RB_KEY, resourceKey);
-		String strIconPath = (new StringBuffer()).append(path).append(filename).toString();
+		String strIconPath = path + filename;
 
 		URL url = null;
 		ImageIcon returnValue = null;

@@ -167,8 +167,7 @@ public class ExpressionTextPane extends JTextPane {
 		if (selectedText == null)
 			selectedText = "";
 
-		String text = new StringBuffer().append(textStart).append(
-				selectedText).append(textEnd).toString();
+		String text = textStart + selectedText + textEnd;
 		
 		this.replaceSelectionWithTextAndUnselect(text);
 	}

@@ -211,7 +211,7 @@ public class FunctionFormat implements FunctionFormatInterface {
 
 		String spacer = "";
 		for (int i=0; i < selLength; i++)
-			spacer = new StringBuffer().append(spacer).append(" ").toString();
+			spacer = spacer + " ";
 		
 		// The probe fills {0} with spaces as long as the selection, so later offsets match the
 		// real output. It marks every other argument as backspace, index, backspace. An empty
@@ -228,7 +228,7 @@ public class FunctionFormat implements FunctionFormatInterface {
 			}
 
 			for (int i = 1; i < cntFormats; i++)
-				newArgs[i] = new StringBuffer().append("\b").append(i).append("\b").toString();
+				newArgs[i] = "\b" + i + "\b";
 		}
 
 		// format the string
@@ -306,7 +306,7 @@ public class FunctionFormat implements FunctionFormatInterface {
 		
 		findNewStartEnd(format, argDisplayNames, selection.length(), selStartEnd );
 		
-		return new StringBuffer().append( prefix ).append( retValue ).append( suffix ).toString();
+		return prefix + retValue + suffix;
 	}
 
 }

@@ -22,7 +22,7 @@ public class RB {
 	 * "OperationLabel.txt" give "Operation.OperationLabel.txt".
 	 */
 	public static String getStringResource(String ID, String name) {
-		return getStringResource(new StringBuffer().append(ID).append(name).toString());
+		return getStringResource(ID + name);
 	}
 
 	/**
