@@ -265,8 +265,8 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
             // is read in full. The clause is appended as it stands, so the query must not already
             // contain a where clause.
             if ((initialLevelsRead > 0) && !resultSetUsed) {
-                queryStatement = new StringBuffer().append(originalQueryStatment).append(" where ").append(this.levelColumnName).append(
-                            " <= ").append(initialLevelsRead).toString();
+                queryStatement = originalQueryStatment + " where " + this.levelColumnName +
+                            " <= " + initialLevelsRead;
             }
 
             super.init();
@@ -562,18 +562,17 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
                         // Children sit at depth + 1, which is level value depth + 2. Example: a
                         // node at depth 1 with index 10 and next index 25 yields " where level = 3
                         // and index > 10 and index < 25".
-                        String whereClause = new StringBuffer().append(" where ").append(levelColumnName).append(" = ").append(
-                                    pl + 1).append(" and ").append(indexColumnName).append(" > ").append(pi).toString();
+                        String whereClause = " where " + levelColumnName + " = " +
+                                    (pl + 1) + " and " + indexColumnName + " > " + pi;
 
                         int nri = ((IndexedMutableTreeNode) o).getNextRelativeIndex();
 
                         // 0 means no following row is known, so the range stays open at the top.
                         if (nri != 0) {
-                            whereClause = new StringBuffer().append(whereClause).append(" and ").append(indexColumnName).append(" < ")
-                                                            .append(nri).toString();
+                            whereClause = whereClause + " and " + indexColumnName + " < " + nri;
                         }
 
-                        String newQueryStatment = new StringBuffer().append(originalQueryStatment).append(whereClause).toString();
+                        String newQueryStatment = originalQueryStatment + whereClause;
 
                         ResultSet children = null;
 
