@@ -470,7 +470,7 @@ public class SimpleTemplate {
                                 // not checking whether they overlap, just checking that there is at least one
                                 // take the close, skip the open.  Then the rest of the string is what has to be formatted
                                 // in the formatString function
-                                success= array_list.add(new StringBuffer().append(tag_name.substring(0, positions2[positions2.length-1])).append(closeStr).toString());
+                                success= array_list.add(tag_name.substring(0, positions2[positions2.length-1]) + closeStr);
                                 // Text after the close marker, if any, becomes a separate literal
                                 // token.
                                 if(positions2[positions2.length-1]+1 <= tag_name.length()-1)
@@ -481,20 +481,20 @@ public class SimpleTemplate {
                                 if(positions[1] > positions2[0]) {
                                     // Two separate groups: the token ends at the first close
                                     // marker and the rest is handed on as text.
-                                    success= array_list.add(new StringBuffer().append(tag_name.substring(0, positions2[0])).append(closeStr).toString());
+                                    success= array_list.add(tag_name.substring(0, positions2[0]) + closeStr);
                                     if (positions2[0]+1 <= tag_name.length()-1)
                                         success= array_list.add(tag_name.substring(positions2[0]+1));
                                 } else if (positions.length == positions2.length) {
                                     // Nested groups with equal counts: the token runs to the last
                                     // close marker.
-                                    success= array_list.add(new StringBuffer().append(tag_name.substring(0, positions2[positions2.length-1])).append(closeStr).toString());
+                                    success= array_list.add(tag_name.substring(0, positions2[positions2.length-1]) + closeStr);
                                     
                                     if(positions2[positions2.length-1]+1 <= tag_name.length()-1)
                                         success= array_list.add(tag_name.substring(positions2[positions2.length-1]+1));
                                 }
                             } else if (positions.length < positions2.length) {
                                 // if there are more close markers than opens, take only up to first
-                                success= array_list.add(new StringBuffer().append(tag_name.substring(0, positions2[0])).append(closeStr).toString());
+                                success= array_list.add(tag_name.substring(0, positions2[0]) + closeStr);
                                 
                                 if(positions2[0]+1 <= tag_name.length()-1)
                                     success= array_list.add(tag_name.substring(positions2[0]+1));
@@ -602,7 +602,7 @@ public class SimpleTemplate {
                             resolvedPiece= parseToken((String)array_list.get(x));
                         
                             if(resolvedPiece != null)
-                                substring1= new StringBuffer().append(substring1).append(resolvedPiece).toString();
+                                substring1= substring1 + resolvedPiece;
                         }
                         parts[0]= substring1;
                     }
@@ -618,7 +618,7 @@ public class SimpleTemplate {
                             resolvedPiece= parseToken((String)array_list.get(x));
                         
                             if(resolvedPiece != null)
-                                substring2= new StringBuffer().append(substring2).append(resolvedPiece).toString();
+                                substring2= substring2 + resolvedPiece;
                         }
                         parts[1]= substring2;
                     }
@@ -634,7 +634,7 @@ public class SimpleTemplate {
                             resolvedPiece= parseToken((String)array_list.get(x));
                         
                             if(resolvedPiece != null)
-                                substring3= new StringBuffer().append(substring3).append(resolvedPiece).toString();
+                                substring3= substring3 + resolvedPiece;
                         }
                         parts[2]= substring3;
                     }
@@ -735,13 +735,13 @@ public class SimpleTemplate {
 
         text = "";
         for (int i=0; i < temp_string_array.size(); i++) {
-            text= new StringBuffer().append(text).append((String)temp_string_array.get(i)).toString();
+            text= text + (String)temp_string_array.get(i);
         }
 
         // check if submit_string equals text, and only assign if not equal. 
         if (! text.equals(submit_string)) {
             submit_string= text;
-            String doubles= new StringBuffer().append(vdelimiter).append(vdelimiter).toString();
+            String doubles= vdelimiter + vdelimiter;
             // Each doubled marker collapses into one, so "100%%" becomes "100%". This runs only
             // when the joined text differs from the stored submit_string.
             submit_string= Strings.replace(submit_string,0,-1,doubles,vdelimiter);

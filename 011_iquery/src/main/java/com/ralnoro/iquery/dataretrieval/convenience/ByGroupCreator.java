@@ -538,7 +538,7 @@ public final class ByGroupCreator
     private static final String generateKey(String dataItemID)
     {
         // The prefix and the ID are joined with no separator: ID "abc" gives "ByGroupDataItemabc".
-        return new StringBuffer().append(ENTITYATTRIBUTE_DATAITEM_ID).append(dataItemID).toString();
+        return ENTITYATTRIBUTE_DATAITEM_ID + dataItemID;
     }
 
     /**

@@ -169,30 +169,24 @@ public class ProcCreateCubeStatement
 			parameterFormat[2] = parameterFormat[1];
 			String member_0 =
 				MessageFormat.format(measureTemplate, parameterFormat);
-			proc.append(new StringBuffer().append(member_0).append(
-				format).append(
-				";").toString());
+			proc.append(member_0 + format + ";");
 			parameterFormat[1] = "avg";
 			parameterFormat[2] = parameterFormat[1];
 			String member_1 =
 				MessageFormat.format(measureTemplate, parameterFormat);
-			proc.append(new StringBuffer().append(member_1).append(
-				format).append(
-				";").toString());
+			proc.append(member_1 + format + ";");
 			parameterFormat[1] = "sum";
 			parameterFormat[2] = parameterFormat[1];
 			String member_2 =
 				MessageFormat.format(measureTemplate, parameterFormat);
 			measure =
-				new StringBuffer().append(member_2).append(format).append(
-					";").toString();
+				member_2 + format + ";";
 		} else {
 			parameterFormat[2] = parameterFormat[1];
 			String member_3 =
 				MessageFormat.format(measureTemplate, parameterFormat);
 			measure =
-				new StringBuffer().append(member_3).append(format).append(
-					";").toString();
+				member_3 + format + ";";
 		}
 		proc.append(measure);
 		return measure;
@@ -252,8 +246,7 @@ public class ProcCreateCubeStatement
 		} catch (GenerationException ex) {
 			throw new GenerationException(ex, IQDataServicesResourceBundle.getStringResource("ProcCreateCubeStatement.generateLanguageSource.GenerationException.txt"));
 		}
-		return new StringBuffer().append(createString).append(
-			submitString).toString();
+		return createString + submitString;
 	}
 
 	public SASLibrary getOwningDataBase() {

@@ -150,7 +150,7 @@ public class ROLAPServerRegistration {
         }
         // Joins with "/", so "/opt/cfg" and "pfs.xml" become "/opt/cfg/pfs.xml". The directory
         // must already have passed its checks above.
-        pathName = new StringBuffer().append(configDirectory).append("/").append(configFileName).toString();
+        pathName = configDirectory + "/" + configFileName;
         configFile = new File(pathName);
         if (!configFile.exists()) {
         	throw new Exception(IQDataServicesResourceBundle.getStringResource("ROLAPServerRegistration.CONFIGURATION_FILENAME_NOTFOUND.txt"));

@@ -88,7 +88,7 @@ public class RolapCreateCubeComposite extends SQLSASComposite {
 			StringBuffer message = new StringBuffer();
 			message.append("\n*************** Generated SQL *** starting ***************");
 			for (SQLComponentAbstract subGenerator: (Collection<SQLComponentAbstract>) _compositeList){
-				message.append(new StringBuffer().append("\n").append(subGenerator.writeSQL()).toString());
+				message.append("\n" + subGenerator.writeSQL());
 			}
 			message.append("\n*************** Generated SQL *** finished ***************");
 			Logger.debug(message.toString(), this);
@@ -208,7 +208,7 @@ public class RolapCreateCubeComposite extends SQLSASComposite {
 				cubeNameTemplate,
 				new Object[]{
 					sessionHash.toUpperCase(),
-					new StringBuffer().append(tableName).append(nameCount).toString(),
+					tableName + nameCount,
 
 			});
 			return retVal;

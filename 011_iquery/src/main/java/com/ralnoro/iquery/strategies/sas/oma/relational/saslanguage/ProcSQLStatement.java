@@ -30,8 +30,7 @@ public class ProcSQLStatement extends SQLComponentAbstract {
 		// "null".
 		generatedStatementBuff.append("\nPROC SQL;");
 		
-		generatedStatementBuff.append(new StringBuffer().append("create table ").append(_createTableName)
-	      		.append(" as ").toString());
+		generatedStatementBuff.append("create table " + _createTableName + " as ");
 		
 		return generatedStatementBuff.toString();
 	}

@@ -19,11 +19,9 @@ public class ProcSQLStatementWithOptions extends ProcSQLStatement {
 		
 		// Options go between PROC SQL and the semicolon. For example, adding "noprint" and then
 		// "feedback" gives "PROC SQL noprint feedback  ;".
-		generatedStatementBuff.append(new StringBuffer().append("\nPROC SQL ").append(
-				getOptionsStatement()).append(" ;").toString());
+		generatedStatementBuff.append("\nPROC SQL " + getOptionsStatement() + " ;");
 		
-		generatedStatementBuff.append(new StringBuffer().append("create table ").append(getCreateTableName())
-	      		.append(" as ").toString());
+		generatedStatementBuff.append("create table " + getCreateTableName() + " as ");
 		
 		return generatedStatementBuff.toString();
 	}
@@ -40,7 +38,7 @@ public class ProcSQLStatementWithOptions extends ProcSQLStatement {
 	public void addOptionsStatement(String statement) {
 		// Null is ignored. Each option is followed by one space, and duplicates are kept.
 		if (statement != null) {
-			this._optionsStatement.append(new StringBuffer().append(statement).append(" ").toString());
+			this._optionsStatement.append(statement + " ");
 			
 		}
 	}

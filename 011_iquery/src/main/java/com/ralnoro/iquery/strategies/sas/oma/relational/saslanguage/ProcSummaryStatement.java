@@ -27,12 +27,12 @@ public class ProcSummaryStatement extends AbstractSASStatement {
      * variables are dropped from the output table. 
      */
     protected static final String procSummaryTemplate = 
-    	new StringBuffer().append("\nPROC SUMMARY data={tablename};").append("\n")
-    	.append("var {varname};").append("\n")
-    	.append("output out=work.")
-    	.append(OUTPUT_TABLE_NAME).append("(drop=_freq_ _type_) ")
-    	.append(OUTPUT_TABLE_NAME).append("=;")
-    	.append("run;\n").toString();
+    	"\nPROC SUMMARY data={tablename};" + "\n"
+    	+ "var {varname};" + "\n"
+    	+ "output out=work."
+    	+ OUTPUT_TABLE_NAME + "(drop=_freq_ _type_) "
+    	+ OUTPUT_TABLE_NAME + "=;"
+    	+ "run;\n";
     
 
     
@@ -97,9 +97,9 @@ public class ProcSummaryStatement extends AbstractSASStatement {
     		
     		String orderExpression = dataItem.getResultSetID();
     		if (isItemToSummarize(dataItem)) {
-    			summarizeableStatement.append(new StringBuffer().append(orderExpression).append(" ").toString());
+    			summarizeableStatement.append(orderExpression + " ");
     		} else {
-    			groupByStatement.append(new StringBuffer().append(orderExpression).append(" ").toString());
+    			groupByStatement.append(orderExpression + " ");
     		}
     	}
     	
