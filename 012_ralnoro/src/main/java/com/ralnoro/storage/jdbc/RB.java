@@ -25,7 +25,7 @@ public final class RB extends RBBase {
    * @param msgCode The message code to look up.
    * @return The corresponding message.
    */
-  public static String getStringResource(String prefix, String msgCode) { return RB.instance._getStringResource(new StringBuffer().append(prefix).append(msgCode).toString()); }
+  public static String getStringResource(String prefix, String msgCode) { return RB.instance._getStringResource(prefix + msgCode); }
 
   /**
    * Gets the specified message from this package's resources.
@@ -35,7 +35,7 @@ public final class RB extends RBBase {
    * @param locale The locale to use to get the resource
    * @return The corresponding message.
    */
-  public static String getStringResource(String prefix, String msgCode, Locale locale) { return RB.instance._getStringResource(new StringBuffer().append(prefix).append(msgCode).toString(), locale); }
+  public static String getStringResource(String prefix, String msgCode, Locale locale) { return RB.instance._getStringResource(prefix + msgCode, locale); }
 
   /**
    * Gets the specified message from this package's resources.
