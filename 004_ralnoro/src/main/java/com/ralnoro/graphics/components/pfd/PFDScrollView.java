@@ -153,16 +153,16 @@ public class PFDScrollView extends JComponent
     {
         int type = evt.getType();
 
-        // When autoscrolls is on, types 1 and 2 only switch auto-scroll and return without
+        // When autoscrolls is on, a drag's start and end only switch auto-scroll and return without
         // rebuilding the bars.
         if (getAutoscrolls())
         {
-            if (type == 1)
+            if (type == PFDViewEvent.DRAG_STARTED)
             {
                 autoScrollOn = true;
                 return;
             }
-            else if (type == 2)
+            else if (type == PFDViewEvent.DRAG_ENDED)
             {
                 autoScrollOn = false;
                 return;

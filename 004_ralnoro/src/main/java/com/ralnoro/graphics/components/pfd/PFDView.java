@@ -2526,10 +2526,10 @@ public class PFDView
 	public void modelChanged(PFDModelEvent e) {
 		// Every model event ends in a repaint; only the types tested below do extra work first.
 		int type = e.getType();
-		if (type == 7) 
+		if (type == PFDModelEvent.PRIMITIVE_CHANGED) 
 			e.getPrimitive().update(e.getProperty(), this);
-		if (type == 4) e.getPrimitive().build(PFDView.this);
-		if (type == 10) { // the model's size has changed
+		if (type == PFDModelEvent.PRIMITIVE_ADDED) e.getPrimitive().build(PFDView.this);
+		if (type == PFDModelEvent.MODEL_SIZE_CHANGED) {
 			xfmChanged();
 			fireViewChange(PFDViewEvent.TRANSFORM_CHANGED,"all");
 			}

@@ -167,7 +167,7 @@ public class RB {
 		// For com.ralnoro.graphics.components.pfd.RB the name is
 		// com.ralnoro.graphics.components.pfd.ResourceBundle. A class with no package gets
 		// ResourceBundle.ResourceBundle.
-		int dotIndex = className.lastIndexOf(46);
+		int dotIndex = className.lastIndexOf('.');
 		return (dotIndex == -1 ? 
 						 ResourceBundleName : 
 						 className.substring(0, dotIndex))
