@@ -83,7 +83,7 @@ public class CodeEditorOptionsDialog extends JDialog
 		m_Editor = editor;
 		m_ShowAppearancePane = showAppearancePane;
 		m_ShowAssignKeysButton = showAssignKeysButton;
-		resource = new CodeEditorResource(GetClass("CodeEditorOptionsDialog"));
+		resource = new CodeEditorResource(CodeEditorOptionsDialog.class);
 		defaults = m_Editor.getDefaults();
 		// The dispatcher is registered with the process-wide focus manager, so it sees key events
 		// from every window until onClose removes it.
@@ -116,7 +116,7 @@ public class CodeEditorOptionsDialog extends JDialog
 		m_Editor = editor;
 		m_ShowAppearancePane = showAppearancePane;
 		m_ShowAssignKeysButton = showAssignKeysButton;
-		resource = new CodeEditorResource(GetClass("CodeEditorOptionsDialog"));
+		resource = new CodeEditorResource(CodeEditorOptionsDialog.class);
 		defaults = m_Editor.getDefaults();
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this);
 		
@@ -287,21 +287,4 @@ public class CodeEditorOptionsDialog extends JDialog
 		
 		return false;
   	}
-
-	/**
-	 * Builds the class name inside com.ralnoro.editor, for example "CodeEditorOptionsDialog" becomes
-	 * com.ralnoro.editor.CodeEditorOptionsDialog. A missing class is rethrown as the unchecked
-	 * NoClassDefFoundError.
-	 */
-	static Class GetClass(String classStr)
-	{
-		try
-		{
-			return Class.forName("com.ralnoro.editor."+classStr);
-		}
-		catch(ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

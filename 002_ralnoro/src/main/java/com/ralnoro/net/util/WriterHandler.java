@@ -299,13 +299,8 @@ public class WriterHandler extends Handler {
      */
     private void configure() {
         LogManager logManager = LogManager.getLogManager();
-        // The class is resolved once and cached in a static field. The property prefix is always
-        // this class's name, even for subclasses.
-        if (writerHandlerClass == null) {
-            writerHandlerClass = classForName("com.ralnoro.net.util." +
-                                              "WriterHandler");
-        }
-        String THIS_NAME = writerHandlerClass.getName();
+        // The property prefix is always this class's name, even for subclasses.
+        String THIS_NAME = WriterHandler.class.getName();
         /* Lookup the level property. If not found then
            set the level to ALL. */
         String value = logManager.getProperty(THIS_NAME + ".level");
@@ -391,15 +386,6 @@ public class WriterHandler extends Handler {
         }
     }
 
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes an Error, not a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     private Writer writer;
     private Level level;
     private Filter filter;
@@ -409,5 +395,4 @@ public class WriterHandler extends Handler {
      * The default is true. Only the constructor lowers it, and only while configuring.
      */
     protected boolean sealed = true;
-    static Class writerHandlerClass;
 }

@@ -71,9 +71,6 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
     /** A where clause for the query statement. */
     protected String whereClause;
 
-    /** The cached TreeModelListener class. */
-    static Class treeModelListenerClass;
-
     /** Initializes a JDBCToTreeModelAdapter. */
     public JDBCToTreeModelAdapter() {
         // Null connection and query, so this takes the three-level default of the query
@@ -109,13 +106,7 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param listener The tree model listener to be notified when the TreeModelEvent occurs. A null listener is ignored.
      */
     public void addTreeModelListener( TreeModelListener listener ) {
-        // Loaded by name once and cached in a static field; concurrent first calls at most load
-        // the same class twice.
-        Class tml = (JDBCToTreeModelAdapter.treeModelListenerClass == null
-                    ? (JDBCToTreeModelAdapter.treeModelListenerClass = JDBCToTreeModelAdapter.loadClass("javax.swing.event.TreeModelListener")) :
-               JDBCToTreeModelAdapter.treeModelListenerClass);
-
-        listenerList.add(tml, listener);
+        listenerList.add(TreeModelListener.class, listener);
     }
 
     /**
@@ -125,11 +116,7 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
      * @param listener The TreeModelListener to remove.
      */
     public void removeTreeModelListener( TreeModelListener listener ) {
-        Class tml = (JDBCToTreeModelAdapter.treeModelListenerClass == null
-                    ? (JDBCToTreeModelAdapter.treeModelListenerClass = JDBCToTreeModelAdapter.loadClass("javax.swing.event.TreeModelListener")) :
-               JDBCToTreeModelAdapter.treeModelListenerClass);
-
-        listenerList.remove(tml, listener);
+        listenerList.remove(TreeModelListener.class, listener);
     }
 
     /**
@@ -737,11 +724,7 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
             return;
         }
 
-        Class tml = (JDBCToTreeModelAdapter.treeModelListenerClass == null
-                    ? (JDBCToTreeModelAdapter.treeModelListenerClass = JDBCToTreeModelAdapter.loadClass("javax.swing.event.TreeModelListener")) :
-               JDBCToTreeModelAdapter.treeModelListenerClass);
-
-        EventListener[] tms = listenerList.getListeners(tml);
+        EventListener[] tms = listenerList.getListeners(TreeModelListener.class);
 
         for (EventListener tm : tms)
             ((TreeModelListener)tm).treeStructureChanged((TreeModelEvent) e);
@@ -760,18 +743,4 @@ public class JDBCToTreeModelAdapter extends JDBCColumnValuesAdapter implements T
 
         fireModelEvent(new TreeModelEvent(this, new Object[] { getRoot() }));
     }
-
-    /**
-     * Loads the named class.
-     * @param name The passed name.
-     * @return The expected class object that would otherwise be loaded with a .class invocation.
-     */
-    static Class loadClass ( String name ) {
-    try {
-      // A missing class is rethrown as an Error, as a failing class literal would raise.
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

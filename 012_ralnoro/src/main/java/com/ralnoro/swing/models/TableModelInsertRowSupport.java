@@ -29,11 +29,6 @@ public class TableModelInsertRowSupport {
     private Object[] data = null;
 
     /**
-     * Cached class object for java.lang.Object.
-     */
-    static Class objectClass;
-
-    /**
      * Inserts an uncommitted row, or "insert row," into the table model.
      * 
      * Inserting a row creates a virtual row at the specified row position.
@@ -224,9 +219,7 @@ public class TableModelInsertRowSupport {
         	// propagates.
         	try {
         		Class columnClass = model.getColumnClass(iColumn);
-        		// The Object class is looked up once and cached in a static field, then compared
-        		// by identity. If threads race, each stores the same Class object.
-        		if(columnClass == (objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass)){
+        		if(columnClass == Object.class){
         			defaultRowValues[iColumn] = null;
         		} else {
         			// Needs an accessible no-argument constructor. String gives "". Classes
@@ -245,17 +238,4 @@ public class TableModelInsertRowSupport {
         return defaultRowValues;
     }
     
-	/**
-	 * Looks up a class by name.
-	 */
-	static Class classForName(String className) {
-		try {
-			// ClassNotFoundException is rethrown as NoClassDefFoundError, so callers need not
-			// declare a checked exception.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// the class is missing; report it as an error
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -190,9 +190,7 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
             String msg = Message.format(RB.getStringResource(key),
                                         key,
                                         this.orb.getClass().getName(),
-                                        dynamicImplementationClass == null ?
-                                            (dynamicImplementationClass = loadClass("org.omg.PortableServer.DynamicImplementation")).getName() :
-                                            dynamicImplementationClass.getName());
+                                        org.omg.PortableServer.DynamicImplementation.class.getName());
             throw new org.omg.CORBA.BAD_PARAM(msg);
         }
 
@@ -485,16 +483,4 @@ public class POAImpl extends org.omg.CORBA_2_3.portable.ObjectImpl implements PO
         }
     }
 
-    static Class dynamicImplementationClass = null;
-    /**
-     * ClassNotFoundException becomes an Error, so callers never see a checked exception here.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -38,16 +38,11 @@ import org.jdom.Element;
 public final class ArchiveAction extends RightFrameAction
 {
     /**
-     * The logger is named after this class through the cached Class reference. If the class cannot
-     * be found, classForName raises NoClassDefFoundError and class initialization fails.
+     * The logger is named after this class.
      */
     private static Log log =
         LogFactory.getLog (
-            ((ArchiveAction.archiveActionClass == null)
-             ? (archiveActionClass =
-                    classForName (
-                        "com.ralnoro.ibiomatics.p21.portal.archive.ArchiveAction"))
-             : ArchiveAction.archiveActionClass).getName ());
+            ArchiveAction.class.getName ());
 
     public ActionForward perform(ActionMapping mapping, ActionForm form,
                                  HttpServletRequest request, HttpServletResponse response)
@@ -529,18 +524,6 @@ public final class ArchiveAction extends RightFrameAction
         return bean;
     }
 
-    static Class archiveActionClass;
 
-    /**
-     * Turns a checked ClassNotFoundException into NoClassDefFoundError so it can be used in a
-     * static initializer.
-     */
-    static Class classForName (String name) {
-        try {
-            return Class.forName (name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError (ex.getMessage ());
-        }
-    }
 
 }

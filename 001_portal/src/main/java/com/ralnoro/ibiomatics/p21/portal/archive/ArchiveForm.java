@@ -15,14 +15,11 @@ import org.apache.struts.action.ActionMapping;
 public  class ArchiveForm extends RightFrameForm
 {
     /**
-     * The logger is named after this class through the cached Class reference in archiveFormClass.
+     * The logger is named after this class.
      */
     private static Log log =
         LogFactory.getLog (
-            ((ArchiveForm.archiveFormClass == null)
-             ? (archiveFormClass =
-                    classForName ("com.ralnoro.ibiomatics.p21.portal.archive.ArchiveForm"))
-             : ArchiveForm.archiveFormClass).getName ());
+            ArchiveForm.class.getName ());
 
     protected String path;
     private String actionType;
@@ -193,13 +190,5 @@ public  class ArchiveForm extends RightFrameForm
 
         return (errors);
     }
-    static Class archiveFormClass;
 
-    static Class classForName (String name) {
-        try {
-            return Class.forName (name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError (ex.getMessage ());
-        }
-    }
 }

@@ -19,10 +19,7 @@ public class ArchiveServiceHandler extends ServiceHandler
 {
     private static Log log =
         LogFactory.getLog (
-            ((ArchiveServiceHandler.archiveServiceHandlerClass == null)
-             ? (archiveServiceHandlerClass =
-                    classForName ("com.ralnoro.ibiomatics.p21.portal.archive.ArchiveServiceHandler"))
-             : ArchiveServiceHandler.archiveServiceHandlerClass).getName ());
+            ArchiveServiceHandler.class.getName ());
 
     /**
      * Set by getMessagingBean on every scheduleArchive call, so each archive request uses a newly
@@ -113,14 +110,6 @@ public class ArchiveServiceHandler extends ServiceHandler
             log.debug ("<<< getMessagingBean()");
 
     }
-    static Class archiveServiceHandlerClass;
 
-    static Class classForName (String name) {
-        try {
-            return Class.forName (name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError (ex.getMessage ());
-        }
-    }
 
 }

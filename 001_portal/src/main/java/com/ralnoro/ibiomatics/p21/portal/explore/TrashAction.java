@@ -32,13 +32,11 @@ import org.apache.struts.util.MessageResources;
  */
 public final class TrashAction extends RightFrameAction {
 	
-	static Class trashActionClass;
 
 	/**
-	 * The Class object is cached in trashActionClass so loadClass runs only once. The logger is
-	 * named after this class.
+	 * The logger is named after this class.
 	 */
-	private static Log log = LogFactory.getLog((trashActionClass == null ? (trashActionClass = loadClass("com.ralnoro.ibiomatics.p21.portal.explore.TrashAction")) : trashActionClass).getName());
+	private static Log log = LogFactory.getLog(TrashAction.class.getName());
 
 	/**
 	 * 
@@ -159,19 +157,6 @@ public final class TrashAction extends RightFrameAction {
 		}
 	}
 
-	/**
-	 * Wraps ClassNotFoundException as an Error so it can be called from a static field
-	 * initializer.
-	 */
-	static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 
 
 }

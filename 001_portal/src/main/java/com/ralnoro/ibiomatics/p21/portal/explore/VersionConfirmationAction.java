@@ -27,14 +27,9 @@ import org.apache.struts.action.ActionMapping;
  */
 public class VersionConfirmationAction extends RightFrameAction {
 
-/**
- * Caches the Class object so loadClass runs only once when the logger is built.
- */
-static Class versionConfirmationActionClass;
-
 	/** Logging properties for this class**/
 
-	private static Log log = LogFactory.getLog((versionConfirmationActionClass == null ? (versionConfirmationActionClass = loadClass("com.ralnoro.ibiomatics.p21.portal.explore.VersionConfirmationAction")) : versionConfirmationActionClass).getName());
+	private static Log log = LogFactory.getLog(VersionConfirmationAction.class.getName());
 
 	/**
 	 * 
@@ -109,13 +104,4 @@ static Class versionConfirmationActionClass;
 
 	}
 
-static Class loadClass(String className)
-{
-	try {
-		return Class.forName(className);
-	}
-	catch (ClassNotFoundException ex) {
-		throw new NoClassDefFoundError(ex.getMessage());
-	}
-}
 }

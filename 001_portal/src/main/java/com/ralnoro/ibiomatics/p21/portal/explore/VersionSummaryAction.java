@@ -25,11 +25,10 @@ import org.apache.struts.action.ActionMapping;
 public final class VersionSummaryAction extends RightFrameAction
 {
 
-	static Class versionSummaryActionClass;
 
 	/** Logging properties for this class**/
 
-	private static Log log = LogFactory.getLog((versionSummaryActionClass == null ? (versionSummaryActionClass = loadClass("com.ralnoro.ibiomatics.p21.portal.explore.VersionSummaryAction")) : versionSummaryActionClass).getName());
+	private static Log log = LogFactory.getLog(VersionSummaryAction.class.getName());
 
 	/*************************************************************************************
 	 * 	Constructor
@@ -198,18 +197,5 @@ public final class VersionSummaryAction extends RightFrameAction
 		return sb.toString();
 	}
 
-	/**
-	 * Wraps ClassNotFoundException as an Error so it can be called from a static field
-	 * initializer.
-	 */
-	static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 
 }

@@ -25,7 +25,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public final class SessionListener implements ServletContextListener, HttpSessionListener,
       HttpSessionAttributeListener {
-  private static String CLASSNAME = ((SessionListener.sessionListenerClass == null)? (SessionListener.sessionListenerClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.SessionListener")) : SessionListener.sessionListenerClass).getName();
+  private static String CLASSNAME = SessionListener.class.getName();
   private static Log log = LogFactory.getLog(CLASSNAME);
 
   public void attributeAdded(HttpSessionBindingEvent event) {
@@ -117,19 +117,7 @@ public final class SessionListener implements ServletContextListener, HttpSessio
   /**
    * Lazily resolved class reference used to name the logger.
    */
-                static Class sessionListenerClass;
    
-                static Class classForName(String className)
-                {
-                   try
-                   {
-                      return Class.forName(className);
-                   }
-                   catch(ClassNotFoundException e)
-                   {
-                      throw new NoClassDefFoundError(e.getMessage());
-                   }
-                }
   
   
   

@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
  * 
  */
 public class SessionManager {
-  private static String CLASSNAME = ((SessionManager.sessionManagerClass == null)? (SessionManager.sessionManagerClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.SessionManager")) : SessionManager.sessionManagerClass).getName();
+  private static String CLASSNAME = SessionManager.class.getName();
   private static Log log = LogFactory.getLog(CLASSNAME);
   private static final String SESSION_SECURITY_TOKEN = CLASSNAME
         + ".security.token";
@@ -85,18 +85,6 @@ public class SessionManager {
   /**
    * Lazily resolved class reference used to name the logger.
    */
-                static Class sessionManagerClass;
    
-                static Class classForName(String className)
-                {
-                   try
-                   {
-                      return Class.forName(className);
-                   }
-                   catch(ClassNotFoundException e)
-                   {
-                      throw new NoClassDefFoundError(e.getMessage());
-                   }
-                }
   
 }
