@@ -32,9 +32,9 @@ public class DateUtils {
 
     public static String convertToLongString(String value, String format, TimeZone tsz,
         Locale locale) {
-        // The parser uses the JVM default time zone while the output uses tsz. With a default zone
-        // of UTC+2, an input time of 12:00:00 prints as 10:00:00 in GMT.
+        // The value is read in tsz, the zone it is printed in.
         SimpleDateFormat simple = new SimpleDateFormat(format);
+        simple.setTimeZone(tsz);
         Date date = null;
 
         try {
@@ -63,6 +63,7 @@ public class DateUtils {
     public static String convertToShortString(String value, String format, TimeZone tsz,
         Locale locale) {
         SimpleDateFormat simple = new SimpleDateFormat(format);
+        simple.setTimeZone(tsz);
         Date date = null;
 
         try {

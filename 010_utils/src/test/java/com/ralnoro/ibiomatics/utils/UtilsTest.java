@@ -66,6 +66,14 @@ public class UtilsTest {
         assertTrue(DateUtils.dateToLongString(date, Locale.US).startsWith("March 5, 2024"));
         assertTrue(DateUtils.dateToLongString(date, Locale.US).contains("2:30:00"));
         assertNull(DateUtils.convertToLongString("not a date", Locale.US));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+2"));
+            assertTrue(DateUtils.convertToLongString("2024-03-05T14:30:00", Locale.US).contains(" 2:30:00"));
+            assertTrue(DateUtils.convertToShortString("2024-03-05T14:30:00", Locale.US).contains(" 2:30:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
