@@ -122,9 +122,9 @@ public class IbioLogFormatter extends Formatter {
         // as written.
         String format = baseFormat;
         Matcher m = CLASS_PATTERN.matcher(format);
-        String ret = m.replaceAll(classname);
+        String ret = m.replaceAll(Matcher.quoteReplacement(classname));
         m = METHOD_PATTERN.matcher(ret);
-        ret = m.replaceAll(record.getSourceMethodName());
+        ret = m.replaceAll(Matcher.quoteReplacement(record.getSourceMethodName()));
         m = NEWLINE_PATTERN.matcher(ret);
         ret = m.replaceAll(lineSeparator);
         m = LEVEL_PATTERN.matcher(ret);

@@ -78,9 +78,12 @@ public class UtilsTest {
 
     @Test
     public void everyLogFormatterPrintsTheCustomDate() {
-        System.setProperty("com.ralnoro.ibiomatics.utils.IbioLogFormatter.format", "%D{yyyy-MM-dd} %m");
+        System.setProperty("com.ralnoro.ibiomatics.utils.IbioLogFormatter.format", "%D{yyyy-MM-dd} %C.%M %m");
         LogRecord record = new LogRecord(Level.INFO, "started");
-        String expected = new SimpleDateFormat("yyyy-MM-dd").format(new Date(record.getMillis())) + " started";
+        record.setLoggerName("com.x.Outer$Inner");
+        record.setSourceMethodName("lambda$run$0");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(record.getMillis()));
+        String expected = day + " Outer$Inner.lambda$run$0 started";
         assertEquals(expected, new IbioLogFormatter().format(record));
         assertEquals(expected, new IbioLogFormatter().format(record));
     }
