@@ -104,7 +104,7 @@ public class IbioLogFormatter extends Formatter {
                 classname = classname.substring(index + 1);
             }
         } else {
-            classname = record.getLoggerName();
+            classname = "";
         }
 
         if (null != record.getThrown()) {
@@ -124,7 +124,7 @@ public class IbioLogFormatter extends Formatter {
         Matcher m = CLASS_PATTERN.matcher(format);
         String ret = m.replaceAll(Matcher.quoteReplacement(classname));
         m = METHOD_PATTERN.matcher(ret);
-        ret = m.replaceAll(Matcher.quoteReplacement(record.getSourceMethodName()));
+        ret = m.replaceAll(Matcher.quoteReplacement(null == record.getSourceMethodName() ? "" : record.getSourceMethodName()));
         m = NEWLINE_PATTERN.matcher(ret);
         ret = m.replaceAll(lineSeparator);
         m = LEVEL_PATTERN.matcher(ret);
@@ -139,7 +139,7 @@ public class IbioLogFormatter extends Formatter {
 
         // Dollar signs are dropped from the message rather than escaped, and each backslash is
         // doubled so it prints once. For example, "cost $5" prints as "cost 5".
-        String msg = record.getMessage();
+        String msg = null == record.getMessage() ? "" : record.getMessage();
 
         // '$' and '\' are special in replaceAll replacements
         msg = msg.replaceAll("\\$", "");

@@ -86,6 +86,9 @@ public class UtilsTest {
         String expected = day + " Outer$Inner.lambda$run$0 started";
         assertEquals(expected, new IbioLogFormatter().format(record));
         assertEquals(expected, new IbioLogFormatter().format(record));
+        record = new LogRecord(Level.INFO, null);
+        record.setSourceMethodName(null);
+        assertEquals(day + " . ", new IbioLogFormatter().format(record));
     }
 
     @Test
