@@ -137,13 +137,11 @@ public class IbioLogFormatter extends Formatter {
         ret = m.replaceAll(customDateFormat.format(new Date(record.getMillis())));
         m = MESSAGE_PATTERN.matcher(ret);
 
-        // Dollar signs are dropped from the message rather than escaped, and each backslash is
-        // doubled so it prints once. For example, "cost $5" prints as "cost 5".
+        // The message prints as written, dollar signs and backslashes included.
         String msg = null == record.getMessage() ? "" : record.getMessage();
 
         // '$' and '\' are special in replaceAll replacements
-        msg = msg.replaceAll("\\$", "");
-        msg = msg.replaceAll("\\\\", "\\\\\\\\");
+        msg = Matcher.quoteReplacement(msg);
         ret = m.replaceAll(msg);
 
         // The stack trace follows the formatted line, so it starts after whatever %n produced.

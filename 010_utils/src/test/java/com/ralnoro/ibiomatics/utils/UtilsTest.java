@@ -79,11 +79,11 @@ public class UtilsTest {
     @Test
     public void everyLogFormatterPrintsTheCustomDate() {
         System.setProperty("com.ralnoro.ibiomatics.utils.IbioLogFormatter.format", "%D{yyyy-MM-dd} %C.%M %m");
-        LogRecord record = new LogRecord(Level.INFO, "started");
+        LogRecord record = new LogRecord(Level.INFO, "cost $5");
         record.setLoggerName("com.x.Outer$Inner");
         record.setSourceMethodName("lambda$run$0");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(record.getMillis()));
-        String expected = day + " Outer$Inner.lambda$run$0 started";
+        String expected = day + " Outer$Inner.lambda$run$0 cost $5";
         assertEquals(expected, new IbioLogFormatter().format(record));
         assertEquals(expected, new IbioLogFormatter().format(record));
         record = new LogRecord(Level.INFO, null);
