@@ -4702,7 +4702,7 @@ public class LayeredLayoutStrategy extends LayoutStrategy implements LayeredLayo
                     entry = (NodeInfo) pos[layer].elementAt(q);
                     if (entry.col > node.col) {
                         pos[layer].remove(k);
-                        pos[layer].insertElementAt(entry, q);
+                        pos[layer].insertElementAt(node, q);
                         break;
                     }
                 }

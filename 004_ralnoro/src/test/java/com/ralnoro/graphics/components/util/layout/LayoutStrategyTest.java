@@ -92,4 +92,19 @@ public class LayoutStrategyTest {
     assertTrue(layout.arrange());
     assertTrue(nodes[0].getBBox().x > nodes[1].getBBox().x && nodes[1].getBBox().x > nodes[2].getBBox().x);
   }
+
+  @Test
+  public void honoredPositionsKeepEveryFirstLayerNode() {
+    PFDModel m = new PFDModel();
+    int[] ys = {-10, -10, 20, 100};  // the first two count as unplaced
+    for (int i = 0; i < 4; i++) m.addPrimitive(nodes[i] = new PFDSimpleNode(new Point(i < 3 ? 10 : 200, ys[i]), new Dimension(30, 30), "N" + i));
+    for (int i = 0; i < 3; i++) m.addPrimitive(new PFDLink(nodes[i].getOutputPort(), nodes[3].getInputPort()));
+    LayeredLayoutStrategy layout = new LayeredLayoutStrategy();
+    layout.setNodePositionHonored(true);
+    layout.setModel(m);
+    assertTrue(layout.arrange());
+    for (int i = 0; i < 3; i++)
+      for (int j = i + 1; j < 3; j++)
+        assertFalse(i + " overlaps " + j, nodes[i].getBBox().intersects(nodes[j].getBBox()));
+  }
 }
