@@ -180,6 +180,8 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
     public CodeEditorPane(CodeEditorDocument doc)
     {
     	this();
+    	// Without an owning editor the font and folding settings come from the document's defaults.
+    	defaults = doc.getDefaults();
     	setDocument(doc);
     }
 
@@ -269,7 +271,9 @@ implements PopupMenuListener, PreferenceChangeListener, WindowListener
     	}
         m_CodeFolding = b;
 		getViewFoldInfo().setFoldingStatus(m_CodeFolding);
-		m_BorderManager.setCodeFolding(m_CodeFolding);
+		// A pane made without a scroll pane has no border manager.
+		if (m_BorderManager != null)
+			m_BorderManager.setCodeFolding(m_CodeFolding);
     }
 
     public void setBorderColor(Color backgroundColor)

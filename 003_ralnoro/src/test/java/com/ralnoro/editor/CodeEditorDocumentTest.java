@@ -158,6 +158,11 @@ public class CodeEditorDocumentTest {
     }
 
     @Test
+    public void paneMadeWithADocumentShowsIt() throws Exception {
+        assertEquals("data a;\n", new CodeEditorPane(doc(CodeLanguage.SAS, "data a;\n")).getText());
+    }
+
+    @Test
     public void deleteLineRemovesTheLastLine() throws Exception {
         CodeEditorDocument d = doc(CodeLanguage.SAS, "data a;\nrun;");
         d.deleteLine(d.getLength());
