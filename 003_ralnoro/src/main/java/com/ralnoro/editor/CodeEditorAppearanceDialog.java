@@ -11,6 +11,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.Box;
 import javax.swing.JButton;
@@ -125,6 +126,13 @@ public class CodeEditorAppearanceDialog extends JDialog implements KeyEventDispa
         CancelButton.addActionListener(
             new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
+                    onCancel();
+                }
+            });
+
+        addWindowListener(
+            new java.awt.event.WindowAdapter() {
+                public void windowClosing(WindowEvent e) {
                     onCancel();
                 }
             });

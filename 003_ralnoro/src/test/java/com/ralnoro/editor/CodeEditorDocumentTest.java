@@ -10,11 +10,15 @@ import com.ralnoro.iom.SAS.ILanguageServicePackage.LineTypeSeqHolder;
 import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.io.File;
 import java.util.Locale;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 
 import org.junit.Assume;
@@ -160,6 +164,19 @@ public class CodeEditorDocumentTest {
     @Test
     public void paneMadeWithADocumentShowsIt() throws Exception {
         assertEquals("data a;\n", new CodeEditorPane(doc(CodeLanguage.SAS, "data a;\n")).getText());
+    }
+
+    @Test
+    public void closedAppearanceDialogSeesNoMoreKeys() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        int[] seen = {0};
+        CodeEditorAppearanceDialog ad = new CodeEditorAppearanceDialog(defs) {
+            public boolean dispatchKeyEvent(KeyEvent e) { seen[0]++; return false; }
+        };
+        ad.dispatchEvent(new WindowEvent(ad, WindowEvent.WINDOW_CLOSING));
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchEvent(
+            new KeyEvent(new JButton(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+        assertEquals(0, seen[0]);
     }
 
     @Test
