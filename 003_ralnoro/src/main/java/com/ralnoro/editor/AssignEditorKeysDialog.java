@@ -115,6 +115,13 @@ public class AssignEditorKeysDialog extends JDialog implements KeyEventDispatche
 				onClose();
 			}
 		});
+		addWindowListener(new java.awt.event.WindowAdapter()
+		{
+			public void windowClosing(java.awt.event.WindowEvent e)
+			{
+				onClose();
+			}
+		});
 	}
 
 	/**

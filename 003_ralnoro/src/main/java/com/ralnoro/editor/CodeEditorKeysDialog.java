@@ -45,10 +45,17 @@ public class CodeEditorKeysDialog extends JDialog implements KeyEventDispatcher 
 		this.setModal(true);
 		this.setResizable(false);
 
-		// The dispatcher is added to the global focus manager. In this class it is removed only in
-		// the Escape branch of dispatchKeyEvent.
+		// The dispatcher is added to the global focus manager. In this class it is removed in the
+		// Escape branch of dispatchKeyEvent and when the window is closed.
 		KeyboardFocusManager.getCurrentKeyboardFocusManager()
 				.addKeyEventDispatcher(this);
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				KeyboardFocusManager.getCurrentKeyboardFocusManager()
+						.removeKeyEventDispatcher(CodeEditorKeysDialog.this);
+				dispose();
+			}
+		});
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent e) {

@@ -217,6 +217,14 @@ public class CodeEditorOptionsDialog extends JDialog
        			onClose();
 	        }
     	});
+
+		addWindowListener(new java.awt.event.WindowAdapter()
+        {
+            public void windowClosing(java.awt.event.WindowEvent e)
+            {
+       			onClose();
+	        }
+    	});
 	}
 
     /**

@@ -117,6 +117,11 @@ public class UserInputDialog extends JDialog
                 OnCancel();
             }
         });
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                OnCancel();
+            }
+        });
         textField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             }

@@ -96,6 +96,13 @@ public class UserKeywordsDialog extends JDialog implements KeyEventDispatcher
 	//Note: we add the dispatcher to listen to the ESC key.
 	KeyboardFocusManager kbm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
 	kbm.addKeyEventDispatcher(this);
+	addWindowListener(new java.awt.event.WindowAdapter()
+	    {
+	    public void windowClosing(java.awt.event.WindowEvent e)
+		{
+		onCancel();
+		}
+	    });
 
 	this.getContentPane().setLayout(new GridBagLayout());
 
