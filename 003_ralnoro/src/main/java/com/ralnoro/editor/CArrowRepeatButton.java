@@ -72,6 +72,31 @@ class CArrowRepeatButton extends BasicArrowButton implements MouseListener,
 		}
 	}
 
+	/**
+	 * A thread that removeNotify stopped is started again when the button is shown again.
+	 */
+	public void addNotify()
+	{
+		super.addNotify();
+		if (m_thrd == null)
+		{
+			m_thrd = new Thread(this);
+			m_thrd.setDaemon(true);
+			m_thrd.setName("ButtonRepeatThread");
+			m_thrd.start();
+		}
+	}
+
+	/**
+	 * The running thread holds this button, so it is stopped when the button goes away.
+	 */
+	public void removeNotify()
+	{
+		m_thrd.interrupt();
+		m_thrd = null;
+		super.removeNotify();
+	}
+
 	public void mouseClicked(MouseEvent e)
 	{
 

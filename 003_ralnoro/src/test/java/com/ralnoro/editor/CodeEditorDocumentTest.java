@@ -180,6 +180,22 @@ public class CodeEditorDocumentTest {
     }
 
     @Test
+    public void spinRepeatThreadEndsWithTheWindowAndStartsWhenShownAgain() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        JFrame f = new JFrame();
+        CSpinButton s = new CSpinButton(0, 10, 0, 1, 100);
+        f.add(s);
+        f.addNotify();
+        Thread t = s.m_inc.m_thrd;
+        f.dispose();
+        t.join(2000);
+        assertTrue(!t.isAlive());
+        f.addNotify();
+        assertTrue(s.m_inc.m_thrd.isAlive());
+        f.dispose();
+    }
+
+    @Test
     public void deleteLineRemovesTheLastLine() throws Exception {
         CodeEditorDocument d = doc(CodeLanguage.SAS, "data a;\nrun;");
         d.deleteLine(d.getLength());
