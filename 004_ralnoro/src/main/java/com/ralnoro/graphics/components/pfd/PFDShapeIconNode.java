@@ -152,6 +152,8 @@ public class PFDShapeIconNode extends PFDAbstractNode implements PFDLabeledNodeI
      * @param gradientColor  the gradient color flag
      */
 	public void setGradientColor(boolean gradientColor) {
+		// render leaves the gradient on the drawable's brush, so turning it off fills solid again.
+		if(this.gradientColor && !gradientColor) drawable.getBrush().setStyle(PFDBrush.SOLID);
 		this.gradientColor = gradientColor;
 	}
 

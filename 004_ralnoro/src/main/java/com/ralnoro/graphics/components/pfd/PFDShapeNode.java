@@ -133,6 +133,10 @@ public class PFDShapeNode extends PFDAbstractNode implements PFDLabeledNodeInter
     }
 
     public void setGradientColor(boolean gradientColor) {
+        // render leaves the gradient on the drawable's brush, so turning it off fills solid again.
+        if (this.gradientColor && !gradientColor) {
+            this.drawable.getBrush().setStyle(PFDBrush.SOLID);
+        }
         this.gradientColor = gradientColor;
     }
 

@@ -79,6 +79,36 @@ public class PFDViewSaveTest {
   }
 
   @Test
+  public void gradientTurnedOffFillsWithTheBrushColorAgain() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    File bmp = new File(Files.createTempDirectory("pfd").toFile(), "g.bmp");
+    PFDView view = new PFDView();
+    PFDShapeNode a = new PFDShapeNode(new Point(50, 50), new Dimension(80, 40), "A");
+    PFDShapeIconNode b = new PFDShapeIconNode(new Point(200, 50), new Dimension(80, 40), null, "B");
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      a.getDrawable().getBrush().setColor(Color.orange);
+      b.getDrawable().getBrush().setColor(Color.orange);
+      a.setGradientColor(true);
+      b.setGradientColor(true);
+      view.getModel().addPrimitive(a);
+      view.getModel().addPrimitive(b);
+      frame.getContentPane().add(view);
+      frame.setSize(400, 300);
+      frame.addNotify();
+      frame.validate();
+      view.saveToBitmap(bmp);
+      a.setGradientColor(false);
+      b.setGradientColor(false);
+      view.saveToBitmap(bmp);
+      frame.dispose();
+    });
+    BufferedImage img = ImageIO.read(bmp);
+    assertEquals(Color.orange.getRGB(), img.getRGB(55, 55));
+    assertEquals(Color.orange.getRGB(), img.getRGB(205, 55));
+  }
+
+  @Test
   public void clickAfterResizeFindsTheNodeDrawnThere() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
     File bmp = new File(Files.createTempDirectory("pfd").toFile(), "r.bmp");
