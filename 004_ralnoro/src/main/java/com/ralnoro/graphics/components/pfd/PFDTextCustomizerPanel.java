@@ -88,7 +88,7 @@ public class PFDTextCustomizerPanel
 		};
 		fontName = new JComboBox(fontNames);
 		// Index 4 is SansSerif, the model's initial font. The selection is made before the
-		// listener is added, so no event fires, and it is not read from the model.
+		// listener is added, so no event fires; setDefaultValues then selects the model's font.
 		fontName.setSelectedIndex(4);
 		fontName.addActionListener(this);
 		fontNamePanel.add(fontNameLabel, BorderLayout.WEST);
@@ -173,15 +173,18 @@ public class PFDTextCustomizerPanel
 		add(Box.createRigidArea(new Dimension(0, 5)));
 		setBorder(new TitledBorder(new EtchedBorder(), RB.getStringResource(RB_KEY, "text.txt")));
 
-		// This runs after the listeners are attached. Selecting the size fires actionPerformed,
-		// and setFontSize ignores the unchanged value. setSelected on the checkboxes fires no
-		// action event.
+		// This runs after the listeners are attached. Selecting the font and size fires
+		// actionPerformed, and the setters ignore the unchanged values. setSelected on the
+		// checkboxes fires no action event.
 		setDefaultValues();
 	}
 	
 	private void setDefaultValues() {
 	    textField.setText(text.getText());
 	    wrap.setSelected(text.isMultiline());
+	    // Same order as the fontNames list; the style constants 0 to 3 are the style indices.
+	    fontName.setSelectedIndex(java.util.Arrays.asList("Dialog", "DialogInput", "Monospaced", "Serif", "SansSerif").indexOf(text.getFontName()));
+	    fontStyle.setSelectedIndex(text.getFontStyle());
 	    // On an editable combo, a model size that is not in the list is still shown.
 	    fontSize.setSelectedItem(String.valueOf(text.getFontSize()));
 	    textColorPreview.setBackground(text.getForeground());

@@ -8,6 +8,7 @@ import static org.junit.Assume.assumeFalse;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
@@ -106,6 +107,16 @@ public class PFDViewSaveTest {
     BufferedImage img = ImageIO.read(bmp);
     assertEquals(Color.orange.getRGB(), img.getRGB(55, 55));
     assertEquals(Color.orange.getRGB(), img.getRGB(205, 55));
+  }
+
+  @Test
+  public void textCustomizerShowsTheTextsFont() {
+    PFDText t = new PFDText("T");
+    t.setFontName("Serif");
+    t.setFontStyle(Font.BOLD);
+    PFDTextCustomizerPanel p = new PFDTextCustomizerPanel(t);
+    assertEquals(3, p.fontName.getSelectedIndex());
+    assertEquals(1, p.fontStyle.getSelectedIndex());
   }
 
   @Test
