@@ -218,6 +218,12 @@ public class AuditTest {
     inbox("admin", "Documentation ready|/t/doc.html");
     String doc = new String(content("/t/doc.html"), "UTF-8");
     assertTrue(doc, doc.contains("<h2>/t/sub/c.txt</h2>") && doc.contains("Created /t/sub/c.txt") && !doc.contains("<h2>/t/a.txt"));
+    df.setOverwriteExisting("overwrite-true");
+    Fakes.perform(new DocumenterAction(), df, request("admin", "actionType", "runDocumenter"), "done");
+    df.setOverwriteExisting(null);
+    Fakes.perform(new DocumenterAction(), df, request("admin", "actionType", "runDocumenter"), "done");
+    String all = inbox("admin", "Documenter failed");
+    assertTrue(all, all.contains("already exists at /t/doc.html") && all.split("Documentation ready").length == 3);
 
     try (Connection c = Store.connect()) {
       Store.update(c, "INSERT INTO ACL(PATH, HANDLE, NAME, PTYPE, R, W, D, M) VALUES(?,?,?,?,?,?,?,?)", "/t/a.txt", "bob", "bob", "user",

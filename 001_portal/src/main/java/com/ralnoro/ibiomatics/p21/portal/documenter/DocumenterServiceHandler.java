@@ -27,6 +27,7 @@ public class DocumenterServiceHandler extends ServiceHandler {
 		String sddDocName = (String) dshHash.get("sddDocName");
 		String dataMetadata = (String) dshHash.get("dataMetadata");
 		String jobLogMetadata = (String) dshHash.get("jobLogMetadata");
+		String overwriteExisting = (String) dshHash.get("overwriteExisting");
         
 		try {
 			Hashtable msgHash = new Hashtable();
@@ -37,6 +38,7 @@ public class DocumenterServiceHandler extends ServiceHandler {
 			msgHash.put("sddDocName", sddDocName);
 			msgHash.put("dataMetadata", dataMetadata);
 			msgHash.put("jobLogMetadata", jobLogMetadata);
+			msgHash.put("overwriteExisting", overwriteExisting);
 			
 			if (log.isDebugEnabled()) log.debug("msgHash = " + msgHash.toString() + ".");
 			getMessagingBean();
