@@ -255,12 +255,12 @@ public final class EsignViewForm extends RightFrameForm {
 		// "org.jdom.Document".
 		if (n.startsWith("L") && n.endsWith(";"))
 			n = n.substring(1, n.length() - 1);
-		// Allowed: any JDOM class, plus String, ArrayList, HashMap and Object (the arrays JDOM keeps content in).
+		// Allowed: any JDOM class, plus String, ArrayList and Object (the arrays JDOM keeps content in); no
+		// HashMap, whose reading hashes its keys, so nested keys could keep the request busy without end.
 		return n.startsWith("org.jdom.")
 			|| n.equals("java.lang.Object")
 			|| n.equals("java.lang.String")
-			|| n.equals("java.util.ArrayList")
-			|| n.equals("java.util.HashMap");
+			|| n.equals("java.util.ArrayList");
 	}
 
 	public void setCertificateSignerCN(String[] certificateSignerCN) {this.certificateSignerCN = certificateSignerCN;}
