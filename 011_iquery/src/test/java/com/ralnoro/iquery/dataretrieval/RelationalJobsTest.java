@@ -1,6 +1,7 @@
 package com.ralnoro.iquery.dataretrieval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -219,6 +220,11 @@ public class RelationalJobsTest {
 		assertEquals("Boots/East Boots/South Boots/West Clogs/North Sandals/East", b.toString().trim());
 		assertTrue(rows.absolute(2));
 		assertEquals("South", rows.getString(2));
+		rows.beforeFirst();
+		assertFalse(rows.previous());
+		assertTrue(rows.next());
+		assertFalse(rows.previous());
+		assertEquals("East", rows.getString(2));
 	}
 
 	@Test

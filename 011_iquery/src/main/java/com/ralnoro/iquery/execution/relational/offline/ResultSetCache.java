@@ -605,10 +605,11 @@ public class ResultSetCache implements ResultSet {
         int cursor = _cursor;
 
         // Moves by an offset from the current row. Example: from row 5, a step of -2 requests row
-        // 3. If row 3 cannot be reached, _cursor stays 5.
+        // 3. If row 3 cannot be reached, _cursor stays 5. A row before the first is not passed
+        // on, since the page file reads a negative row as counted from the end.
         _cursor += step;
 
-        boolean forwarded = position(_cursor);
+        boolean forwarded = (_cursor > 0) && position(_cursor);
 
         if (!forwarded) {
             _cursor = cursor;
@@ -624,10 +625,11 @@ public class ResultSetCache implements ResultSet {
         int base = 1;
         int cursor = _cursor;
 
-        // Same rollback rule as next(): a failed step back leaves _cursor where it was.
+        // Same rollback rule as next(): a failed step back leaves _cursor where it was. There is
+        // no row before the first, and the page file would read -1 as the last row.
         _cursor--;
 
-        boolean forwarded = position(_cursor);
+        boolean forwarded = (_cursor > 0) && position(_cursor);
 
         if (!forwarded) {
             _cursor = cursor;
