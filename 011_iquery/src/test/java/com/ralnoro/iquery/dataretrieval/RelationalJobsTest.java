@@ -211,6 +211,7 @@ public class RelationalJobsTest {
 		region.setSortDirection(DataItemActionType.SORT_ASCENDING);
 		q.addResultItem(product, Role.COLUMN);
 		q.addResultItem(region, Role.COLUMN);
+		q.addResultItem(item("Sales", shoes, 2), Role.COLUMN);
 		TabularResultSet result = (TabularResultSet) new QueryConnector().retrieveQueryResultMap(List.of(q), paged).get("paged");
 		assertTrue(result instanceof CachedTabularResultSet);
 		RowSet rows = (RowSet) result.getResultSet();
@@ -220,6 +221,7 @@ public class RelationalJobsTest {
 		assertEquals("Boots/East Boots/South Boots/West Clogs/North Sandals/East", b.toString().trim());
 		assertTrue(rows.absolute(2));
 		assertEquals("South", rows.getString(2));
+		assertEquals(30.0, rows.getObject(3));
 		rows.beforeFirst();
 		assertFalse(rows.previous());
 		assertTrue(rows.next());

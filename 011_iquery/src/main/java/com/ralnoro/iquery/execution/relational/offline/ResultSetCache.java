@@ -395,9 +395,9 @@ public class ResultSetCache implements ResultSet {
     public Object getObject(int columnIndex) throws SQLException {
         Object object = _pageFile.getValue(_cursor, columnIndex);
 
-        // Returns the value's toString() text rather than the stored object. Null is returned when
-        // the value is null or wasNull() reports null.
-        return (wasNull() || (object == null)) ? null : object.toString();
+        // Returns the stored object, as the typed getters read it. Null is returned when the value
+        // is null or wasNull() reports null.
+        return (wasNull() || (object == null)) ? null : object;
     }
 
     @Override
