@@ -42,6 +42,8 @@ import com.ralnoro.iquery.metadata.physical.inmemory.InMemorySASLibrary;
 import com.ralnoro.iquery.metadata.physical.inmemory.InMemorySoftwareServer;
 import com.ralnoro.iquery.metadata.physical.inmemory.InMemoryTable;
 import com.ralnoro.iquery.metadata.serverprop.FunctionNameID;
+import com.ralnoro.iquery.strategies.sas.report.xml.EmbeddedData;
+import com.ralnoro.iquery.strategies.sas.report.xml.XMLResultSet;
 import com.ralnoro.services.session.SessionContext;
 
 import java.net.ServerSocket;
@@ -370,5 +372,8 @@ public class RelationalJobsTest {
 		Element e = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("EmbeddedData");
 		prepared.write(e);
 		assertEquals("West", e.getElementsByTagName("Value").item(0).getTextContent());
+		XMLResultSet embedded = new XMLResultSet(new EmbeddedData(e));
+		assertTrue(embedded.first());
+		assertEquals("West", embedded.getString(1));
 	}
 }
