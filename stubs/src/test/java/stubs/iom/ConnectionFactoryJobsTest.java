@@ -171,6 +171,15 @@ public class ConnectionFactoryJobsTest {
     }
 
     @Test
+    public void workspaceByLogicalNameFallsBackToVanillaLogin() throws Exception {
+        fixture.directory.add("dn: cn=vanilla login,o=sas", "objectClass: top", "objectClass: sasLogin", "sasLoginName: pool",
+            "sasUserPassword: poolpw", "sasReferenceDN: objectclass=top", "sasDomainName: DefaultAuth");
+        Properties options = new Properties();
+        options.put("baseDN", "o=sas");
+        assertNotNull(new WorkspaceFactory().createWorkspaceByLogicalName("ws", "cn=bob,o=sas", null, fixture.url(), options).UniqueIdentifier());
+    }
+
+    @Test
     public void poolDriverGivesWorkspaceForDirectoryUser() throws Exception {
         WorkspaceConnector connector = WorkspacePoolDriver.getPooledWorkspace(env, "o=sas", "ws", "cn=alice,o=sas", 5000);
         assertEquals(36, connector.getWorkspace().UniqueIdentifier().length());

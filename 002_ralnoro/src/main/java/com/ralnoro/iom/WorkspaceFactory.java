@@ -1416,16 +1416,17 @@ public class WorkspaceFactory implements Serializable
              */
             if (!namingEnum.hasMore())
             {
-               String topFilterValue = filter.append("objectclass=top)").toString();
+               // The same filter is searched again with "objectclass=top" as the reference DN.
+               filterArgs[0] = "objectclass=top";
 
                try
                {
-                  namingEnum = ctx.search(baseDN, topFilterValue, filterArgs, searchControls);
+                  namingEnum = ctx.search(baseDN, filterValue, filterArgs, searchControls);
                }
                catch (CommunicationException ce)
                {
                   ctx = reconnect(ctx, env, ce);
-                  namingEnum = ctx.search(baseDN, topFilterValue, filterArgs, searchControls);
+                  namingEnum = ctx.search(baseDN, filterValue, filterArgs, searchControls);
                }
             }
 
