@@ -25,6 +25,7 @@ import com.ralnoro.services.connection.Server;
 import com.ralnoro.services.connection.jndi.JNDIConnectionFactoryConfiguration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -166,8 +167,10 @@ public class ConnectionFactoryJobsTest {
         Properties options = new Properties();
         options.put("baseDN", "o=sas");
         assertNotNull(oneShot.createWorkspaceByLogicalName("ws", "cn=alice,o=sas", null, fixture.url(), options).UniqueIdentifier());
+        long readers = ldapReaders();
         Properties[] servers = oneShot.getServersByLogicalName("ws", null, fixture.url(), options);
         assertEquals(Integer.toString(fixture.port), servers[0].getProperty("port"));
+        assertEquals(readers, ldapReaders());
     }
 
     @Test
@@ -177,6 +180,13 @@ public class ConnectionFactoryJobsTest {
         Properties options = new Properties();
         options.put("baseDN", "o=sas");
         assertNotNull(new WorkspaceFactory().createWorkspaceByLogicalName("ws", "cn=bob,o=sas", null, fixture.url(), options).UniqueIdentifier());
+    }
+
+    /** Threads reading a JNDI LDAP connection: one for each open directory connection. */
+    private static long ldapReaders() throws Exception {
+        Thread.sleep(300);
+        return Thread.getAllStackTraces().values().stream()
+            .filter(s -> Arrays.stream(s).anyMatch(e -> e.getClassName().equals("com.sun.jndi.ldap.Connection"))).count();
     }
 
     @Test

@@ -1184,7 +1184,7 @@ public class WorkspaceFactory implements Serializable
    /**
     * Find bridge Server objects that match the specified logicalName
     *
-    * @param ctx         An established DirContext for communicating with LDAP.
+    * @param ctx         An established DirContext for communicating with LDAP; closed on return.
     * @param env         Hashtable used in InitialDirContext constructor
     * @param baseDN      The distinguished name to start the search from.
     * @param logicalName The viewable LDAP name of the servers being searched
@@ -1220,7 +1220,7 @@ public class WorkspaceFactory implements Serializable
          {
             // On a dropped LDAP connection the search is retried exactly once on a fresh context.
             // A second failure propagates as a NamingException. The new context is local to this
-            // method.
+            // method and is closed, as the given one is, once the servers are read.
             ctx = reconnect(ctx, env, ce);
             namingEnum = ctx.search(baseDN, searchValue, searchArgs, searchControls);
          }
@@ -1330,6 +1330,16 @@ public class WorkspaceFactory implements Serializable
       catch (NamingException ne)
       {
          throw new WorkspaceFactoryException(ne);
+      }
+      finally
+      {
+         try
+         {
+            ctx.close();
+         }
+         catch (NamingException ne)
+         {
+         }
       }
 
       // No matching server returns an empty array, not null.
