@@ -120,6 +120,8 @@ public class EncryptionFacility {
 	  private static final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.')+1)+".";
 	  private static final Log logger = LogFactory.getLog( CLASS_NAME );
 	  static {
-	    setupEncryptionFacility(new char[] { 'C','H','A','N','G','E','-','M','E'});
+	    // The password is the system property com.ralnoro.ibiomatics.common.EncryptionFacility.password,
+	    // by default the one that the values stored so far were encrypted with.
+	    setupEncryptionFacility(System.getProperty(CLASS_NAME + ".password", "CHANGE-ME").toCharArray());
 	  }
   }
