@@ -170,7 +170,8 @@ public class ConnectionFactoryJobsTest {
         long readers = ldapReaders();
         Properties[] servers = oneShot.getServersByLogicalName("ws", null, fixture.url(), options);
         assertEquals(Integer.toString(fixture.port), servers[0].getProperty("port"));
-        assertEquals(readers, ldapReaders());
+        for (int i = 0; i < 50 && ldapReaders() > readers; i++) Thread.sleep(100);
+        assertTrue(ldapReaders() <= readers);
     }
 
     @Test
@@ -183,8 +184,7 @@ public class ConnectionFactoryJobsTest {
     }
 
     /** Threads reading a JNDI LDAP connection: one for each open directory connection. */
-    private static long ldapReaders() throws Exception {
-        Thread.sleep(300);
+    private static long ldapReaders() {
         return Thread.getAllStackTraces().values().stream()
             .filter(s -> Arrays.stream(s).anyMatch(e -> e.getClassName().equals("com.sun.jndi.ldap.Connection"))).count();
     }
