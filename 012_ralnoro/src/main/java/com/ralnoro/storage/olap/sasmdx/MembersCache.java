@@ -129,20 +129,23 @@ public class MembersCache extends LinkedHashMap {
 			//Look at the cachable info 
 			CacheableInfo cachable = (CacheableInfo) e.getValue();
 			// Removing through the iterator avoids ConcurrentModificationException.
-			if (cachable.getFilter().isMatch(aFilter)) it.remove();
+			if (cachable.getFilter().isMatch(aFilter)) {
+				it.remove();
+				filtersCounter--;
+			}
 		}
 	}
 	
 	
 	/**
-	 * Removes the least recently used entry of the least recently used container. Does nothing
-	 * when that container is empty.
+	 * Removes the least recently used entry of the least recently used container that holds one.
+	 * Empty containers are passed over.
 	 */
 	private void removeEldestCacheableInfo() {
 		//The list of containers in this cache is in order of use LRU  		
 		Iterator containers = values().iterator();
-		//Take the first container
-		if (containers.hasNext()) {
+		//Take the first container that is not empty
+		while (containers.hasNext()) {
 			LinkedHashMap container = (LinkedHashMap) containers.next();
 			//The list of cachable info for a container in this cache is in order of use LRU  		
 			Iterator cachableInfos = container.keySet().iterator();
@@ -150,6 +153,7 @@ public class MembersCache extends LinkedHashMap {
 			if (cachableInfos.hasNext()) {			
 				container.remove(cachableInfos.next());
 				filtersCounter--;
+				return;
 			}
 		}		
 	}

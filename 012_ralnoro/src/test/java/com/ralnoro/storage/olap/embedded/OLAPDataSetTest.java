@@ -3,9 +3,16 @@ package com.ralnoro.storage.olap.embedded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.ralnoro.iom.SASMDX.IMemSet;
+import com.ralnoro.iom.SASMDX.ISession;
 import com.ralnoro.storage.olap.AxisInterface;
+import com.ralnoro.storage.olap.Filter;
 import com.ralnoro.storage.olap.TupleElementInterface;
 import com.ralnoro.storage.olap.TupleInterface;
+import com.ralnoro.storage.olap.sasmdx.MembersCache;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -59,5 +66,24 @@ public class OLAPDataSetTest {
 		Object[] cells = { "a", "b", "c", "d", "e", "f", "g", "h" };
 		d.setCells(0, 7, cells);
 		assertArrayEquals(cells, d.getCells(0, -1));
+	}
+
+	@Test(timeout = 10000)
+	public void membersCacheKeepsItsLimitWhenTheEldestContainerIsEmpty() throws Exception {
+		// a session whose member sets hold no rows
+		ISession session = (ISession) Proxy.newProxyInstance(ISession.class.getClassLoader(),
+				new Class[] { ISession.class, IMemSet.class }, (p, m, a) -> m.getReturnType() == int.class ? 0 : p);
+		MembersCache cache = new MembersCache(8, 8, 1);
+		Filter[] filters = { new Filter(), new Filter(), new Filter() };
+		filters[1].setCubeName("SALES");
+		filters[2].setSchemaName("S");
+		for (Filter f : filters)
+			cache.getMembers(null, session, f, 0, 1);
+		int held = 0;
+		for (Object container : cache.values())
+			held += ((Map) container).size();
+		assertEquals(1, held);
+		cache.remove(filters[2]);
+		cache.configureCache(8, 8, 0);
 	}
 }
