@@ -267,13 +267,14 @@ public class JDBCDataAccessor {
 			"08003");  // 08003 = connection does not exist
   	// A statement is only created and the query run on the first call. Later calls do nothing,
   	// even when given different scroll or update preferences. statement is assigned before
-  	// executeQuery, so that call does not come back into init(). A null query is run as an empty
-  	// string.
+  	// executeQuery, so that call does not come back into init(). A null query is kept as an empty
+  	// string and not run, so an update can go first.
   	if ( statement == null) {
   		statement = dataSource.createStatement( scrollPreference, updatePreference);
   		if ( queryStatement == null) 
   			queryStatement = "";
-  		executeQuery( queryStatement);
+  		if ( queryStatement.length() > 0) 
+  			executeQuery( queryStatement);
   	}
   }
   
@@ -307,8 +308,8 @@ public class JDBCDataAccessor {
    * Execute the current update.
    */
   public int executeUpdate() throws SQLException {
-  	// On first use, init() creates the statement and also runs the current query. The update then
-  	// shares that statement, and by JDBC rules this closes the open results.
+  	// On first use, init() creates the statement and also runs the current query, if any. The
+  	// update then shares that statement, and by JDBC rules this closes the open results.
   	if ( statement == null) 
   		init();
   	return statement.executeUpdate( updateStatement);

@@ -63,6 +63,7 @@ public class JDBCModelsTest {
 		second.setPropertyMap(accessor.getPropertyMap());
 		second.getResults().next();
 		assertEquals("b", second.getRowValues(new String[] { "name" })[0]);
+		assertEquals(1, new JDBCDataAccessor(conn, null, "update T set QTY = 5 where IDX = 3").executeUpdate());
 		conn.close();
 	}
 
