@@ -6,6 +6,7 @@ import com.ralnoro.iom.SASMDX.IMDXServerHelper;
 import com.ralnoro.iom.SASMDX.ISession;
 import com.ralnoro.services.connection.BridgeServer;
 import com.ralnoro.services.connection.ConnectionFactoryManager;
+import com.ralnoro.services.connection.ConnectionInterface;
 import com.ralnoro.services.connection.ManualConnectionFactoryConfiguration;
 import com.ralnoro.storage.olap.MetadataInterface;
 import com.ralnoro.storage.olap.OLAPDataSetInterface;
@@ -39,6 +40,11 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 	 * establishConnection may later fill _session from this.
 	 */
 	protected IMDXServer _connection;
+
+	/**
+	 * Factory connection that establishConnection opened from host and port, handed back by close.
+	 */
+	private ConnectionInterface connectionHandle;
 
 	/**
 	 * Session that all queries run in. It is either passed in by the caller or created from
@@ -632,10 +638,13 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 			// close the session if this object holds the server connection
 			try {
 				// The session is closed only when this object opened the server connection. A
-				// session passed in by the caller stays open. Errors while closing are ignored.
+				// session passed in by the caller stays open. Errors while closing are ignored. A
+				// connection opened from host and port goes back to its factory.
 				if (this._connection != null) {
 					this._session.Close();
 					this._session = null;
+					if (this.connectionHandle != null)
+						this.connectionHandle.close();
 				}
 			} catch (Exception e) {
 			}
@@ -741,8 +750,9 @@ public class OLAPDataSet implements OLAPDataSetInterface {
 				// Turns off the connection factory's logging for this configuration.
 				logger.setLevel(java.util.logging.Level.OFF);
 
-				Object server = ConnectionFactoryManager.getConnectionFactory(cfc).getConnection(
-						this.username, this.password).getObject();
+				this.connectionHandle = ConnectionFactoryManager.getConnectionFactory(cfc).getConnection(
+						this.username, this.password);
+				Object server = this.connectionHandle.getObject();
 
 				// narrow to an IMDXServer
 				this._connection = IMDXServerHelper.narrow(server);
