@@ -105,7 +105,7 @@ final class JobRunner {
           .append("</title></head><body><h1>Documentation of ").append(esc(item)).append("</h1>\n");
     int n = 0;
     try (Connection c = Store.connect()) {
-      if (!"true".equals(m.get("overwriteExisting")) && !Store.rows(c, "SELECT PATH FROM ENTITY WHERE PATH=?", target).isEmpty())
+      if (!"true".equals(m.get("overwriteExisting")) && new ObjectModelBean().entityExistsByPath(target))
         throw new MessagingException("An object already exists at " + target);
       List<Object[]> objects = Store.rows(c, "SELECT PATH, TYPEDEF, DESCRIPTION, OWNER, MODIFIED, MODIFIEDBY, OCTET_LENGTH(CONTENT), VERSIONED,"
             + " CHECKEDOUTBY FROM ENTITY WHERE PATH=?", item);
