@@ -38,7 +38,7 @@ class CArrowRepeatButton extends BasicArrowButton implements MouseListener,
 	}
 
 	/**
-	 * Sleeps until a press, waits five periods, then fires once per period until release. With the
+	 * Sleeps until a press, waits five periods, then fires once per period, while enabled, until release. With the
 	 * default 100 ms period, the first repeat comes at 600 ms and later ones every 100 ms.
 	 */
 	public void run()
@@ -59,10 +59,11 @@ class CArrowRepeatButton extends BasicArrowButton implements MouseListener,
 					{
 						Thread.sleep(m_nPeriod);
 						// Action events are fired on this thread, not on the event dispatch
-						// thread.
-						fireActionPerformed(new ActionEvent(this,
-								ActionEvent.ACTION_PERFORMED,
-								getActionCommand()));
+						// thread, and not while the button is disabled.
+						if (isEnabled())
+							fireActionPerformed(new ActionEvent(this,
+									ActionEvent.ACTION_PERFORMED,
+									getActionCommand()));
 					}
 				}
 			}

@@ -12,6 +12,7 @@ import com.ralnoro.iom.SASIOMDefs.StringSeqHolder;
 import java.awt.GraphicsEnvironment;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -193,6 +194,16 @@ public class CodeEditorDocumentTest {
         f.addNotify();
         assertTrue(s.m_inc.m_thrd.isAlive());
         f.dispose();
+    }
+
+    @Test
+    public void disabledSpinArrowDoesNotRepeat() throws Exception {
+        CSpinButton s = new CSpinButton(0, 10, 0, 1, 10);
+        s.setEnabled(false);
+        s.m_inc.dispatchEvent(new MouseEvent(s.m_inc, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+        Thread.sleep(300);
+        s.m_inc.dispatchEvent(new MouseEvent(s.m_inc, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+        assertEquals(0, s.getValue());
     }
 
     @Test
