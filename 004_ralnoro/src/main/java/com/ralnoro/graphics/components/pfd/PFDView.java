@@ -1252,12 +1252,13 @@ public class PFDView
 
 		ImageAdaptor ia = new ImageAdaptor(backBuffer);
 		boolean yes = false;
+		IOException failure = null;
 		try {
 			yes = ia.setup();
 			} catch (InterruptedException ex) {
 				System.out.println(ex.getMessage());
 				} catch (ImageFormatException ex) {
-						System.out.println(ex.getMessage());
+						failure = new IOException(ex);
 						}
 				
 		if (yes) {
@@ -1265,7 +1266,7 @@ public class PFDView
 			try {
 				ge.encode();
 				} catch (IOException ex) {
-					System.out.println(ex.getMessage());
+					failure = ex;
 					}
 			}
 		try {
@@ -1273,6 +1274,7 @@ public class PFDView
 			} catch (IOException ex) {
 				System.out.println(ex.getMessage());
 				}
+		if (failure != null) throw new UncheckedIOException(failure);
 		} // end saveToGif
 
 	/** Locates the primitive at the given point.

@@ -80,6 +80,26 @@ public class PFDViewSaveTest {
   }
 
   @Test
+  public void gifOfMoreThan256ColorsIsReportedAsFailed() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    for (int y = 0; y < 64; y++)
+      for (int x = 0; x < 64; x++) img.setRGB(x, y, new Color(x * 4, y * 4, 128).getRGB());
+    PFDView view = new PFDView();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      view.getModel().addPrimitive(new PFDImageNode(new Point(50, 50), new Dimension(64, 64), img, "A"));
+      frame.getContentPane().add(view);
+      frame.setSize(400, 300);
+      frame.addNotify();
+      frame.validate();
+    });
+    File gif = new File(Files.createTempDirectory("pfd").toFile(), "c.gif");
+    assertThrows(UncheckedIOException.class, () -> view.saveToGif(gif));
+    SwingUtilities.invokeAndWait(frame::dispose);
+  }
+
+  @Test
   public void gradientTurnedOffFillsWithTheBrushColorAgain() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
     File bmp = new File(Files.createTempDirectory("pfd").toFile(), "g.bmp");
