@@ -2,12 +2,16 @@ package com.ralnoro.ibiomatics.p21.portal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.ibiomatics.p21.portal.security.LoginProcess;
+import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityRealmLoginModule;
 
+import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 import javax.security.auth.Subject;
@@ -34,6 +38,15 @@ public class LoginTest {
     assertEquals("invalidCriteria", LoginProcess.userAuthentication("nobody", "admin", session));
     assertEquals("licenseNotFound", LoginProcess.userAuthentication("admin", "admin", session));
     assertNull(session.getAttribute(LoginProcess.LP_SESSION_USERNAME));
+  }
+
+  @Test
+  public void newPasswordsTakeASlowHashAndOldOnesStillMatch() throws Exception {
+    String made = Store.hash("admin".toCharArray(), null);
+    assertTrue(made, made.startsWith("pbkdf2$") && Store.matches("admin".toCharArray(), made));
+    assertTrue(!Store.matches("wrong".toCharArray(), made));
+    String old = "00:" + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest("00admin".getBytes()));
+    assertTrue(Store.matches("admin".toCharArray(), old) && !Store.matches("wrong".toCharArray(), old));
   }
 
   @Test

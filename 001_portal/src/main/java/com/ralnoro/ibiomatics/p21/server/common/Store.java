@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * The p21 server store: an embedded H2 database. Its place is the data directory named by
  * <code>p21.server.data.dir</code> (a system property, else sdd-server.properties), or the JDBC URL of the system property
@@ -94,14 +97,20 @@ public final class Store {
     }
   }
 
-  /** A salted SHA-256 hash "salt:digest"; salt null makes a new salt. */
+  /**
+   * A salted hash "salt:digest"; salt null makes a new salt. A salt that starts with "pbkdf2$" (as new ones do) gives a
+   * PBKDF2 (HMAC SHA-256, 600000 rounds) digest, any other the single SHA-256 digest of the hashes stored before it.
+   */
   public static String hash(char[] password, String salt) {
     try {
       if (salt == null) {
         byte[] b = new byte[8];
         new SecureRandom().nextBytes(b);
-        salt = HexFormat.of().formatHex(b);
+        salt = "pbkdf2$" + HexFormat.of().formatHex(b);
       }
+      if (salt.startsWith("pbkdf2$"))
+        return salt + ":" + HexFormat.of().formatHex(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+              .generateSecret(new PBEKeySpec(password, salt.getBytes(StandardCharsets.UTF_8), 600000, 256)).getEncoded());
       MessageDigest md = MessageDigest.getInstance("SHA-256");
       md.update(salt.getBytes(StandardCharsets.UTF_8));
       md.update(new String(password).getBytes(StandardCharsets.UTF_8));
