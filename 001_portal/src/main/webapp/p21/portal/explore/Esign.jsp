@@ -15,7 +15,7 @@ String parent = f.getParentPath() == null ? "/" : f.getParentPath();
 <td><input type="text" name="esignReason" value="<%= ResponseUtils.filter(f.getEsignReason()[i] == null ? "" : f.getEsignReason()[i]) %>"<%= can ? "" : " readonly=\"readonly\"" %>/></td>
 <td><input type="text" name="esignDesc" value="<%= ResponseUtils.filter(f.getEsignDesc()[i] == null ? "" : f.getEsignDesc()[i]) %>"<%= can ? "" : " readonly=\"readonly\"" %>/></td>
 <td class="status"><%= ResponseUtils.filter(status) %></td></tr><% } %></table>
-<p>Key store file (PKCS12, or JKS when it ends in .jks): <input type="text" name="keyStore" size="50"/><br/>
+<p>Key store file in the keystores folder of the data directory (PKCS12, or JKS when it ends in .jks): <input type="text" name="keyStore" size="50"/><br/>
 Key store password: <input type="password" name="storePass"/> Key alias: <input type="text" name="alias"/> Key password (if other): <input type="password" name="keyPass"/></p>
 <p><button type="submit" name="actionType" value="sign">Sign</button> <button type="submit" name="actionType" value="remove">Remove the ticked</button>
 <a href="/p21/mainContent.do?navigate=true&amp;parentPath=<%= java.net.URLEncoder.encode(parent, "UTF-8") %>">Back to the folder</a></p></form>

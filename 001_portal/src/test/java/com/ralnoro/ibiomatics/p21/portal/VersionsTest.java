@@ -24,6 +24,7 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelException;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVBean;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -163,7 +164,8 @@ public class VersionsTest {
     assign.setNumberNotSignable("0");
     assertEquals("/successOK", forward(new AssignSignersAction(), assign, request("signers_0", "admin")));
 
-    File ks = new File(System.getProperty("java.io.tmpdir"), "versions-test-" + System.nanoTime() + ".p12");
+    File data = Files.createTempDirectory("versions-test").toFile(), ks = new File(data, "ada.p12");
+    System.setProperty("p21.server.data.dir", data.getPath());
     Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", ks.getPath(),
           "-storetype", "PKCS12", "-storepass", "secret", "-alias", "ada", "-keyalg", "RSA", "-keysize", "2048",
           "-dname", "CN=Ada Admin, OU=Biometrics, O=Example", "-validity", "30").inheritIO().start();
@@ -177,7 +179,11 @@ public class VersionsTest {
     sign.setEsignReason(new String[] {"Approved"});
     sign.setEsignDesc(new String[] {"final"});
     forward(new EsignAction(), sign, request("keyStore", ks.getPath()));
-    ks.delete();
+    assertEquals("a key store out of the data directory's keystores folder", "false", sign.getWasItemSigned()[0]);
+    File keystores = new File(data, "keystores");
+    assertTrue(keystores.mkdir() && ks.renameTo(new File(keystores, "ada.p12")));
+    forward(new EsignAction(), sign, request("keyStore", "ada.p12"));
+    for (File f : new File[] {new File(keystores, "ada.p12"), keystores, data}) f.delete();
     assertEquals(sign.getStartSessionFailureReason() + sign.getReasonNotSigned()[0], "true", sign.getWasItemSigned()[0]);
 
     EsignStatusForm status = new EsignStatusForm();

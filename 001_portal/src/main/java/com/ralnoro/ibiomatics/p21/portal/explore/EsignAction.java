@@ -6,11 +6,14 @@ import com.ralnoro.ibiomatics.p21.portal.common.RightFrameAction;
 import com.ralnoro.ibiomatics.p21.portal.common.RightFrameForm;
 import com.ralnoro.ibiomatics.p21.portal.common.ServiceHandlerFactory;
 import com.ralnoro.ibiomatics.p21.portal.service.Session;
+import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVUtil;
+import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +57,9 @@ import org.jdom.output.XMLOutputter;
 /**
  * Signs the latest versions of the objects selected for e-signing (session "ibiomatics.doid.esign").
  * actionType "select" lists them, "remove" drops the removeItems, "sign" signs each signable item
- * with the key of the PKCS12 (or JKS) key store file the user names (parameter "keyStore", with
- * storePass, keyPass and alias; no alias: its first key). A signature is an XML digital signature
+ * with the key of the PKCS12 (or JKS) key store file the user names (parameter "keyStore": its name in
+ * the folder keystores of the p21 data directory; with storePass, keyPass and alias; no alias: its
+ * first key). A signature is an XML digital signature
  * (enveloped) of a record holding the path, version, digest of the version's content, signer,
  * date, reason and description; it is stored with the signer's certificate.
  */
@@ -153,7 +157,9 @@ public final class EsignAction extends RightFrameAction {
 		esignForm.setWasItemSigned(signed);
 		PrivateKey key;
 		X509Certificate cert;
-		try (InputStream in = new FileInputStream(keyStore == null ? "" : keyStore)) {
+		String dir = System.getProperty("p21.server.data.dir", PropertyUtils.getProperty(Store.RESOURCE, "p21.server.data.dir"));
+		File folder = new File(dir == null ? "p21-data" : dir, "keystores").getCanonicalFile();
+		try (InputStream in = new FileInputStream(inFolder(folder, keyStore))) {
 			char[] storePass = esignForm.getStorePass() == null ? new char[0] : esignForm.getStorePass().toCharArray();
 			KeyStore ks = KeyStore.getInstance(keyStore.toLowerCase().endsWith(".jks") ? "JKS" : "PKCS12");
 			ks.load(in, storePass);
@@ -197,6 +203,14 @@ public final class EsignAction extends RightFrameAction {
 				reasons[i] = e.getMessage();
 			}
 		}
+	}
+
+	/** The file of that name in the folder; a name that leads out of the folder is refused. */
+	private static File inFolder(File folder, String name) throws IOException {
+		File file = new File(folder, name == null ? "" : name).getCanonicalFile();
+		if (!file.toPath().startsWith(folder.toPath()))
+			throw new IOException("it is not a file in " + folder);
+		return file;
 	}
 
 	/** The record (element "esignature" with the fields as children) with its enveloped XML signature, as text. */
