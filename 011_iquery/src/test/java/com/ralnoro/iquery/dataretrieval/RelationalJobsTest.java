@@ -2,6 +2,7 @@ package com.ralnoro.iquery.dataretrieval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -375,5 +376,13 @@ public class RelationalJobsTest {
 		XMLResultSet embedded = new XMLResultSet(new EmbeddedData(e));
 		assertTrue(embedded.first());
 		assertEquals("West", embedded.getString(1));
+	}
+
+	@Test
+	public void missingNumericCellOfEmbeddedDataReadsAsNull() throws Exception {
+		XMLResultSet embedded = new XMLResultSet(new EmbeddedData(db.createStatement().executeQuery("SELECT CAST(NULL AS DOUBLE) X, 2.5 Y")));
+		assertTrue(embedded.next());
+		assertNull(embedded.getObject(1));
+		assertEquals(Double.valueOf(2.5), embedded.getObject(2));
 	}
 }
