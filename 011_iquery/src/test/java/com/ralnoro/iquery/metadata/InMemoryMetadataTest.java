@@ -21,7 +21,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 public class InMemoryMetadataTest {
 
@@ -55,5 +58,17 @@ public class InMemoryMetadataTest {
 		q.addResultItem(r, Role.ROW);
 		q.insertResultItemsAt(b, Role.COLUMN, 0);
 		assertEquals(Arrays.asList(new Object[] { b, a, r }), q.getResultItems());
+	}
+
+	@Test
+	public void selectionWithoutBaseModelIsReadBackAsWritten() throws Exception {
+		IntelligentQueryMetadataServiceInterface service = IntelligentQueryMetadataServiceFactory.newService();
+		DataSelection q = DataSelectionFactory.getInstance().newDataSelectionNonStatic(null, service);
+		q.setID("Free");
+		q.setTotalType("TOTAL_SUM", Role.ROW);
+		Element e = q.write(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("Root"), null);
+		DataSelection back = DataSelectionFactory.readDataSelection(e, new HashMap(), service, null);
+		assertEquals("Free", back.getID());
+		assertEquals("TOTAL_SUM", back.getTotalType(Role.ROW));
 	}
 }

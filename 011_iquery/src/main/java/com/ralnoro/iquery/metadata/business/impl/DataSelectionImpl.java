@@ -342,11 +342,12 @@ public class DataSelectionImpl extends BusinessModelImpl implements DataSelectio
 
 	/**
 	 * Reads what write wrote. The map gives the models by their reference info; the selection
-	 * derives from the one the element names and takes its result items from it.
+	 * derives from the one the element names and takes its result items from it; an element that
+	 * names none, written from a selection without a base model, takes them from the selection itself.
 	 */
 	public void read(Element element, Map referenceInfoToModel) throws MetadataException {
 		setModelID(element.getAttribute("ID"));
-		BusinessModel model = (BusinessModel) referenceInfoToModel.get(element.getAttribute("Model"));
+		BusinessModel model = element.hasAttribute("Model") ? (BusinessModel) referenceInfoToModel.get(element.getAttribute("Model")) : this;
 		if (model == null)
 			throw new MetadataException("Unknown model " + element.getAttribute("Model"));
 		NodeList items = element.getElementsByTagName("ResultItem");
