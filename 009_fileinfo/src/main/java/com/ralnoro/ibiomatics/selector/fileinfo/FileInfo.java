@@ -102,8 +102,8 @@ public final class FileInfo implements Serializable {
      * @param itemType
      */
     public FileInfo(String domainURI, String itemType) {
-        // Any failure, including a malformed or null URI, is logged and not rethrown, so the
-        // object may be left with only some fields set.
+        // Any failure, including a malformed or null URI, is logged and rethrown as an
+        // IllegalArgumentException, so no half-made object reaches the caller.
         try {
             // make sure URI is in the full URIEncoded form
             URI uri = new URI(domainURI);
@@ -145,6 +145,7 @@ public final class FileInfo implements Serializable {
             validateFileInfo();
         } catch (Exception ex) {
             logger.error("Cannot create FileInfo from " + domainURI, ex);
+            throw new IllegalArgumentException("Cannot create FileInfo from " + domainURI, ex);
         }
     }
 

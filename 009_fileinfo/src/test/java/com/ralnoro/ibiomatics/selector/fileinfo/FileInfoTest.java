@@ -32,6 +32,11 @@ public class FileInfoTest {
         assertEquals("../out", relative.getParent());
     }
 
+    @Test(expected = IllegalArgumentException.class)
+    public void malformedUriIsRefused() {
+        new FileInfo("//SDD/a b.sas", FileInfo.TYPE_ITEM);
+    }
+
     @Test
     public void relativePathFromBaseAndBack() {
         FileInfo base = new FileInfo("//SDD/proj/data", FileInfo.TYPE_CONTAINER);
