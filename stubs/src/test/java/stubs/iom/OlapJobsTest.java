@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ralnoro.storage.flattened.sasmdx.FlattenResultSet;
 import com.ralnoro.storage.olap.AxisInterface;
@@ -18,6 +19,7 @@ import com.ralnoro.storage.olap.sasmdx.Metadata;
 import com.ralnoro.storage.olap.sasmdx.OLAPDataSet;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,5 +99,26 @@ public class OlapJobsTest {
         assertTrue(rs.next());
         assertEquals(2.0, rs.getDouble(3), 0);
         assertFalse(rs.next());
+    }
+
+    @Test
+    public void closingFromHostAndPortReleasesTheServerConnection() throws Exception {
+        long readers = bridgeReaders();
+        new FlattenResultSet("127.0.0.1", fixture.port, "alice", "alicepw", MDX).close();
+        OLAPDataSet data = new OLAPDataSet("127.0.0.1", fixture.port, "alice", "alicepw", MDX);
+        data.getCellCount();
+        data.close();
+        try {
+            new FlattenResultSet("127.0.0.1", fixture.port, "alice", "alicepw", "SELECT FROM [NONE]");
+            fail();
+        } catch (SQLException expected) {
+        }
+        for (int i = 0; i < 50 && bridgeReaders() > readers; i++) Thread.sleep(100);
+        assertTrue(bridgeReaders() <= readers);
+    }
+
+    /** Threads reading a bridge connection: one at each end of every open connection. */
+    private static long bridgeReaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("bridge reader")).count();
     }
 }

@@ -14,6 +14,7 @@ import com.ralnoro.iom.SASMDX.ISession;
 import com.ralnoro.iom.SASMDX.VariableArray2dOfDataTypeHolder;
 import com.ralnoro.services.connection.BridgeServer;
 import com.ralnoro.services.connection.ConnectionFactoryManager;
+import com.ralnoro.services.connection.ConnectionInterface;
 import com.ralnoro.services.connection.ManualConnectionFactoryConfiguration;
 import com.ralnoro.storage.olap.OLAPException;
 import com.ralnoro.storage.olap.OLAPUtil;
@@ -53,6 +54,11 @@ public class FlattenResultSet implements ResultSet {
 
     private IMDXServer	_connection;
     private ISession	_session;
+
+    /**
+     * Factory connection that establishConnection opened from host and port, handed back by close.
+     */
+    private ConnectionInterface connectionHandle;
 
     private String host;
     private int    port;
@@ -115,7 +121,13 @@ public class FlattenResultSet implements ResultSet {
             setQueryStatement(this.queryStatement);
         }
         else {
-            executeQuery(this.queryStatement);
+            try {
+                executeQuery(this.queryStatement);
+            } catch (SQLException e) {
+                // The caller gets no object to close, so what the query opened is released here.
+                close();
+                throw e;
+            }
         }
     }
     
@@ -141,6 +153,8 @@ public class FlattenResultSet implements ResultSet {
         }
         catch (Exception e)
         {
+            // The session created above is closed, since the caller gets no object to close.
+            close();
             throw new SQLException();
         }
     }
@@ -334,11 +348,11 @@ public class FlattenResultSet implements ResultSet {
                         new BridgeServer("f3f46472-1e31-11d5-87c2-00c04f38f9f6",
                                          host, port);
     
-                    _connection =
-                        IMDXServerHelper.narrow(ConnectionFactoryManager
+                    connectionHandle = ConnectionFactoryManager
                                                 .getConnectionFactory(new ManualConnectionFactoryConfiguration(server))
-                                                .getConnection(username, password)
-                                                .getObject());
+                                                .getConnection(username, password);
+                    _connection =
+                        IMDXServerHelper.narrow(connectionHandle.getObject());
                 }
             }
         
@@ -977,10 +991,27 @@ public class FlattenResultSet implements ResultSet {
     }
 
     //***********************************************
-    // JDBC Interface - no need to close
+    // JDBC Interface - close
     //***********************************************
     
+    /**
+     * The rows stay readable. The session is closed only when this object created it, and a
+     * connection opened from host and port goes back to its factory. A session passed in by the
+     * caller stays open. Errors while closing the session are ignored.
+     */
     public void close() throws SQLException {
+        try {
+            if (_connection != null && _session != null) {
+                _session.Close();
+                _session = null;
+            }
+        } catch (Exception e) {
+        }
+        if (connectionHandle != null) {
+            connectionHandle.close();
+            connectionHandle = null;
+            _connection = null;
+        }
     }
 
     // Contains last read value.  Doesn't apply for this object.
@@ -1292,8 +1323,8 @@ public class FlattenResultSet implements ResultSet {
                                                       "methodNotSupported.ex.txt"));
     }
 
-    // JDBC 4 methods. The result set is read-only and close() holds nothing, so it never reports
-    // itself closed; national character values are read as plain strings.
+    // JDBC 4 methods. The result set is read-only and its rows stay readable after close(), so it
+    // never reports itself closed; national character values are read as plain strings.
     private SQLException notSupported() {
         return new SQLException(RB.getStringResource(RB_KEY, "methodNotSupported.ex.txt"));
     }
