@@ -226,11 +226,11 @@ public class MembersCache extends LinkedHashMap {
 	 */
 	private void configureCachaebleInfo(int aBufferSize, int aLookAhead)  throws CacheException {
 		Iterator it = values().iterator();
-		if (it.hasNext()) {
+		while (it.hasNext()) {
 			LinkedHashMap hm = (LinkedHashMap) it.next();
-			it = hm.values().iterator();
-			if (it.hasNext()) {
-				((CacheableInfo)it.next()).configureCache(aBufferSize, aLookAhead);
+			Iterator infos = hm.values().iterator();
+			while (infos.hasNext()) {
+				((CacheableInfo)infos.next()).configureCache(aBufferSize, aLookAhead);
 			}
 		}
 	}

@@ -11,7 +11,11 @@ import com.ralnoro.storage.olap.TupleElementInterface;
 import com.ralnoro.storage.olap.TupleInterface;
 import com.ralnoro.storage.olap.sasmdx.MembersCache;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -85,5 +89,34 @@ public class OLAPDataSetTest {
 		assertEquals(1, held);
 		cache.remove(filters[2]);
 		cache.configureCache(8, 8, 0);
+	}
+
+	@Test
+	public void membersCacheNewLookAheadReachesEveryEntry() throws Exception {
+		// a session whose member sets give as many rows as asked for; reads keeps each count
+		List<Object> reads = new ArrayList<Object>();
+		ISession session = (ISession) Proxy.newProxyInstance(ISession.class.getClassLoader(),
+				new Class[] { ISession.class, IMemSet.class }, (p, m, a) -> {
+					if (m.getReturnType() != int.class)
+						return p;
+					reads.add(a[1]);
+					for (Object h : a)
+						if (h instanceof org.omg.CORBA.portable.Streamable) {
+							Field v = h.getClass().getField("value");
+							v.set(h, Array.newInstance(v.getType().getComponentType(), (Integer) a[1]));
+						}
+					return a[1];
+				});
+		MembersCache cache = new MembersCache(100, 4, 5);
+		Filter[] filters = { new Filter(), new Filter() };
+		filters[1].setCubeName("SALES");
+		for (Filter f : filters)
+			cache.getMembers(null, session, f, 0, 1);
+		cache.configureCache(100, 1, 5);
+		reads.clear();
+		for (Filter f : filters)
+			cache.getMembers(null, session, f, 5, 1);
+		// rows 5 and 6: the requested row and the new look-ahead of one
+		assertEquals(List.of(2, 2), reads);
 	}
 }
