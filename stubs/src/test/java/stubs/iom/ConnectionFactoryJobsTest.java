@@ -183,6 +183,24 @@ public class ConnectionFactoryJobsTest {
         assertNotNull(new WorkspaceFactory().createWorkspaceByLogicalName("ws", "cn=bob,o=sas", null, fixture.url(), options).UniqueIdentifier());
     }
 
+    @Test
+    public void workspaceByLogicalNameClosesItsDirectoryContext() throws Exception {
+        long readers = ldapReaders();
+        Properties options = new Properties();
+        options.put("baseDN", "o=sas");
+        assertNotNull(new WorkspaceFactory().createWorkspaceByLogicalName("ws", "cn=alice,o=sas", null, fixture.url(), options));
+        for (String[] failing : new String[][] {{"ws", "o=none"}, {"nosuch", "o=sas"}}) {
+            options.put("baseDN", failing[1]);
+            try {
+                new WorkspaceFactory().createWorkspaceByLogicalName(failing[0], "cn=alice,o=sas", null, fixture.url(), options);
+                fail();
+            } catch (Exception expected) {
+            }
+        }
+        for (int i = 0; i < 50 && ldapReaders() > readers; i++) Thread.sleep(100);
+        assertTrue(ldapReaders() <= readers);
+    }
+
     /** Threads reading a JNDI LDAP connection: one for each open directory connection. */
     private static long ldapReaders() {
         return Thread.getAllStackTraces().values().stream()

@@ -601,6 +601,20 @@ public class WorkspaceFactory implements Serializable
       {
          throw new WorkspaceFactoryException(cfe);
       }
+      finally
+      {
+         // Without a factory, findLogins, which closes the context, is not reached.
+         if (connFactory == null)
+         {
+            try
+            {
+               idc.close();
+            }
+            catch (NamingException ne)
+            {
+            }
+         }
+      }
 
       WorkspaceFactoryException wfException = null;
 
@@ -1352,7 +1366,7 @@ public class WorkspaceFactory implements Serializable
    /**
     * Find Login objects that match the specified referenceDN
     *
-    * @param ctx         An established DirContext for communicating with LDAP.
+    * @param ctx         An established DirContext for communicating with LDAP; closed on return.
     * @param env         Hashtable used in InitialDirContext constructor
     * @param domains     List of domains to match.
     * @param referenceDN The matching distinguished name. (Specified in ldapUserName)
@@ -1413,7 +1427,7 @@ public class WorkspaceFactory implements Serializable
             catch (CommunicationException ce)
             {
                // Reassigning ctx lets searches for the remaining domains use the reconnected
-               // context.
+               // context, and lets the finally block close it.
                ctx = reconnect(ctx, env, ce);
                namingEnum = ctx.search(baseDN, filterValue, filterArgs, searchControls);
             }
@@ -1478,6 +1492,17 @@ public class WorkspaceFactory implements Serializable
       catch (SasPasswordEncodingException ne)
       {
          throw new WorkspaceFactoryException(ne);
+      }
+      finally
+      {
+         // The context is no longer needed: the factory resolved its servers in getFactory.
+         try
+         {
+            ctx.close();
+         }
+         catch (NamingException ne)
+         {
+         }
       }
 
       return credentialResults;
