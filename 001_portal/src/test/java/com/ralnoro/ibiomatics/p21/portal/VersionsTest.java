@@ -184,6 +184,7 @@ public class VersionsTest {
     assertTrue(keystores.mkdir() && ks.renameTo(new File(keystores, "ada.p12")));
     forward(new EsignAction(), sign, request("keyStore", "ada.p12"));
     for (File f : new File[] {new File(keystores, "ada.p12"), keystores, data}) f.delete();
+    System.clearProperty("p21.server.data.dir");
     assertEquals(sign.getStartSessionFailureReason() + sign.getReasonNotSigned()[0], "true", sign.getWasItemSigned()[0]);
 
     EsignStatusForm status = new EsignStatusForm();
