@@ -10,7 +10,6 @@ import com.ralnoro.ibiomatics.p21.server.common.Store;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVUtil;
-import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import com.ralnoro.ibiomatics.utils.XMLUtils;
 
 import java.io.File;
@@ -157,8 +156,7 @@ public final class EsignAction extends RightFrameAction {
 		esignForm.setWasItemSigned(signed);
 		PrivateKey key;
 		X509Certificate cert;
-		String dir = System.getProperty("p21.server.data.dir", PropertyUtils.getProperty(Store.RESOURCE, "p21.server.data.dir"));
-		File folder = new File(dir == null ? "p21-data" : dir, "keystores").getCanonicalFile();
+		File folder = new File(Store.dataDir(), "keystores").getCanonicalFile();
 		try (InputStream in = new FileInputStream(inFolder(folder, keyStore))) {
 			char[] storePass = esignForm.getStorePass() == null ? new char[0] : esignForm.getStorePass().toCharArray();
 			KeyStore ks = KeyStore.getInstance(keyStore.toLowerCase().endsWith(".jks") ? "JKS" : "PKCS12");

@@ -40,9 +40,7 @@ public final class Store {
     if (url == null) {
       String u = System.getProperty("p21.server.store.url");
       if (u == null) {
-        String dir = System.getProperty("p21.server.data.dir", PropertyUtils.getProperty(RESOURCE, "p21.server.data.dir"));
-        if (dir == null) dir = "p21-data";
-        u = "jdbc:h2:file:" + new File(dir, "p21").getAbsolutePath() + ";DB_CLOSE_DELAY=-1";
+        u = "jdbc:h2:file:" + new File(dataDir(), "p21").getAbsolutePath() + ";DB_CLOSE_DELAY=-1";
       }
       Connection c = DriverManager.getConnection(u, "sa", "");
       try {
@@ -53,6 +51,12 @@ public final class Store {
       url = u;
     }
     return DriverManager.getConnection(url, "sa", "");
+  }
+
+  /** The data directory: <code>p21.server.data.dir</code> (a system property, else sdd-server.properties), by default p21-data. */
+  public static File dataDir() {
+    String dir = System.getProperty("p21.server.data.dir", PropertyUtils.getProperty(RESOURCE, "p21.server.data.dir"));
+    return new File(dir == null ? "p21-data" : dir);
   }
 
   /** Sets the user on whose behalf the server services run on this thread (null clears it). */
